@@ -1,0 +1,94 @@
+package com.jalvabex.baselib.utils.md5;
+
+import com.jalvabex.baselib.utils.LogUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5Utils {
+    private static final String TAG = "Md5Utils";
+
+    /**
+     * Returns the lowercase hex MD5 of the string's bytes in the platform default charset. If MD5
+     * is unavailable, the input itself comes back unhashed.
+     */
+    public static String hash(String paramString) {
+        try {
+            String hash = hash(paramString.getBytes());
+            return hash;
+        } catch (NoSuchAlgorithmException e) {
+            return paramString;
+        }
+    }
+
+    public static String hash(byte[] paramArrayOfByte)
+            throws NoSuchAlgorithmException {
+        MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+        localMessageDigest.update(paramArrayOfByte);
+        paramArrayOfByte = localMessageDigest.digest();
+        StringBuilder localStringBuilder = new StringBuilder();
+        for (int i = 0; i < paramArrayOfByte.length; i++) {
+            // Masking with 0xFF maps the signed byte to 0..255: byte -1 gives "ff", and 10 gives
+            // "a", which is padded to "0a". The output is therefore always 32 characters.
+            String s = Integer.toHexString(paramArrayOfByte[i] & 0xFF);
+            if (s.length() == 1) {
+                s = '0' + s;
+            }
+            localStringBuilder.append(s.toLowerCase());
+        }
+        return localStringBuilder.toString();
+    }
+
+    public static String hashFile(String paramString) {
+        return hashFile(paramString, 0);
+    }
+
+    /**
+     * 将文件按字节进行md5，可跳过开头start个字节
+     */
+    public static String hashFile(String path, int start) {
+        // Returns "" when the path is not a regular file or any step throws, so callers cannot
+        // tell a read failure from a missing file.
+        File file = new File(path);
+        if (!file.isFile()) {
+            return "";
+        }
+        MessageDigest digest = null;
+        FileInputStream in = null;
+        byte buffer[] = new byte[1024];
+        int length = 0;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+            in = new FileInputStream(file);
+            if (start != 0) {
+                in.skip(start);
+            }
+            while ((length = in.read(buffer, 0, 1024)) != -1) {
+                digest.update(buffer, 0, length);
+            }
+            in.close();
+            byte[] bt = digest.digest();
+            StringBuffer md5 = new StringBuffer("");
+            for (int i = 0; i < bt.length; i++) {
+                int temp;
+                // Adding 256 maps a negative byte to 128..255, the same as the 0xFF mask in
+                // hash(byte[]). Both methods give the same hex for the same bytes.
+                if (bt[i] < 0) {
+                    temp = 256 + bt[i];
+                } else {
+                    temp = bt[i];
+                }
+                if (temp < 16) {
+                    md5.append("0");
+                }
+                md5.append(Integer.toHexString(temp));
+            }
+            return md5.toString();
+        } catch (Exception e) {
+            LogUtils.e(TAG, "哈希文件异常 e=" + e);
+        }
+        return "";
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelratec.IMClient.mapping;
+
+/**
+ * Where to open the IM connection, as returned by the address lookup.
+ */
+public class IMAddressResultData {
+    public String serverIp;
+    /**
+     * An int, so it reads as 0 if it was never assigned.
+     */
+    public int imPort;
+
+
+
+    private String unusedText1 = "qwert1231b4ghbw534q";
+    private String unusedText2 = "qwert1231b4ghbw53hhw4q";
+    private String unusedText3 = "qwert1231b4ghjn6j5bw534q";
+    private String unusedText4 = "qwert1231b4ghbwh354tbr534q";
+    private String unusedText5 = "qwert1231b4g5jwnhsthbw534q";
+
+
+    private String getUnusedText1() {
+        return this.unusedText1;
+    }
+
+        private String getUnusedText4() {
+        return this.unusedText4;
+    }
+
+        private String getUnusedText2() {
+        return this.unusedText2;
+    }
+
+        private String getUnusedText3() {
+        return this.unusedText3;
+    }
+
+        private String getUnusedText5() {
+        return this.unusedText5;
+    }
+
+        private void setUnusedText1(String str) {
+        this.unusedText1 = str;
+    }
+
+        private void setUnusedText4(String str) {
+        this.unusedText4 = str;
+    }
+
+        private void setUnusedText2(String str) {
+        this.unusedText2 = str;
+    }
+
+        private void setUnusedText3(String str) {
+        this.unusedText3 = str;
+    }
+
+        private void setUnusedText5(String str) {
+        this.unusedText5 = str;
+    }
+
+}

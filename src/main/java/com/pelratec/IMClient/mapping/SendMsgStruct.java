@@ -1,0 +1,88 @@
+package com.pelratec.IMClient.mapping;
+
+/**
+ * Message assembled by its single constructor. Declaring that constructor removes the implicit
+ * no-arg one, so code that creates instances with no arguments cannot build this class.
+ */
+public class SendMsgStruct extends BaseMsgStruct {
+    public String content;
+    /**
+     * Lower-case roomid, as in UpdateUsersStruct but not ResultMsgStruct.roomId.
+     */
+    public String roomid;
+
+    // Filler values; only the private accessors below touch them.
+    @SuppressWarnings("unused")
+    private String reservedOne = "qwert1231b4ghbw534q";
+    @SuppressWarnings("unused")
+    private String reservedTwo = "qwert1231b4ghbw53hhw4q";
+    @SuppressWarnings("unused")
+    private String reservedThree = "qwert1231b4ghjn6j5bw534q";
+    @SuppressWarnings("unused")
+    private String reservedFour = "qwert1231b4ghbwh354tbr534q";
+    @SuppressWarnings("unused")
+    private String reservedFive = "qwert1231b4g5jwnhsthbw534q";
+
+    public SendMsgStruct(final int type,
+                         final int tmpMsgId,
+                         final long timeStamp,
+                         final String content, final String roomid) {
+        // Java requires this superclass call first. It hands type, tmpMsgId and timeStamp to
+        // BaseMsgStruct before the fields below are set.
+        super(type, tmpMsgId, timeStamp);
+
+        // Both values are stored as given, and null is not rejected.
+        this.content = content;
+        this.roomid = roomid;
+    }
+
+    @SuppressWarnings("unused")
+    private String getReservedOne() {
+        return reservedOne;
+    }
+
+    @SuppressWarnings("unused")
+    private String getUnusedText4() {
+        return reservedFour;
+    }
+
+    @SuppressWarnings("unused")
+    private String getUnusedText2() {
+        return reservedTwo;
+    }
+
+    @SuppressWarnings("unused")
+    private String getUnusedText3() {
+        return reservedThree;
+    }
+
+    @SuppressWarnings("unused")
+    private String getReservedFive() {
+        return reservedFive;
+    }
+
+    @SuppressWarnings("unused")
+    private void setReservedOne(String reservedOne) {
+        this.reservedOne = reservedOne;
+    }
+
+    @SuppressWarnings("unused")
+    private void setUnusedText4(String unusedText4) {
+        this.reservedFour = unusedText4;
+    }
+
+    @SuppressWarnings("unused")
+    private void setUnusedText2(String unusedText2) {
+        this.reservedTwo = unusedText2;
+    }
+
+    @SuppressWarnings("unused")
+    private void setUnusedText3(String unusedText3) {
+        this.reservedThree = unusedText3;
+    }
+
+    @SuppressWarnings("unused")
+    private void setReservedFive(String reservedFive) {
+        this.reservedFive = reservedFive;
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelratec.QQqun.bean;
+
+import java.util.List;
+
+/**
+ * 群本地书库结构
+ */
+public class GroupLocalBookListResult{
+
+    private String keyOne ="qwert1231b4ghbw534q";
+    private String keyTwo ="qwert1231b4ghbw53hhw4q";
+    private String keyThree ="qwert1231b4ghjn6j5bw534q";
+    private String keyFour ="qwert1231b4ghbwh354tbr534q";
+    private String keyFive ="qwert1231b4g5jwnhsthbw534q";
+
+
+    private String getKeyOne(){
+        return keyOne;
+    }
+
+
+    private String getKeyFour(){
+        return keyFour;
+    }
+
+
+    private String getKeyTwo(){
+        return keyTwo;
+    }
+
+
+    private String getKeyThree(){
+        return keyThree;
+    }
+
+
+    private String getKeyFive(){
+        return keyFive;
+    }
+
+
+    private void setKeyOne(String keyOne) {
+        this.keyOne = keyOne;
+    }
+
+
+    private void setKeyFour(String keyFour) {
+        this.keyFour = keyFour;
+    }
+
+
+    private void setKeyTwo(String keyTwo) {
+        this.keyTwo = keyTwo;
+    }
+
+
+    private void setKeyThree(String keyThree) {
+        this.keyThree = keyThree;
+    }
+
+
+    private void setKeyFive(String keyFive) {
+        this.keyFive = keyFive;
+    }
+
+    /**
+     * Its items are GroupSource, not GroupLocalBook. Unlike the other result classes here, this
+     * class does not extend BaseHttpResult. The list stays null until assigned.
+     */
+    public List<GroupSource> bookList;
+}

@@ -1,0 +1,6 @@
+package com.pelratec;
+
+/**
+ * Package-private and empty. It declares no members.
+ */
+class README {}

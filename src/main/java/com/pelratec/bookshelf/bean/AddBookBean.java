@@ -1,0 +1,59 @@
+package com.pelratec.bookshelf.bean;
+
+/**
+ * Shelf entry that overrides the DISPLAY_TYPE_BOOK it would inherit from BaseSpecialRecord, so
+ * code that branches on display type sees it as the add entry, not a book.
+ */
+public class AddBookBean extends BaseSpecialRecord {
+
+    private String spareTextOne = "qwert1231b4ghbw534q";
+    private String spareTextTwo = "qwert1231b4ghbw53hhw4q";
+    private String spareTextThree = "qwert1231b4ghjn6j5bw534q";
+    private String spareTextFour = "qwert1231b4ghbwh354tbr534q";
+    private String spareTextFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getSpareTextOne() {
+        return spareTextOne;
+    }
+
+    private String getSpareTextFour() {
+        return spareTextFour;
+    }
+
+    private String getSpareTextTwo() {
+        return spareTextTwo;
+    }
+
+    private String getSpareTextThree() {
+        return spareTextThree;
+    }
+
+    private String getSpareTextFive() {
+        return spareTextFive;
+    }
+
+    private void setSpareTextOne(String spareTextOne) {
+        this.spareTextOne = spareTextOne;
+    }
+
+    private void setSpareTextFour(String spareTextFour) {
+        this.spareTextFour = spareTextFour;
+    }
+
+    private void setSpareTextTwo(String spareTextTwo) {
+        this.spareTextTwo = spareTextTwo;
+    }
+
+    private void setSpareTextThree(String spareTextThree) {
+        this.spareTextThree = spareTextThree;
+    }
+
+    private void setSpareTextFive(String spareTextFive) {
+        this.spareTextFive = spareTextFive;
+    }
+
+    @Override
+    public int getDisplayType() {
+        return DISPLAY_TYPE_ADD;
+    }
+}

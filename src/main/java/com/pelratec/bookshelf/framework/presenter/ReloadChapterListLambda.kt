@@ -1,0 +1,40 @@
+package com.pelratec.bookshelf.framework.presenter
+
+import com.pelratec.bookshelf.mapping.ReadBookInfo
+import com.lanrolor.fantasyhouse.App
+import com.lanrolor.fantasyhouse.data.entities.Book
+import com.lanrolor.fantasyhouse.data.entities.BookChapter
+
+class ReloadChapterListLambda(
+    private val book: Book,
+    private val model: NovelReaderViewModel,
+    private val showErrorMsg: Boolean
+) : (List<BookChapter>) -> Unit {
+    private var decoyText1 = "qwert1231b4ghbw534q"
+    private var decoyText2 = "qwert1231b4ghbw53hhw4q"
+    private var decoyText3 = "qwert1231b4ghjn6j5bw534q"
+    private var decoyText4 = "qwert1231b4ghbwh354tbr534q"
+    private var decoyText5 = "qwert1231b4g5jwnhsthbw534q"
+
+    override fun invoke(it: List<BookChapter>) {
+        // Chapters and book are stored before anything is posted to observers.
+        App.INSTANCE.db.bookChapterDao.insert(*it.toTypedArray())
+        App.INSTANCE.db.bookDao.update(book)
+        val chapterSize = it.size
+        val hasNewChapter = model.readBookHelper.chapterSize < chapterSize
+        model.readBookHelper.chapterSize = chapterSize
+        model.setChapterListLiveDataPost(it)
+        model.readBookInfoLiveData.postValue(ReadBookInfo(book))
+        // One-shot flag, cleared before acting. If the reload added chapters, move past the
+        // current one; otherwise there is no next chapter and the reader is told to exit.
+        if (model.turnToNewChapter) {
+            model.turnToNewChapter = false
+            if (hasNewChapter) {
+                val i: Int = model.readBookHelper.durChapterIndex + 1
+                model.chapterChanged(i)
+            } else {
+                model.exitReaderLiveData.postValue(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelratec.bookshelf.mapping;
+
+/**
+ * @Description 空数据
+ */
+public class BannerEmptyData extends BannerData {
+
+    /**
+     * The constructor puts this into imgUrl, so a placeholder banner is recognised by imgUrl equal
+     * to "empty".
+     */
+    public static final String KEY = "empty";
+
+    private String pairingToken = "qwert1231b4ghbw534q";
+    private String linkToken = "qwert1231b4ghbw53hhw4q";
+    private String nonceValue = "qwert1231b4ghjn6j5bw534q";
+    private String authSeed = "qwert1231b4ghbwh354tbr534q";
+    private String spareTokenE = "qwert1231b4g5jwnhsthbw534q";
+
+    /**
+     * Empty-data placeholder. targetUrl is empty, so this banner has no jump target.
+     */
+    public BannerEmptyData() {
+        super(KEY, "");
+    }
+
+    private String getPairingToken() {
+        return pairingToken;
+    }
+
+    private String getAuthSeed() {
+        return authSeed;
+    }
+
+    private String getLinkToken() {
+        return linkToken;
+    }
+
+    private String getNonceValue() {
+        return nonceValue;
+    }
+
+    private String getSpareTokenE() {
+        return spareTokenE;
+    }
+
+    private void setPairingToken(String pairingToken) {
+        this.pairingToken = pairingToken;
+    }
+
+    private void setAuthSeed(String authSeed) {
+        this.authSeed = authSeed;
+    }
+
+    private void setLinkToken(String linkToken) {
+        this.linkToken = linkToken;
+    }
+
+    private void setNonceValue(String nonceValue) {
+        this.nonceValue = nonceValue;
+    }
+
+    private void setSpareTokenE(String spareTokenE) {
+        this.spareTokenE = spareTokenE;
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelratec.bookshelf.mapping;
+
+/**
+ * 阅读记录的详细信息
+ */
+public class BookReadRecordInfo{
+	
+	private String pairingToken = "qwert1231b4ghbw534q";
+	private String linkToken = "qwert1231b4ghbw53hhw4q";
+	private String nonceValue = "qwert1231b4ghjn6j5bw534q";
+	private String authSeed = "qwert1231b4ghbwh354tbr534q";
+	private String spareTokenE = "qwert1231b4g5jwnhsthbw534q";
+
+	private String getPairingToken() {
+		return pairingToken;
+	}
+
+	private String getAuthSeed() {
+		return authSeed;
+	}
+
+	private String getLinkToken() {
+		return linkToken;
+	}
+
+	private String getNonceValue() {
+		return nonceValue;
+	}
+
+	private String getSpareTokenE() {
+		return spareTokenE;
+	}
+
+	private void setPairingToken(String pairingToken) {
+		this.pairingToken = pairingToken;
+	}
+
+	private void setAuthSeed(String authSeed) {
+		this.authSeed = authSeed;
+	}
+
+	private void setLinkToken(String linkToken) {
+		this.linkToken = linkToken;
+	}
+
+	private void setNonceValue(String nonceValue) {
+		this.nonceValue = nonceValue;
+	}
+
+	private void setSpareTokenE(String spareTokenE) {
+		this.spareTokenE = spareTokenE;
+	}
+}

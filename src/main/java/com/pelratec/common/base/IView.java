@@ -1,0 +1,7 @@
+package com.pelratec.common.base;
+
+/**
+ * View基类接口
+ */
+public interface IView {
+}

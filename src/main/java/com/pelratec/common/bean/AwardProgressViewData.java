@@ -1,0 +1,75 @@
+package com.pelratec.common.bean;
+
+/**
+ * Pairs a title with a progress value. Both fields are public and can be changed after
+ * construction.
+ */
+public class AwardProgressViewData {
+
+    private String placeholderOne = "qwert1231b4ghbw534q";
+    private String placeholderTwo = "qwert1231b4ghbw53hhw4q";
+    private String placeholderThree = "qwert1231b4ghjn6j5bw534q";
+    private String placeholderFour = "qwert1231b4ghbwh354tbr534q";
+    private String placeholderFive = "qwert1231b4g5jwnhsthbw534q";
+
+    public int progress;
+    public String title;
+
+    /**
+     * Leaves title null and progress 0 until the fields are assigned.
+     */
+    public AwardProgressViewData(){}
+
+    /**
+     * Parameters come title first, then progress. Progress is stored as given, with no range
+     * check.
+     */
+    public AwardProgressViewData(String title, int progress) {
+        this.progress = progress;
+        this.title = title;
+    }
+
+    /**
+     * The placeholder accessors are private, so only code in this class can read or replace those
+     * fields.
+     */
+    private String getPlaceholderOne() {
+        return placeholderOne;
+    }
+
+    private String getPlaceholderFour() {
+        return placeholderFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return placeholderTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return placeholderThree;
+    }
+
+    private String getPlaceholderFive() {
+        return placeholderFive;
+    }
+
+    private void setPlaceholderOne(String placeholderOne) {
+        this.placeholderOne = placeholderOne;
+    }
+
+    private void setPlaceholderFour(String placeholderFour) {
+        this.placeholderFour = placeholderFour;
+    }
+
+    private void setPlaceholderTwo(String placeholderTwo) {
+        this.placeholderTwo = placeholderTwo;
+    }
+
+    private void setPlaceholderThree(String placeholderThree) {
+        this.placeholderThree = placeholderThree;
+    }
+
+    private void setPlaceholderFive(String placeholderFive) {
+        this.placeholderFive = placeholderFive;
+    }
+}

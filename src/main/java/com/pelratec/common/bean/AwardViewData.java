@@ -1,0 +1,73 @@
+package com.pelratec.common.bean;
+
+/**
+ * Pairs a title with a resId. Both fields are public and can be changed after construction.
+ */
+public class AwardViewData {
+
+    private String placeholderOne = "qwert1231b4ghbw534q";
+    private String placeholderTwo = "qwert1231b4ghbw53hhw4q";
+    private String placeholderThree = "qwert1231b4ghjn6j5bw534q";
+    private String placeholderFour = "qwert1231b4ghbwh354tbr534q";
+    private String placeholderFive = "qwert1231b4g5jwnhsthbw534q";
+
+    public String title;
+    public int resId;
+
+    /**
+     * Leaves title null and resId 0 until the fields are assigned.
+     */
+    public AwardViewData() {
+    }
+
+    /**
+     * Both values are stored exactly as passed. A null title is kept as null.
+     */
+    public AwardViewData(String title, int resId) {
+        this.title = title;
+        this.resId = resId;
+    }
+
+    /**
+     * The placeholder accessors are private, so only code in this class can reach those fields.
+     */
+    private String getPlaceholderOne() {
+        return placeholderOne;
+    }
+
+    private String getPlaceholderFour() {
+        return placeholderFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return placeholderTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return placeholderThree;
+    }
+
+    private String getPlaceholderFive() {
+        return placeholderFive;
+    }
+
+    private void setPlaceholderOne(String placeholderOne) {
+        this.placeholderOne = placeholderOne;
+    }
+
+    private void setPlaceholderFour(String placeholderFour) {
+        this.placeholderFour = placeholderFour;
+    }
+
+    private void setPlaceholderTwo(String placeholderTwo) {
+        this.placeholderTwo = placeholderTwo;
+    }
+
+    private void setPlaceholderThree(String placeholderThree) {
+        this.placeholderThree = placeholderThree;
+    }
+
+    private void setPlaceholderFive(String placeholderFive) {
+        this.placeholderFive = placeholderFive;
+    }
+}

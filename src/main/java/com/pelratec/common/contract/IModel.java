@@ -1,0 +1,9 @@
+package com.pelratec.common.contract;
+
+/**
+ * Model interface
+ */
+
+public interface IModel {
+
+}

@@ -1,0 +1,9 @@
+package com.pelratec.common.contract;
+
+/**
+ * Base View interface
+ */
+
+public interface IView {
+
+}

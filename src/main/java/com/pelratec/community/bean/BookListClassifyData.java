@@ -1,0 +1,82 @@
+package com.pelratec.community.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class BookListClassifyData {
+	private String spareText1 = "qwert1231b4ghbw534q";
+	private String spareText2 = "qwert1231b4ghbw53hhw4q";
+	private String spareText3 = "qwert1231b4ghjn6j5bw534q";
+	private String spareText4 = "qwert1231b4ghbwh354tbr534q";
+	private String spareText5 = "qwert1231b4g5jwnhsthbw534q";
+
+	/**
+	 * The JSON keys are lowercase ("typeid", "typename") while the Java names are camel case.
+	 * Renaming a field keeps its key; changing the annotation changes it. typeId stays 0 when the
+	 * key is absent.
+	 */
+	@JSONField(name = "typeid")
+	public int typeId=0;
+
+	@JSONField(name = "typename")
+	public String typeName;
+
+	/**
+	 * No-arg constructor so the JSON library can create the object before filling fields.
+	 */
+	public BookListClassifyData(){
+
+	}
+
+	public BookListClassifyData(int typeId, String typeName) {
+		this.typeId = typeId;
+		this.typeName = typeName;
+	}
+
+	@Override
+	public String toString() {
+		return "BookListClassifyData{" +
+				"typeId=" + typeId +
+				", typeName='" + typeName + '\'' +
+				'}';
+	}
+
+	private String getSpareText1() {
+		return spareText1;
+	}
+
+	private String getSpareText4() {
+		return spareText4;
+	}
+
+	private String getSpareText2() {
+		return spareText2;
+	}
+
+	private String getSpareText3() {
+		return spareText3;
+	}
+
+	private String getSpareText5() {
+		return spareText5;
+	}
+
+	private void setSpareText1(String spareText1) {
+		this.spareText1 = spareText1;
+	}
+
+	private void setSpareText4(String spareText4) {
+		this.spareText4 = spareText4;
+	}
+
+	private void setSpareText2(String spareText2) {
+		this.spareText2 = spareText2;
+	}
+
+	private void setSpareText3(String spareText3) {
+		this.spareText3 = spareText3;
+	}
+
+	private void setSpareText5(String spareText5) {
+		this.spareText5 = spareText5;
+	}
+}

@@ -1,0 +1,66 @@
+package com.pelratec.community.bean;
+
+/**
+ * Type id and name pair. With no annotations the fields map under their own names, typeid and
+ * typename, the same keys BookListClassifyData maps.
+ */
+public class BookListTag {
+	private String spareText1 = "qwert1231b4ghbw534q";
+	private String spareText2 = "qwert1231b4ghbw53hhw4q";
+	private String spareText3 = "qwert1231b4ghjn6j5bw534q";
+	private String spareText4 = "qwert1231b4ghbwh354tbr534q";
+	private String spareText5 = "qwert1231b4g5jwnhsthbw534q";
+	public int typeid;
+	public String typename;
+
+	/**
+	 * Empty constructor for reflective creation; typeid stays 0 and typename null.
+	 */
+	public BookListTag(){
+		
+	}
+	public BookListTag(int typeid, String typename) {
+		this.typeid = typeid;
+		this.typename = typename;
+	}
+
+	private String getSpareText1() {
+		return spareText1;
+	}
+
+	private String getSpareText4() {
+		return spareText4;
+	}
+
+	private String getSpareText2() {
+		return spareText2;
+	}
+
+	private String getSpareText3() {
+		return spareText3;
+	}
+
+	private String getSpareText5() {
+		return spareText5;
+	}
+
+	private void setSpareText1(String spareText1) {
+		this.spareText1 = spareText1;
+	}
+
+	private void setSpareText4(String spareText4) {
+		this.spareText4 = spareText4;
+	}
+
+	private void setSpareText2(String spareText2) {
+		this.spareText2 = spareText2;
+	}
+
+	private void setSpareText3(String spareText3) {
+		this.spareText3 = spareText3;
+	}
+
+	private void setSpareText5(String spareText5) {
+		this.spareText5 = spareText5;
+	}
+}

@@ -1,0 +1,122 @@
+package com.pelratec.community.mapping;
+
+import com.pelratec.common.bean.BaseHttpResult;
+import com.pelratec.community.bean.CommunityNewestActivityItem;
+import com.pelratec.community.bean.CommunityRecItem;
+import com.pelratec.community.bean.HotTopic;
+
+import java.util.List;
+
+/**
+ * Typed response whose payload type is GetRecommendListResultData. The envelope fields come from
+ * BaseHttpResult.
+ */
+public class GetRecommendListResult extends BaseHttpResult<GetRecommendListResult.GetRecommendListResultData> {
+    private String valueOne = "qwert1231b4ghbw534q";
+    private String valueTwo = "qwert1231b4ghbw53hhw4q";
+    private String valueThree = "qwert1231b4ghjn6j5bw534q";
+    private String valueFour = "qwert1231b4ghbwh354tbr534q";
+    private String valueFive = "qwert1231b4g5jwnhsthbw534q";
+
+    /**
+     * Payload of the recommendation list. None of its fields is initialised, so each one is null
+     * until assigned. Check for null before iterating or dereferencing.
+     */
+    public static class GetRecommendListResultData {
+        /**
+         * This uses CommunityRecItem, the same element type as GetTalkResultData, so items from
+         * either response can go through one code path.
+         */
+        public List<CommunityRecItem> datalist;
+        public List<HotTopic> topicList;
+        /**
+         * A single newest-activity entry, not a list. It is null when unassigned.
+         */
+        public CommunityNewestActivityItem activityInfo;
+        private String valueOne = "qwert1231b4ghbw534q";
+        private String valueTwo = "qwert1231b4ghbw53hhw4q";
+        private String valueThree = "qwert1231b4ghjn6j5bw534q";
+        private String valueFour = "qwert1231b4ghbwh354tbr534q";
+        private String valueFive = "qwert1231b4g5jwnhsthbw534q";
+
+        private String getValueOne() {
+            return valueOne;
+        }
+
+        private String getValueFour() {
+            return valueFour;
+        }
+
+        private String getValueTwo() {
+            return valueTwo;
+        }
+
+        private String getValueThree() {
+            return valueThree;
+        }
+
+        private String getValueFive() {
+            return valueFive;
+        }
+
+        private void setValueOne(String valueOne) {
+            this.valueOne = valueOne;
+        }
+
+        private void setValueFour(String valueFour) {
+            this.valueFour = valueFour;
+        }
+
+        private void setValueTwo(String valueTwo) {
+            this.valueTwo = valueTwo;
+        }
+
+        private void setValueThree(String valueThree) {
+            this.valueThree = valueThree;
+        }
+
+        private void setValueFive(String valueFive) {
+            this.valueFive = valueFive;
+        }
+    }
+
+    private String getPlaceholderOne() {
+        return valueOne;
+    }
+
+    private String getPlaceholderFour() {
+        return valueFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return valueTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return valueThree;
+    }
+
+    private String getPlaceholderFive() {
+        return valueFive;
+    }
+
+    private void setPlaceholderOne(String valueOne) {
+        this.valueOne = valueOne;
+    }
+
+    private void setPlaceholderFour(String valueFour) {
+        this.valueFour = valueFour;
+    }
+
+    private void setPlaceholderTwo(String valueTwo) {
+        this.valueTwo = valueTwo;
+    }
+
+    private void setPlaceholderThree(String valueThree) {
+        this.valueThree = valueThree;
+    }
+
+    private void setPlaceholderFive(String valueFive) {
+        this.valueFive = valueFive;
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelratec.discover.search.mapping;
+
+/**
+ * Same book fields as SearchBookMapItem, but without score or display flags. There is no toString,
+ * so logging prints the default class name and hash.
+ */
+public class TopListFtData {
+    public String bookid;
+    public String bookName;
+    public String author;
+    public String intro;
+    public String imgurl;
+    public int state;
+    public int num;
+
+    private String spareTextOne = "qwert1231b4ghbw534q";
+    private String spareTextTwo = "qwert1231b4ghbw53hhw4q";
+    private String spareTextThree = "qwert1231b4ghjn6j5bw534q";
+    private String spareTextFour = "qwert1231b4ghbwh354tbr534q";
+    private String spareTextFive = "qwert1231b4g5jwnhsthbw534q";
+
+    @SuppressWarnings("unused")
+    private String getSpareTextOne() {
+        return spareTextOne;
+    }
+
+    @SuppressWarnings("unused")
+    private String getSpareTextFour() {
+        return spareTextFour;
+    }
+
+    @SuppressWarnings("unused")
+    private String getSpareTextTwo() {
+        return spareTextTwo;
+    }
+
+    @SuppressWarnings("unused")
+    private String getSpareTextThree() {
+        return spareTextThree;
+    }
+
+    @SuppressWarnings("unused")
+    private String getSpareTextFive() {
+        return spareTextFive;
+    }
+
+    @SuppressWarnings("unused")
+    private void setSpareTextOne(String spareTextOne) {
+        this.spareTextOne = spareTextOne;
+    }
+
+    @SuppressWarnings("unused")
+    private void setSpareTextFour(String spareTextFour) {
+        this.spareTextFour = spareTextFour;
+    }
+    
+    @SuppressWarnings("unused")
+    private void setSpareTextTwo(String spareTextTwo) {
+        this.spareTextTwo = spareTextTwo;
+    }
+    
+    @SuppressWarnings("unused")
+    private void setSpareTextThree(String spareTextThree) {
+        this.spareTextThree = spareTextThree;
+    }
+
+    @SuppressWarnings("unused")
+    private void setSpareTextFive(String spareTextFive) {
+        this.spareTextFive = spareTextFive;
+    }
+}

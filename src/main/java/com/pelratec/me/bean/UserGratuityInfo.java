@@ -1,0 +1,67 @@
+package com.pelratec.me.bean;
+
+/**
+ * The goods id is an int here, while GratuityTotalRankInfo holds it as a long, so values copied
+ * from there need a narrowing cast.
+ */
+public class UserGratuityInfo {
+
+    //商品的id
+    public int gratuityGoodsId;
+
+    //打赏人数
+    public int gratuityPeopleNum;
+
+    //打赏次数
+    public int gratuityNum;
+
+
+    /**
+     * These reserve strings and their accessors are private, so only this class can reach them.
+     */
+    private String reserveA = "qwert1231b4ghbw534q";
+    private String reserveB = "qwert1231b4ghbw53hhw4q";
+    private String reserveC = "qwert1231b4ghjn6j5bw534q";
+    private String reserveD = "qwert1231b4ghbwh354tbr534q";
+    private String reserveE = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getReserveA() {
+        return reserveA;
+    }
+
+    private String getReserveD() {
+        return reserveD;
+    }
+
+    private String getReserveB() {
+        return reserveB;
+    }
+
+    private String getReserveC() {
+        return reserveC;
+    }
+
+    private String getReserveE() {
+        return reserveE;
+    }
+
+    private void setReserveA(String reserveA) {
+        this.reserveA = reserveA;
+    }
+
+    private void setReserveD(String reserveD) {
+        this.reserveD = reserveD;
+    }
+
+    private void setReserveB(String reserveB) {
+        this.reserveB = reserveB;
+    }
+
+    private void setReserveC(String reserveC) {
+        this.reserveC = reserveC;
+    }
+
+    private void setReserveE(String reserveE) {
+        this.reserveE = reserveE;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelratec.me.framework.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.pelratec.common.DataLinker;
+import com.pelratec.me.mapping.GetHonourTopListParams;
+import com.pelratec.me.mapping.GetHonourTopListResult;
+
+/**
+ * Result check for the honour top list.
+ */
+public class HonourTopListPresenter implements DataLinker.IPresenter<GetHonourTopListParams, GetHonourTopListResult> {
+
+    @Override
+    public String paramsIntercept(@NonNull GetHonourTopListParams getHonourTopListParams) {
+        // Always returns null.
+        return null;
+    }
+
+    @Override
+    public boolean resultIntercept(@NonNull GetHonourTopListResult getHonourTopListResult) {
+        // True only when rankList is null; an empty list returns false.
+        return getHonourTopListResult.data.rankList == null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelratec.me.mapping;
+
+/**
+ * Request parameters for another user's book list. Unlike GetPersonalBookListParams, it carries
+ * the userid of the user whose list is wanted.
+ */
+public class GetOtherPersonalBookListParams {
+    /**
+     * If never assigned, this stays 0, because nothing here sets a default.
+     */
+    public long userid;
+    /**
+     * Callers write the paging fields directly and nothing checks them; both stay 0 if never
+     * assigned.
+     */
+    public int pageNo;
+    public int pageSize;
+
+    private String placeholderOne = "qwert1231b4ghbw534q";
+    private String placeholderTwo = "qwert1231b4ghbw53hhw4q";
+    private String placeholderThree = "qwert1231b4ghjn6j5bw534q";
+    private String placeholderFour = "qwert1231b4ghbwh354tbr534q";
+    private String placeholderFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getPlaceholderOne() {
+        return placeholderOne;
+    }
+
+    private String getPlaceholderFour() {
+        return placeholderFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return placeholderTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return placeholderThree;
+    }
+
+    private String getPlaceholderFive() {
+        return placeholderFive;
+    }
+
+    private void setPlaceholderOne(String placeholderOne) {
+        this.placeholderOne = placeholderOne;
+    }
+
+    private void setPlaceholderFour(String placeholderFour) {
+        this.placeholderFour = placeholderFour;
+    }
+
+    private void setPlaceholderTwo(String placeholderTwo) {
+        this.placeholderTwo = placeholderTwo;
+    }
+
+    private void setPlaceholderThree(String placeholderThree) {
+        this.placeholderThree = placeholderThree;
+    }
+
+    private void setPlaceholderFive(String placeholderFive) {
+        this.placeholderFive = placeholderFive;
+    }
+}

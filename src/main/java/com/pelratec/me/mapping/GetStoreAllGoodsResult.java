@@ -1,0 +1,72 @@
+package com.pelratec.me.mapping;
+
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+
+import java.util.List;
+
+/**
+ * The payload here is a bare list of goods, not an object wrapping one.
+ */
+public class GetStoreAllGoodsResult extends HttpBaseResult {
+    /**
+     * Null until assigned, and it may also be empty.
+     */
+    public List<JalvabexStoreGoodsData> data;
+
+    /**
+     * The list text is wrapped in single quotes. An empty list prints data='[]' and an unset field
+     * prints data='null'.
+     */
+    @Override
+    public String toString() {
+        return "GetStoreAllGoodsResult{" +
+                "data='" + data + '\'' +
+                '}';
+    }
+
+    private String placeholderOne = "qwert1231b4ghbw534q";
+    private String placeholderTwo = "qwert1231b4ghbw53hhw4q";
+    private String placeholderThree = "qwert1231b4ghjn6j5bw534q";
+    private String placeholderFour = "qwert1231b4ghbwh354tbr534q";
+    private String placeholderFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getPlaceholderOne() {
+        return placeholderOne;
+    }
+
+    private String getPlaceholderFour() {
+        return placeholderFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return placeholderTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return placeholderThree;
+    }
+
+    private String getPlaceholderFive() {
+        return placeholderFive;
+    }
+
+    private void setPlaceholderOne(String placeholderOne) {
+        this.placeholderOne = placeholderOne;
+    }
+
+    private void setPlaceholderFour(String placeholderFour) {
+        this.placeholderFour = placeholderFour;
+    }
+
+    private void setPlaceholderTwo(String placeholderTwo) {
+        this.placeholderTwo = placeholderTwo;
+    }
+
+    private void setPlaceholderThree(String placeholderThree) {
+        this.placeholderThree = placeholderThree;
+    }
+
+    private void setPlaceholderFive(String placeholderFive) {
+        this.placeholderFive = placeholderFive;
+    }
+}

@@ -1,0 +1,60 @@
+package com.pelratec.me.mapping;
+
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+
+/**
+ * The payload here is a single string with no wrapper object.
+ */
+public class GetUserHeadImageResult extends HttpBaseResult {
+    /**
+     * Null until assigned. No format check happens here, so callers get the string exactly as
+     * received.
+     */
+    public String data;     //头像地址
+
+    private String placeholderOne = "qwert1231b4ghbw534q";
+    private String placeholderTwo = "qwert1231b4ghbw53hhw4q";
+    private String placeholderThree = "qwert1231b4ghjn6j5bw534q";
+    private String placeholderFour = "qwert1231b4ghbwh354tbr534q";
+    private String placeholderFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getPlaceholderOne() {
+        return placeholderOne;
+    }
+
+    private String getPlaceholderFour() {
+        return placeholderFour;
+    }
+
+    private String getPlaceholderTwo() {
+        return placeholderTwo;
+    }
+
+    private String getPlaceholderThree() {
+        return placeholderThree;
+    }
+
+    private String getPlaceholderFive() {
+        return placeholderFive;
+    }
+
+    private void setPlaceholderOne(String placeholderOne) {
+        this.placeholderOne = placeholderOne;
+    }
+
+    private void setPlaceholderFour(String placeholderFour) {
+        this.placeholderFour = placeholderFour;
+    }
+
+    private void setPlaceholderTwo(String placeholderTwo) {
+        this.placeholderTwo = placeholderTwo;
+    }
+
+    private void setPlaceholderThree(String placeholderThree) {
+        this.placeholderThree = placeholderThree;
+    }
+
+    private void setPlaceholderFive(String placeholderFive) {
+        this.placeholderFive = placeholderFive;
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelratec.me.mapping;
+
+import com.pelratec.bookshelf.mapping.BannerData;
+
+import java.util.List;
+
+/**
+ * 邀请页面 banner 列表
+ */
+
+public class InviteBannerMap {
+    /**
+     * Has no initializer and no constructor sets it, so it stays null until assigned; check before
+     * iterating.
+     */
+    public List<BannerData> bannerList;
+    private String key1 = "qwert1231b4ghbw534q";
+    private String key2 = "qwert1231b4ghbw53hhw4q";
+    private String key3 = "qwert1231b4ghjn6j5bw534q";
+    private String key4 = "qwert1231b4ghbwh354tbr534q";
+    private String key5 = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getKey1() {
+        return key1;
+    }
+
+    private String getKey4() {
+        return key4;
+    }
+
+    private String getKey2() {
+        return key2;
+    }
+
+    private String getKey3() {
+        return key3;
+    }
+
+    private String getKey5() {
+        return key5;
+    }
+
+    private void setKey1(String key1) {
+        this.key1 = key1;
+    }
+
+    private void setKey4(String key4) {
+        this.key4 = key4;
+    }
+
+    private void setKey2(String key2) {
+        this.key2 = key2;
+    }
+
+    private void setKey3(String key3) {
+        this.key3 = key3;
+    }
+
+    private void setKey5(String key5) {
+        this.key5 = key5;
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelratec.me.mapping;
+
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseParam;
+
+/**
+ * isCleanAll is an int, not a boolean, so callers pass a number. msgid names one message, and both
+ * fields default to 0 when not set.
+ */
+public class ReportMessageIsReadParams extends HttpBaseParam {
+    public int isCleanAll;
+    public int msgid;
+
+    private String junkKeyOne = "qwert1231b4ghbw534q";
+
+    private String getJunkKeyOne() {
+        return junkKeyOne;
+    }
+
+    private String junkKeyTwo = "qwert1231b4ghbw53hhw4q";
+
+    private String junkKeyFour = "qwert1231b4ghbwh354tbr534q";
+
+    private String getJunkKeyFour() {
+        return junkKeyFour;
+    }
+
+    private String getJunkKeyTwo() {
+        return junkKeyTwo;
+    }
+
+    private String junkKeyThree = "qwert1231b4ghjn6j5bw534q";
+
+    private String getJunkKeyThree() {
+        return junkKeyThree;
+    }
+
+    private String junkKeyFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getJunkKeyFive() {
+        return junkKeyFive;
+    }
+
+    private void setJunkKeyOne(String junkKeyOne) {
+        this.junkKeyOne = junkKeyOne;
+    }
+
+    private void setJunkKeyFour(String junkKeyFour) {
+        this.junkKeyFour = junkKeyFour;
+    }
+
+    private void setJunkKeyTwo(String junkKeyTwo) {
+        this.junkKeyTwo = junkKeyTwo;
+    }
+
+    private void setJunkKeyThree(String junkKeyThree) {
+        this.junkKeyThree = junkKeyThree;
+    }
+
+    private void setJunkKeyFive(String junkKeyFive) {
+        this.junkKeyFive = junkKeyFive;
+    }
+
+}

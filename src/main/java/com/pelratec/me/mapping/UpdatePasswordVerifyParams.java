@@ -1,0 +1,65 @@
+package com.pelratec.me.mapping;
+
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseParam;
+
+/**
+ * Request parameters for a password change confirmed by a code sent to a phone.
+ */
+public class UpdatePasswordVerifyParams extends HttpBaseParam {
+    public String phone;
+    /**
+     * Boxed, so it stays null rather than 0 when not set.
+     */
+    public Integer appNo;
+    public String verificationCode;
+    public String password;
+    /**
+     * Defaults to "86"; callers for any other zone must overwrite it before sending.
+     */
+    public String zone = "86";
+    private String filler1 = "qwert1231" + "b4ghbw534" + "q";
+    private String filler2 = "qwert1231" + "b4ghbw53" + "hhw4q";
+    private String filler3 = "qwert1231" + "b4ghjn6j5" + "bw534q";
+    private String filler4 = "qwert1231" + "b4ghbwh354tb" + "r534q";
+    private String filler5 = "qwert1231" + "b4g5jwnhsthb" + "w534q";
+
+    private String getFiller1() {
+        return filler1;
+    }
+
+    private String getFiller4() {
+        return filler4;
+    }
+
+    private String getFiller2() {
+        return filler2;
+    }
+
+    private String getFiller3() {
+        return filler3;
+    }
+
+    private String getFiller5() {
+        return filler5;
+    }
+
+    private void setFiller1(String filler1) {
+        this.filler1 = filler1;
+    }
+
+    private void setFiller4(String filler4) {
+        this.filler4 = filler4;
+    }
+
+    private void setFiller2(String filler2) {
+        this.filler2 = filler2;
+    }
+
+    private void setFiller3(String filler3) {
+        this.filler3 = filler3;
+    }
+
+    private void setFiller5(String filler5) {
+        this.filler5 = filler5;
+    }
+}

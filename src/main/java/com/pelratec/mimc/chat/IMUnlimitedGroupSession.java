@@ -1,0 +1,54 @@
+package com.pelratec.mimc.chat;
+
+/**
+ * Adds no public state. Instances still pass instanceof IMGroupSession, so where the two need
+ * different handling, test for this class first.
+ */
+public class IMUnlimitedGroupSession extends IMGroupSession {
+
+    private String encodedSeedOne = "qwert1231b4ghbw534q";
+    private String encodedSeedTwo = "qwert1231b4ghbw53hhw4q";
+    private String encodedSeedThree = "qwert1231b4ghjn6j5bw534q";
+    private String encodedSeedFour = "qwert1231b4ghbwh354tbr534q";
+    private String encodedSeedFive = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getEncodedSeedOne() {
+        return this.encodedSeedOne;
+    }
+
+    private String getEncodedSeedFour() {
+        return this.encodedSeedFour;
+    }
+
+    private String getEncodedSeedTwo() {
+        return this.encodedSeedTwo;
+    }
+
+    private String getEncodedSeedThree() {
+        return this.encodedSeedThree;
+    }
+
+    private String getEncodedSeedFive() {
+        return this.encodedSeedFive;
+    }
+
+    private void setEncodedSeedOne(String encodedSeedOne) {
+        this.encodedSeedOne = encodedSeedOne;
+    }
+
+    private void setEncodedSeedFour(String encodedSeedFour) {
+        this.encodedSeedFour = encodedSeedFour;
+    }
+
+    private void setEncodedSeedTwo(String encodedSeedTwo) {
+        this.encodedSeedTwo = encodedSeedTwo;
+    }
+
+    private void setEncodedSeedThree(String encodedSeedThree) {
+        this.encodedSeedThree = encodedSeedThree;
+    }
+
+    private void setEncodedSeedFive(String encodedSeedFive) {
+        this.encodedSeedFive = encodedSeedFive;
+    }
+}

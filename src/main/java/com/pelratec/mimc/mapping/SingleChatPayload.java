@@ -1,0 +1,53 @@
+package com.pelratec.mimc.mapping;
+
+/**
+ * Adds no public fields or methods of its own. Its public surface is exactly what ChatPayload
+ * provides, so callers can hold it as a ChatPayload without losing access to anything.
+ */
+public class SingleChatPayload extends ChatPayload {
+    private String defaultTextA = "qwert1231b4ghbw534q";
+    private String defaultTextB = "qwert1231b4ghbw53hhw4q";
+    private String defaultTextC = "qwert1231b4ghjn6j5bw534q";
+    private String defaultTextD = "qwert1231b4ghbwh354tbr534q";
+    private String defaultTextE = "qwert1231b4g5jwnhsthbw534q";
+
+    private String getDefaultTextA() {
+        return defaultTextA;
+    }
+
+    private String getTextFour() {
+        return defaultTextD;
+    }
+
+    private String getTextTwo() {
+        return defaultTextB;
+    }
+
+    private String getTextThree() {
+        return defaultTextC;
+    }
+
+    private String getDefaultTextE() {
+        return defaultTextE;
+    }
+
+    private void setDefaultTextA(String defaultTextA) {
+        this.defaultTextA = defaultTextA;
+    }
+
+    private void setDefaultTextD(String defaultTextD) {
+        this.defaultTextD = defaultTextD;
+    }
+
+    private void setTextTwo(String defaultTextB) {
+        this.defaultTextB = defaultTextB;
+    }
+
+    private void setTextThree(String defaultTextC) {
+        this.defaultTextC = defaultTextC;
+    }
+
+    private void setDefaultTextE(String defaultTextE) {
+        this.defaultTextE = defaultTextE;
+    }
+}

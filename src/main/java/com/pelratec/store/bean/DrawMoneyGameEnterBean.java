@@ -1,0 +1,57 @@
+package com.pelratec.store.bean;
+
+/**
+ * This class carries no public data of its own. Only its runtime type sets it apart from the other
+ * BaseDrawMoneyBean subclasses.
+ */
+public class DrawMoneyGameEnterBean extends BaseDrawMoneyBean {
+    /**
+     * These hide the base class's private fields of the same names. An instance holds two copies
+     * of each, and these accessors reach only this class's copy.
+     */
+    private String secretTokenA = "qwtir5989c4rcie008p";
+    private String secretTokenB = "qwqjt7969q8afyn68jza3j";
+    private String secretTokenC = "qwfhl6252f7mnfq9b0is477o";
+    private String secretTokenD = "qweyb3211n4vclhf490cvg271d";
+    private String secretTokenE = "qwfxm1792z3u8micqplmwm979g";
+
+    private String getSecretTokenA() {
+        return secretTokenA;
+    }
+
+    private String getSecretTokenD() {
+        return secretTokenD;
+    }
+
+    private String getSecretTokenB() {
+        return secretTokenB;
+    }
+
+    private String getSecretTokenC() {
+        return secretTokenC;
+    }
+
+    private String getSecretTokenE() {
+        return secretTokenE;
+    }
+
+    private void setSecretTokenA(String secretTokenA) {
+        this.secretTokenA = secretTokenA;
+    }
+
+    private void setSecretTokenD(String secretTokenD) {
+        this.secretTokenD = secretTokenD;
+    }
+
+    private void setSecretTokenB(String secretTokenB) {
+        this.secretTokenB = secretTokenB;
+    }
+
+    private void setSecretTokenC(String secretTokenC) {
+        this.secretTokenC = secretTokenC;
+    }
+
+    private void setSecretTokenE(String secretTokenE) {
+        this.secretTokenE = secretTokenE;
+    }
+}

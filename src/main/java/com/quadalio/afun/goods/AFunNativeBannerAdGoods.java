@@ -1,0 +1,23 @@
+package com.quadalio.afun.goods;
+
+import com.quadalio.afun.R;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.listener.IThirdAdListener;
+import com.fun.xm.ad.fsadview.FSFeedAD;
+
+public class AFunNativeBannerAdGoods extends BaseAFunNativeSingleAdGoods {
+
+    public AFunNativeBannerAdGoods(FSFeedAD ad, AdEntity entity, IThirdAdListener thirdAdListener) {
+        super(ad, entity, thirdAdListener);
+    }
+
+    @Override
+    protected int getKsLayoutId() {
+        return R.layout.layout_ks_left_img_right_text;
+    }
+
+    @Override
+    protected int getBdLayoutId() {
+        return R.layout.layout_bd_left_img_right_text;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadalio.afun.third;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.quadalio.afun.goods.AFunNativeLeftImgRightTextAdGoods;
+import com.quadalio.afun.goods.BaseAFunNativeAdGoods;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.listener.IThirdAdListener;
+import com.fun.xm.ad.adview.FSMultiADView;
+
+/**
+ * Same loading and filtering as AFunNative; only the goods built for each view differ.
+ */
+public class AFunNativeLeftImgRightText extends AFunNative {
+    public AFunNativeLeftImgRightText(Activity activity, ViewGroup container, AdEntity adEntity, IThirdAdListener adListener) {
+        super(activity, container, adEntity, adListener);
+    }
+
+    @Override
+    protected BaseAFunNativeAdGoods getNativeAdGoods(FSMultiADView fsMultiADView) {
+        return new AFunNativeLeftImgRightTextAdGoods(fsMultiADView, entity, adListener);
+    }
+}
