@@ -1,7 +1,10 @@
 package com.pelratec.mimc.model;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
+import com.example.urlconfig.UrlConfigManager;
 import com.jalvabex.baselib.utils.JsonUtils;
 import com.pelratec.mimc.listener.OnResultListener;
 import com.pelratec.mimc.mapping.ForbidSendMsgParams;
@@ -26,8 +29,13 @@ import okhttp3.Response;
  */
 public class MIMCHttpApi {
 
-    // domain mimc.chat.xiaomi.net(小米服务器)
-    private final static String domain = "https://mimc.chat.xiaomi.net/";
+    // domain mimc.chat.xiaomi.net(小米服务器)，url_config 中名为 "mimc" 的 host 可改指其他服务器
+    private final static String domain = getDomain();
+
+    private static String getDomain() {
+        String host = UrlConfigManager.getInstance().getHostUrlByName("mimc");
+        return TextUtils.isEmpty(host) ? "https://mimc.chat.xiaomi.net/" : host + "/";
+    }
     /**
      * Base client shared by every request here. All calls reuse its connections and are subject to
      * its dispatcher's concurrency limits.

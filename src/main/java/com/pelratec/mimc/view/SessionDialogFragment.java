@@ -267,6 +267,7 @@ public class SessionDialogFragment extends BaseFragment implements IMContract.II
             bundle.putLong("key_group_id", idGroupSession.groupId);
             bundle.putInt("key_group_type", idGroupSession.groupType);
             bundle.putString("key_scene", mScene);
+            bundle.putString("key_target_tag", mScene);
             baseIMSessionFragment.setName(idGroupSession.groupName);
             baseIMSessionFragment.setIconUrl(idGroupSession.imgFullUrl);
             baseIMSessionFragment.setSessionId(idGroupSession.miTopicId);
