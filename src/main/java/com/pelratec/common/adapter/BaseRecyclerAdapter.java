@@ -1,0 +1,179 @@
+package com.pelratec.common.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView 通用适配器：子类给出每种类型的布局和绑定，列表数据与点击回调在这里统一管理
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter<T>.BaseViewHolder> {
+
+    protected Context mContext;
+
+    private final List<T> mDatas = new ArrayList<>();
+
+    private OnRecyclerAdapterListener mOnRecyclerAdapterListener;
+
+    public BaseRecyclerAdapter(Context context) {
+        this(context, null);
+    }
+
+    public BaseRecyclerAdapter(Context context, List<T> datas) {
+        mContext = context;
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+    }
+
+    public abstract int getLayoutId(int viewType);
+
+    protected abstract void bindData(BaseViewHolder holder, int position);
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        bindData(holder, position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas.size();
+    }
+
+    public T getItemData(int position) {
+        if (position < 0 || position >= mDatas.size()) {
+            return null;
+        }
+        return mDatas.get(position);
+    }
+
+    public List<T> getAllData() {
+        return mDatas;
+    }
+
+    public void refresh(List<T> datas) {
+        refresh((Collection<? extends T>) datas);
+    }
+
+    public void refresh(Collection<? extends T> datas) {
+        mDatas.clear();
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addAllData(Collection<? extends T> datas) {
+        if (datas != null && !datas.isEmpty()) {
+            mDatas.addAll(datas);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void addItemData(T data) {
+        mDatas.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void insertItemData(int index, T data) {
+        mDatas.add(index, data);
+        notifyDataSetChanged();
+    }
+
+    public void removeItemData(int index) {
+        if (index >= 0 && index < mDatas.size()) {
+            mDatas.remove(index);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeItemData(T data) {
+        if (mDatas.remove(data)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAllItemData(Collection<? extends T> datas) {
+        if (datas != null && mDatas.removeAll(datas)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clearAll() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setOnRecyclerAdapterListener(OnRecyclerAdapterListener listener) {
+        mOnRecyclerAdapterListener = listener;
+    }
+
+    public interface OnRecyclerAdapterListener {
+        void onRecyclerItemClick(View view, int position);
+
+        boolean onRecyclerItemLongClick(View view, int position);
+    }
+
+    public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+        private final SparseArray<View> mViews = new SparseArray<>();
+
+        public BaseViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+
+        public View getView(int id) {
+            View view = mViews.get(id);
+            if (view == null) {
+                view = itemView.findViewById(id);
+                mViews.put(id, view);
+            }
+            return view;
+        }
+
+        public void bindView(T data) {
+        }
+
+        public void bindClickListener(View view) {
+            view.setOnClickListener(this);
+        }
+
+        public void bindLongClickListener(View view) {
+            view.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (mOnRecyclerAdapterListener != null) {
+                mOnRecyclerAdapterListener.onRecyclerItemClick(v, getAdapterPosition());
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return mOnRecyclerAdapterListener != null
+                    && mOnRecyclerAdapterListener.onRecyclerItemLongClick(v, getAdapterPosition());
+        }
+    }
+}
