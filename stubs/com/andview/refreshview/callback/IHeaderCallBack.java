@@ -1,0 +1,22 @@
+// Stand-in for XRefreshView (com.andview.refreshview, not served): the header callback the app's headers implement.
+package com.andview.refreshview.callback;
+
+public interface IHeaderCallBack {
+    void onStateNormal();
+
+    void onStateReady();
+
+    void onStateRefreshing();
+
+    void onStateFinish(boolean success);
+
+    void onHeaderMove(double headerMovePercent, int offsetY, int deltaY);
+
+    void setRefreshTime(long lastRefreshTime);
+
+    void hide();
+
+    void show();
+
+    int getHeaderHeight();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Matisse image picker (com.zhihu.matisse, not served): thumbnails through Glide.
+package com.zhihu.matisse.engine.impl;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zhihu.matisse.engine.ImageEngine;
+
+public class GlideEngine implements ImageEngine {
+    @Override
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context).load(uri).override(resizeX, resizeY).into(imageView);
+    }
+}
