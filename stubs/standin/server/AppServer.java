@@ -63,6 +63,8 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         // parts register their endpoints here, one line each
+        DiscoverApi.register(this);
+        CommunityApi.register(this);
     }
 
     public AppServer start() {

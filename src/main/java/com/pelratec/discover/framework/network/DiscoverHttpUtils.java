@@ -127,8 +127,8 @@ public class DiscoverHttpUtils {
                             JSONObject object = jsonArray.optJSONObject(index);
                             SimplePersonalInfo userinfo = new SimplePersonalInfo();
                             userinfo.setId(object.optLong("yd"));
-                            userinfo.setThemeid(StringUtils.string2Integer(object.optString("userImgUrl")));
-                            userinfo.setHeadImg(object.optString("userImg"));
+                            userinfo.setThemeid(StringUtils.string2Integer(object.optString("themeid")));
+                            userinfo.setHeadImg(object.optString("userImgUrl"));
                             userInfos.add(userinfo);
                         }
                         ret.put("personal_info", userInfos);

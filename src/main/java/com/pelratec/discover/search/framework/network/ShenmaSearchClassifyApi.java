@@ -1,6 +1,7 @@
 package com.pelratec.discover.search.framework.network;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.jalvabex.baselib.utils.DateUtils;
 import com.jalvabex.baselib.utils.network.JsonParser;
@@ -8,6 +9,7 @@ import com.jalvabex.baselib.utils.network.http.HttpConnectManager;
 import com.jalvabex.baselib.utils.network.http.HttpRequest;
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
+import com.example.urlconfig.UrlConfigManager;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.listener.IGetCommonListener;
@@ -20,11 +22,13 @@ import java.util.Map;
  */
 
 public class ShenmaSearchClassifyApi {
+    private static final String HOST_NAME = "shenma";
+    private static final String DEFAULT_HOST = "http://api.xiaoshuo1-sm.com";
     /**
      * The key repeats the query, page and size, so classify "x", page 1, size 20 gives q=x and
      * __key=x-1-20.
      */
-    private static String URL = "http://api.xiaoshuo1-sm.com/sc/1/channel/channel/?format=json&q=%s&page=%d&size=%d&__key=%s-%d-%d&__t=%d&_=%d";
+    private static String URL = "%s/sc/1/channel/channel/?format=json&q=%s&page=%d&size=%d&__key=%s-%d-%d&__t=%d&_=%d";
 
     /**
      * 异步请求神马数据
@@ -34,7 +38,7 @@ public class ShenmaSearchClassifyApi {
         int time = DateUtils.getTimestamp();
         // The encoded name fills both q and __key, and "_" is time plus 10, so time 1000 sends
         // __t=1000 and _=1010.
-        String uri = String.format(URL, encodeClassName, page, size, encodeClassName, page, size, time, time + 10);
+        String uri = String.format(URL, getHost(), encodeClassName, page, size, encodeClassName, page, size, time, time + 10);
         getShenmaTopListBook(uri, new ShenmaHttpResponseListener<>(TopListSmResult.class, new HttpResponseListener.ResponseListener<TopListSmResult>() {
             @Override
             public void onSuccessResponse(TopListSmResult response) {
@@ -54,6 +58,14 @@ public class ShenmaSearchClassifyApi {
                 }
             }
         }));
+    }
+
+    /**
+     * The ranking host: the "shenma" entry of the url_config setting where one is set.
+     */
+    private static String getHost() {
+        String host = UrlConfigManager.getInstance().getHostUrlByName(HOST_NAME);
+        return TextUtils.isEmpty(host) ? DEFAULT_HOST : host;
     }
 
     private static void getShenmaTopListBook(String uri, ShenmaHttpResponseListener listener) {
