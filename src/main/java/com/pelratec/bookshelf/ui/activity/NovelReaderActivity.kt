@@ -339,7 +339,7 @@ class NovelReaderActivity : BaseReaderActivity(), NovelReaderViewModel.Callback,
         val start = chapter.lines[page.startLineIndex].start
         val end = chapter.lines[page.endLineIndex - 1].end
         val summary = chapter.rawText.subSequence(start, end).toString().trim().take(60)
-        val title = mChapterList.getOrNull(viewModel.getChapterIndex())?.title ?: getString(R.string.bookmark_auto_title)
+        val title = mChapterList.getOrNull(viewModel.getChapterIndex())?.title ?: getString(R.string.bookmark_auto_title, viewModel.getChapterIndex() + 1)
         val bookmark = Bookmark(
             name = info.name ?: "",
             author = info.author ?: "",

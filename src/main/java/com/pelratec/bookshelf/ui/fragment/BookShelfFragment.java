@@ -154,7 +154,7 @@ public class BookShelfFragment extends BaseTabFragment implements IBookShelfView
         mRefreshLayout.setOnRefreshListener(() -> mPresenter.syncServerBookDates(true, true));
         mEmptyView.setOnClickListener(v -> openAddBook());
 
-        mAreaRecordView = new BookshelfAreaRecordView(getContext(), root.findViewById(R.id.layout_area_record), this);
+        mAreaRecordView = new BookshelfAreaRecordView(getContext(), root.findViewById(R.id.rl_area), this);
     }
 
     @Override
