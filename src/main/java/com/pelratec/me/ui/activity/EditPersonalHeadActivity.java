@@ -179,7 +179,7 @@ public class EditPersonalHeadActivity extends BaseActivity
       }
     });
     immerseStatusBar(findViewById(R.id.layout_tool_bar));
-    List<TabIndicator.TabElement> tabContent = new ArrayList<>();
+    ArrayList<TabIndicator.TabElement> tabContent = new ArrayList<>();
     for (int i = 0; i < TITLE_TAB_COUNT; i++) {
       tabContent.add(new TabIndicator.TabElement(titles[i], 0));
     }
