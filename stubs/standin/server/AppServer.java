@@ -65,6 +65,7 @@ public class AppServer {
         // parts register their endpoints here, one line each
         DiscoverApi.register(this);
         CommunityApi.register(this);
+        BookshelfApi.register(this);
     }
 
     public AppServer start() {
