@@ -152,7 +152,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
                     // Keeps the bottom part of the image, cut to the view's measured width and
                     // height.
                     RequestOptions options=RequestOptions
-                            .bitmapTransform(new CropTransformation(context,imageView.getMeasuredWidth(),imageView.getMeasuredHeight(),CropTransformation.CropType.BOTTOM))
+                            .bitmapTransform(new CropTransformation(imageView.getMeasuredWidth(),imageView.getMeasuredHeight(),CropTransformation.CropType.BOTTOM))
                             .placeholder(img.getPlaceHolder());
                     Glide.with(context)
                             .load(img.getUrl())
@@ -174,7 +174,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
                 .error(img.getError());
         // Cuts the image to a circle; only the placeholder is added to the circle crop.
         RequestOptions options2 = RequestOptions
-                .bitmapTransform(new CropCircleTransformation(context))
+                .bitmapTransform(new CropCircleTransformation())
                 .placeholder(img.getPlaceHolder());
         Glide.with(context)
                 .load(img.getUrl())
@@ -191,7 +191,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // The target receives the already circle-cropped drawable.
-        RequestOptions options2 = RequestOptions.bitmapTransform(new CropCircleTransformation(context));
+        RequestOptions options2 = RequestOptions.bitmapTransform(new CropCircleTransformation());
         Glide.with(context)
                 .load(img.getUrl())
                 .apply(options2)
@@ -246,7 +246,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
 
                         // Margin 0 rounds right at the bitmap edge. The bitmap pool lets the
                         // transform reuse bitmaps.
-                        Resource<Bitmap> resource2 = new RoundedCornersTransformation(ctx, radius, 0, cornerType).transform(
+                        Resource<Bitmap> resource2 = new RoundedCornersTransformation(radius, 0, cornerType).transform(ctx,
                                 BitmapResource.obtain(b, Glide.get(ctx).getBitmapPool()), ivWidth, ivHeight);
                         img.getImgView().setImageBitmap(resource2.get());
                     }
@@ -296,7 +296,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy {
     public void loadMaskImage(Context context, ImageLoader img) {
         // Uses the placeholder drawable when one is set, else the placeholder resource id.
         RequestOptions options = RequestOptions
-                .bitmapTransform(new MaskTransformation(context, com.jalvabex.baselib.R.color.black_59000000))
+                .bitmapTransform(new MaskTransformation(com.jalvabex.baselib.R.color.black_59000000))
                 .placeholder(img.getPlaceHolderDrawable() == null ?
                         context.getResources().getDrawable(img.getPlaceHolder()) : img.getPlaceHolderDrawable())
                 .error(img.getError())
