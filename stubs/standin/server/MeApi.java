@@ -1,0 +1,532 @@
+// Stand-in endpoints of the app's own server for the me, store and award screens (accounts, sessions and cookies,
+// password and SMS-code login, profile, coins, reward tasks, invites, follows, flowers, messages, award video tasks).
+// Everything answers from the server's own state ("me" in AppServer.state). The app config serves the public key of
+// an RSA key pair made here; login decrypts the password with its private key.
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+public class MeApi {
+
+    /** One account. */
+    public static class Account {
+        public long userid;
+        public String phone;
+        public String passwordMd5;
+        public String nickname;
+        public int sex;
+        public String signature = "";
+        public String secret = "";
+        public int themeid;
+        public int headframeid;
+        public long coins;
+        public long registTime = System.currentTimeMillis() / 1000;
+        public long adFreeEnd;
+        public String inviteCode;
+        public long guideUserid;
+        public int renameCards = 1;
+        public final Set<Long> follows = new LinkedHashSet<>();
+        public final Map<Integer, Integer> flowersReceived = new LinkedHashMap<>();
+        public final List<JSONObject> bill = new ArrayList<>();
+        public final Map<Integer, Integer> claimedTasks = new LinkedHashMap<>();
+        public final Map<Integer, Integer> videoTasks = new LinkedHashMap<>();
+        public int boxes;
+    }
+
+    /** The server's state for these endpoints. */
+    public static class State {
+        public final KeyPair keyPair;
+        public final Map<String, Account> byPhone = new LinkedHashMap<>();
+        public final Map<Long, Account> byId = new LinkedHashMap<>();
+        public final Map<String, Long> sessions = new LinkedHashMap<>();
+        public final Map<String, Long> changeTokens = new LinkedHashMap<>();
+        long nextId = 10001;
+
+        State() {
+            try {
+                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+                g.initialize(1024);
+                keyPair = g.generateKeyPair();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        synchronized Account create(String phone) {
+            Account a = new Account();
+            a.userid = nextId++;
+            a.phone = phone;
+            a.nickname = "reader" + a.userid;
+            a.inviteCode = Long.toString(a.userid, 36).toUpperCase();
+            byPhone.put(phone, a);
+            byId.put(a.userid, a);
+            return a;
+        }
+
+        synchronized void remove(Account a) {
+            byPhone.remove(a.phone);
+            byId.remove(a.userid);
+            sessions.values().removeIf(id -> id == a.userid);
+        }
+    }
+
+    /** Reward tasks of the reward tab: id, title, coins, how often a day it can be claimed. */
+    static final Object[][] TASKS = {
+            {1, "Daily sign-in", 10, 1},
+            {2, "Read for 30 minutes", 20, 1},
+            {14, "Watch a video", 30, 5},
+            {15, "Awards", 0, 1},
+    };
+    /** Flower exchange configs: id, flowers, coins each. */
+    static final int[][] FLOWERS = {{1, 1, 10}, {2, 5, 50}, {3, 10, 100}};
+    /** Award video tasks: taskid, box reward. */
+    static final int[][] VIDEO_TASKS = {{1, 1}, {2, 1}, {3, 2}};
+
+    public static State state(AppServer s) {
+        return (State) s.state.computeIfAbsent("me", k -> new State());
+    }
+
+    public static void register(AppServer s) {
+        State st = state(s);
+        s.on("/config/getConfig", r -> {
+            JSONObject c = new JSONObject();
+            c.put("passwordPublicKey", Base64.getEncoder().encodeToString(st.keyPair.getPublic().getEncoded()));
+            return AppServer.ok(c.toJSONString());
+        });
+        s.on("/user/login", r -> login(st, r));
+        s.on("/user/logout", r -> {
+            st.sessions.remove(r.cookies.get("sn"));
+            return AppServer.ok(null);
+        });
+        s.on("/user/logoff", r -> {
+            String phone = phone(r);
+            Account a = st.byPhone.get(phone);
+            if (a == null || !smsOk(phone, r.param("verificationCode"))) {
+                return AppServer.error("100003", "wrong verification code");
+            }
+            st.remove(a);
+            return AppServer.ok(null);
+        });
+        s.on("/user/updatePasswordVerify", r -> {
+            String phone = phone(r);
+            Account a = st.byPhone.get(phone);
+            boolean ok = a != null && (r.param("verificationCode") != null ? smsOk(phone, r.param("verificationCode"))
+                    : passwordOk(st, a, r.param("password")));
+            if (!ok) {
+                return AppServer.error("100003", "verification failed");
+            }
+            JSONObject d = new JSONObject();
+            d.put("token", newChangeToken(st, a));
+            return AppServer.ok(d);
+        });
+        s.on("/user/updatePassword", r -> {
+            Long id = st.changeTokens.remove(String.valueOf(r.param("token")));
+            Account a = id == null ? null : st.byId.get(id);
+            String md5 = a == null ? null : decryptMd5(st, r.param("password"));
+            if (md5 == null) {
+                return AppServer.error("100004", "token or password invalid");
+            }
+            a.passwordMd5 = md5;
+            return AppServer.ok(null);
+        });
+        s.on("/user/getManyCount", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("fansCount", st.byId.values().stream().filter(o -> o.follows.contains(a.userid)).count());
+            d.put("careCount", a.follows.size());
+            d.put("visitCount", 0);
+            long now = System.currentTimeMillis() / 1000;
+            d.put("isCleanAdvertisement", a.adFreeEnd > now ? 1 : 0);
+            d.put("advertisementCleanTime", a.adFreeEnd);
+            JSONArray g = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : a.flowersReceived.entrySet()) {
+                JSONObject o = new JSONObject();
+                o.put("gratuityGoodsId", e.getKey());
+                o.put("gratuityNum", e.getValue());
+                g.add(o);
+            }
+            d.put("gratuityInfoList", g);
+            return AppServer.ok(d);
+        }));
+        s.on("/user/modify", r -> withUser(st, r, a -> {
+            JSONObject p = r.body.startsWith("{") ? JSON.parseObject(r.body) : new JSONObject();
+            if (p.containsKey("nickname")) a.nickname = p.getString("nickname");
+            if (p.containsKey("sex")) a.sex = p.getIntValue("sex");
+            if (p.containsKey("signature")) a.signature = p.getString("signature");
+            if (p.containsKey("secret")) a.secret = p.getString("secret");
+            if (p.containsKey("themeid")) a.themeid = p.getIntValue("themeid");
+            if (p.containsKey("headframeid")) a.headframeid = p.getIntValue("headframeid");
+            JSONObject d = new JSONObject();
+            d.put("userid", String.valueOf(a.userid));
+            return AppServer.ok(d);
+        }));
+        s.on("/user/updateUserInfo", r -> withUser(st, r, a -> {
+            if (a.renameCards <= 0) {
+                return AppServer.error("100005", "no rename card");
+            }
+            a.renameCards--;
+            a.nickname = r.param("nickName");
+            return AppServer.ok(null);
+        }));
+        s.on("/user/getRenameCardNum", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"num\":" + a.renameCards + "}"))));
+        s.on("/user/messageCount", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"count\":0}"))));
+        s.on("/level/mylevelinfo", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("ms", JSON.parseObject("{\"s\":0,\"lv\":\"LV1\",\"m\":100}"));
+            d.put("nlv", JSON.parseObject("{\"s\":100,\"n\":\"LV2\"}"));
+            JSONObject tasks = new JSONObject();
+            for (String k : new String[]{"yq", "fx", "dr", "rd", "ft", "ht", "dz", "bht", "bdz"}) {
+                tasks.put(k, JSON.parseObject("{\"ms\":" + ("dr".equals(k) ? 10 : 0) + ",\"max\":10}"));
+            }
+            d.put("mylvinfo", tasks);
+            return AppServer.ok(d);
+        }));
+        s.on("/user/careUser", r -> withUser(st, r, a -> {
+            Account o = st.byId.get(parseLong(r.param("yd")));
+            if (o == null) return AppServer.error("100006", "no such user");
+            a.follows.add(o.userid);
+            return AppServer.ok(null);
+        }));
+        s.on("/user/uncareUser", r -> withUser(st, r, a -> {
+            a.follows.remove(parseLong(r.param("yd")));
+            return AppServer.ok(null);
+        }));
+        s.on("/gratuity/getExchangeList", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            JSONObject coin = new JSONObject();
+            coin.put("state", 1);
+            coin.put("jalvabexCoinBlance", a.coins);
+            d.put("jalvabexCoinInfo", coin);
+            JSONArray list = new JSONArray();
+            for (int[] f : FLOWERS) {
+                JSONObject o = new JSONObject();
+                o.put("userGratuityExchangeConfigId", f[0]);
+                o.put("gratuityGoodsId", 1);
+                o.put("goodName", "flower");
+                o.put("gratuityGoodsNum", f[1]);
+                o.put("rewardNum", f[1] * f[2]);
+                o.put("rewardname", "coins");
+                o.put("unit", "");
+                list.add(o);
+            }
+            d.put("exchangeList", list);
+            return AppServer.ok(d);
+        }));
+        s.on("/gratuity/gratuityV2", r -> withUser(st, r, a -> {
+            int[] conf = null;
+            for (int[] f : FLOWERS) if (String.valueOf(f[0]).equals(r.param("userGratuityExchangeConfigId"))) conf = f;
+            Account to = st.byId.get(parseLong(r.param("relationId")));
+            if (conf == null || to == null) return AppServer.error("100006", "no such user or gift");
+            long price = (long) conf[1] * conf[2];
+            if (a.coins < price) return AppServer.error("300001", "not enough coins");
+            a.coins -= price;
+            bill(a, -price, "flowers");
+            to.flowersReceived.merge(1, conf[1], Integer::sum);
+            return AppServer.ok(null);
+        }));
+        s.on("/mallsys/user/getAccountInfo", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("state", 1);
+            d.put("balance", a.coins);
+            return AppServer.ok(d);
+        }));
+        s.on("/goods/allGoods", r -> {
+            JSONArray list = new JSONArray();
+            String[][] goods = {{"1", "1", "Rename card", "30"}, {"2", "1", "Pendant", "200"}, {"3", "2", "Notebook", "2000"}};
+            for (String[] g : goods) {
+                JSONObject o = new JSONObject();
+                o.put("goodsId", g[0]);
+                o.put("goodsType", Integer.parseInt(g[1]));
+                o.put("goodsName", g[2]);
+                o.put("price", Long.parseLong(g[3]));
+                o.put("isShelves", 1);
+                o.put("goodsCount", 100);
+                o.put("detailsUrl", "/web/goods?id=" + g[0]);
+                list.add(o);
+            }
+            return AppServer.ok(list);
+        });
+        s.on("/task/allTask", r -> {
+            Account a = user(st, r);
+            JSONArray list = new JSONArray();
+            for (Object[] t : TASKS) {
+                int id = (int) t[0];
+                int claimed = a == null ? 0 : a.claimedTasks.getOrDefault(id, 0);
+                JSONObject o = new JSONObject();
+                o.put("taskId", id);
+                o.put("type", 1);
+                o.put("sort", id);
+                o.put("mainTitle", t[1]);
+                o.put("subTitle", "+" + t[2] + " coins");
+                o.put("reward", String.valueOf(t[2]));
+                o.put("receivednum", claimed);
+                o.put("totalreceivednum", t[3]);
+                o.put("canReceive", a == null ? 0 : claimed < (int) t[3] ? 1 : 2);
+                list.add(o);
+            }
+            JSONObject d = new JSONObject();
+            d.put("taskList", list);
+            return AppServer.ok(d.toJSONString());
+        });
+        s.on("/bountysys/awards/getawards", r -> withUser(st, r, a -> {
+            Object[] task = null;
+            for (Object[] t : TASKS) if (String.valueOf(t[0]).equals(r.param("taskId"))) task = t;
+            if (task == null) return AppServer.error("400001", "no such task");
+            int id = (int) task[0];
+            int claimed = a.claimedTasks.getOrDefault(id, 0);
+            if (claimed >= (int) task[3]) return AppServer.error("400002", "already received");
+            a.claimedTasks.put(id, claimed + 1);
+            a.coins += (int) task[2];
+            bill(a, (int) task[2], (String) task[1]);
+            return AppServer.ok(new JSONObject());
+        }));
+        s.on("/bountysys/order/orderlist", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("list", a.bill);
+            return AppServer.ok(d);
+        }));
+        s.on("/invite/page", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("title", "Invite a friend");
+            d.put("summary", "Read together");
+            d.put("url", "https://www.books.example/invite?code=" + a.inviteCode);
+            d.put("imgUrl", "");
+            return AppServer.ok(d);
+        }));
+        s.on("/invite/myfindpath", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("inviteInfo", JSON.parseObject("{\"shortCode\":\"" + a.inviteCode + "\"}"));
+            Account guide = st.byId.get(a.guideUserid);
+            if (guide != null) d.put("myfindpath", userBrief(guide, a));
+            JSONObject score = new JSONObject();
+            score.put("invitesum", st.byId.values().stream().filter(o -> o.guideUserid == a.userid).count());
+            score.put("score", 0);
+            d.put("myscore", score);
+            d.put("bannerList", new JSONArray());
+            return AppServer.ok(d);
+        }));
+        s.on("/invite/myinviteuser", r -> withUser(st, r, a -> {
+            JSONArray list = new JSONArray();
+            for (Account o : st.byId.values()) if (o.guideUserid == a.userid) list.add(userBrief(o, a));
+            JSONObject d = new JSONObject();
+            d.put("list", list);
+            d.put("totalRecords", list.size());
+            d.put("totalPages", 1);
+            return AppServer.ok(d);
+        }));
+        s.on("/invite/addGuideByInviteCode", r -> withUser(st, r, a -> {
+            Account guide = null;
+            for (Account o : st.byId.values()) if (o.inviteCode.equalsIgnoreCase(String.valueOf(r.param("shortCode")))) guide = o;
+            if (guide == null || guide == a) return AppServer.error("500001", "no such invite code");
+            if (a.guideUserid != 0) return AppServer.error("500002", "inviter already bound");
+            a.guideUserid = guide.userid;
+            return AppServer.ok(null);
+        }));
+        s.on("/customerservice/customerservicelist", r -> {
+            JSONArray list = new JSONArray();
+            list.add(JSON.parseObject("{\"type\":0,\"name\":\"Service\",\"qq\":\"800000001\"}"));
+            list.add(JSON.parseObject("{\"type\":1,\"qq\":\"100000001\",\"key\":\"group-key\"}"));
+            list.add(JSON.parseObject("{\"type\":2,\"qq\":\"800000000\"}"));
+            return AppServer.ok(list);
+        });
+        s.on("/activity/incentiveVideoTaskList", r -> withUser(st, r, a -> {
+            JSONArray list = new JSONArray();
+            for (int[] t : VIDEO_TASKS) {
+                JSONObject o = new JSONObject();
+                o.put("taskid", t[0]);
+                o.put("maintitle", "Video " + t[0]);
+                o.put("reward", String.valueOf(t[1]));
+                o.put("maxreceivedNum", 1);
+                o.put("receivedNum", a.videoTasks.getOrDefault(t[0], 0));
+                o.put("state", a.videoTasks.getOrDefault(t[0], 0) > 0 ? 2 : 0);
+                o.put("sort", t[0]);
+                list.add(o);
+            }
+            JSONObject d = new JSONObject();
+            d.put("taskList", list);
+            d.put("boxNum", a.boxes);
+            return AppServer.ok(d);
+        }));
+        s.on("/level/incentiveVideo", r -> withUser(st, r, a -> {
+            if ("1".equals(r.param("type"))) {
+                long now = System.currentTimeMillis() / 1000;
+                a.adFreeEnd = Math.max(a.adFreeEnd, now) + 3600;
+            }
+            return AppServer.ok(new JSONObject());
+        }));
+        s.on("/activity/taskReward", r -> withUser(st, r, a -> {
+            int taskid = (int) parseLong(r.param("taskid"));
+            int[] task = null;
+            for (int[] t : VIDEO_TASKS) if (t[0] == taskid) task = t;
+            if (task == null) return AppServer.error("600001", "no such task");
+            if (a.videoTasks.getOrDefault(taskid, 0) > 0) return AppServer.error("600002", "already received");
+            a.videoTasks.put(taskid, 1);
+            a.boxes += task[1];
+            JSONObject d = new JSONObject();
+            d.put("taskRewardList", JSON.parseArray("[{\"rewardid\":1,\"num\":" + task[1] + "}]"));
+            return AppServer.ok(d);
+        }));
+    }
+
+    interface UserHandler {
+        Object handle(Account a) throws Exception;
+    }
+
+    static Object withUser(State st, AppServer.Request r, UserHandler h) throws Exception {
+        Account a = user(st, r);
+        return a == null ? AppServer.error("200001", "not logged in") : h.handle(a);
+    }
+
+    static Account user(State st, AppServer.Request r) {
+        Long id = st.sessions.get(r.cookies.get("sn"));
+        return id == null ? null : st.byId.get(id);
+    }
+
+    static Object login(State st, AppServer.Request r) {
+        String phone = phone(r);
+        if (phone == null || phone.isEmpty()) {
+            return AppServer.error("100001", "phone missing");
+        }
+        Account a = st.byPhone.get(phone);
+        if ("1".equals(r.param("loginType"))) {
+            if (a == null || !passwordOk(st, a, r.param("password"))) {
+                return AppServer.error("100002", "wrong phone or password");
+            }
+        } else {
+            if (!smsOk(phone, r.param("verificationCode"))) {
+                return AppServer.error("100003", "wrong verification code");
+            }
+            if (a == null) {
+                a = st.create(phone);
+            }
+        }
+        String sn = UUID.randomUUID().toString().replace("-", "");
+        st.sessions.put(sn, a.userid);
+        r.setCookies.put("sn", sn);
+        r.setCookies.put("uid", String.valueOf(a.userid));
+        JSONObject d = new JSONObject();
+        d.put("userInfo", userInfo(a));
+        if ("true".equals(r.param("isChangePw"))) {
+            d.put("changeToken", newChangeToken(st, a));
+        }
+        d.put("privilegeTimeInfo", JSON.parseObject("{\"endtime\":" + a.adFreeEnd + "}"));
+        return AppServer.ok(d);
+    }
+
+    static JSONObject userInfo(Account a) {
+        JSONObject u = new JSONObject();
+        u.put("userid", String.valueOf(a.userid));
+        u.put("nickname", a.nickname);
+        u.put("sex", a.sex);
+        u.put("zone", "86");
+        u.put("levelname", "LV1");
+        u.put("levelid", 1);
+        u.put("secret", a.secret);
+        u.put("signature", a.signature);
+        u.put("themeid", a.themeid);
+        u.put("headframeid", a.headframeid);
+        u.put("registTime", a.registTime);
+        u.put("isPwEmpty", a.passwordMd5 == null);
+        return u;
+    }
+
+    static JSONObject userBrief(Account o, Account viewer) {
+        JSONObject u = new JSONObject();
+        u.put("userid", o.userid);
+        u.put("username", o.nickname);
+        u.put("iscare", viewer.follows.contains(o.userid) ? 1 : 0);
+        u.put("createtime", o.registTime);
+        return u;
+    }
+
+    static void bill(Account a, long amount, String title) {
+        JSONObject o = new JSONObject();
+        o.put("amount", amount);
+        o.put("title", title);
+        o.put("time", System.currentTimeMillis() / 1000);
+        a.bill.add(0, o);
+    }
+
+    static String newChangeToken(State st, Account a) {
+        String token = UUID.randomUUID().toString();
+        st.changeTokens.put(token, a.userid);
+        return token;
+    }
+
+    /** The app sends the phone number Base64-encoded. */
+    static String phone(AppServer.Request r) {
+        String p = r.param("phone");
+        if (p == null) return null;
+        try {
+            return new String(Base64.getMimeDecoder().decode(p), StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            return p;
+        }
+    }
+
+    static boolean smsOk(String phone, String code) {
+        String sent = cn.smssdk.SMSSDK.getSentCode(phone);
+        return sent != null && sent.equals(code);
+    }
+
+    static boolean passwordOk(State st, Account a, String encrypted) {
+        String md5 = decryptMd5(st, encrypted);
+        return md5 != null && md5.equalsIgnoreCase(a.passwordMd5);
+    }
+
+    /** The password arrives as RSA(md5(password) + time in ms), Base64-encoded: returns the md5 part. */
+    static String decryptMd5(State st, String encrypted) {
+        if (encrypted == null) return null;
+        try {
+            byte[] raw = Base64.getMimeDecoder().decode(encrypted);
+            String text;
+            try {
+                Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                c.init(Cipher.DECRYPT_MODE, st.keyPair.getPrivate());
+                text = new String(c.doFinal(raw), StandardCharsets.UTF_8);
+            } catch (Exception padding) {
+                Cipher c = Cipher.getInstance("RSA/ECB/NoPadding");
+                c.init(Cipher.DECRYPT_MODE, st.keyPair.getPrivate());
+                text = new String(new BigInteger(1, c.doFinal(raw)).toByteArray(), StandardCharsets.UTF_8).trim();
+            }
+            return text.length() >= 32 ? text.substring(0, 32) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** For tests and the SMS path: md5 hex of a text, as the app's Md5Utils makes it. */
+    public static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}
