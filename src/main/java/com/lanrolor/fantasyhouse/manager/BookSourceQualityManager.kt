@@ -94,7 +94,7 @@ object BookSourceQualityManager {
                 ThreadPoolManager.getInstance(3)
                     .execute(Runnable {
                         val url = UrlUtils.getHostUrl(temp)
-                        val currentTime = DateUtils.getTimestamp()
+                        val currentTime = DateUtils.getTimestamp().toLong()
                         val local = selectBookSourceQuality(url)
                         // Skips a host whose record is younger than INTERVAL_UPDATE_TIME; the
                         // lookup uses the host url.
@@ -202,7 +202,7 @@ object BookSourceQualityManager {
                 return
             }
             val requestState = if (requestCode == 200) 1 else 0
-            val currentTimeSecond = DateUtils.getTimestamp()
+            val currentTimeSecond = DateUtils.getTimestamp().toLong()
             val elapsedTimeWeight = getRequestElapsedWeight(requestState, elapsedTime)
             var localHostQualityDO = selectBookSourceQuality(url)
             if (null != localHostQualityDO) {

@@ -89,7 +89,7 @@ object BookIntroUrlEngine {
         synchronized(host) {
             val transDao = App.db.bookIntroUrlTransDao
             val catalogUrlTrans = transDao.select(host)
-            return catalogUrlTrans?.catalogUrlRules ?: emptyList()
+            return catalogUrlTrans?.getCatalogUrlRules() ?: emptyList()
         }
     }
 

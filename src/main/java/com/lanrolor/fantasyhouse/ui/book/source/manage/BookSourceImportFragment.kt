@@ -344,7 +344,7 @@ class BookSourceImportFragment :
         TextInputDialog.show(
             childFragmentManager,
             resources.getString(R.string.search_book_key),
-            null,
+            "",
             CheckSource.keyword
         ).listenConfirm { text ->
             if (text.isNotEmpty()) {
