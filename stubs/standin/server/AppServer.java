@@ -67,6 +67,7 @@ public class AppServer {
         DiscoverApi.register(this);
         CommunityApi.register(this);
         BookshelfApi.register(this);
+        EngineApi.register(this);
     }
 
     public AppServer start() {
