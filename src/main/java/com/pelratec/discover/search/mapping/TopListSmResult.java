@@ -1,11 +1,13 @@
 package com.pelratec.discover.search.mapping;
 
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+
 import java.util.List;
 
 /**
- * Extends neither base result class and carries its own error and status.
+ * The ranking site's reply: it carries its own error and status, not the app server's codes.
  */
-public class TopListSmResult {
+public class TopListSmResult extends HttpBaseResult {
     public List<TopListSmData> list;
     public TopListSmInfo info;
     public String error;

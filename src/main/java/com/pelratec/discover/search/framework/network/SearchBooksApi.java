@@ -25,7 +25,7 @@ public class SearchBooksApi {
         String paramsJson = JsonUtils.parseObj2Json(getSearchBookParams);
         HttpRequest req = new HttpRequest(HttpRequestConstants.API_SEARCH_BOOKS);
         req.setResponseListener(responseListener);
-        req.setDataParser(new JsonParser<>(GetSearchBookResult.class));
+        req.setDataParser(new JsonParser(GetSearchBookResult.class));
         // Params go out as a JSON POST body, and the reply is parsed into GetSearchBookResult for
         // responseListener. This method returns doPost's result unchanged.
         return HttpConnectManager.getInstance(context).doPost(req, paramsJson);

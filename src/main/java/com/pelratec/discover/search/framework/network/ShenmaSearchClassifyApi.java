@@ -9,6 +9,7 @@ import com.jalvabex.baselib.utils.network.http.HttpConnectManager;
 import com.jalvabex.baselib.utils.network.http.HttpRequest;
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
 import com.example.urlconfig.UrlConfigManager;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
@@ -71,7 +72,7 @@ public class ShenmaSearchClassifyApi {
     private static void getShenmaTopListBook(String uri, ShenmaHttpResponseListener listener) {
         HttpRequest httpRequest = new HttpRequest(uri);
         httpRequest.setResponseListener(listener);
-        httpRequest.setDataParser(new JsonParser<>(TopListSmResult.class));
+        httpRequest.setDataParser(new JsonParser(TopListSmResult.class));
         // This host gets plain JSON and no base params. Replies are cached with a lifetime of 360.
         httpRequest.setNeedResultBase64(false);
         httpRequest.setAddBaseParam(false);
@@ -82,7 +83,7 @@ public class ShenmaSearchClassifyApi {
 
 
 //------------------------------------------神马请求的回调 start
-    private static class ShenmaHttpResponseListener<T> extends HttpResponseListener<T> {
+    private static class ShenmaHttpResponseListener<T extends HttpBaseResult> extends HttpResponseListener<T> {
 
         public ShenmaHttpResponseListener(Class mClass, HttpResponseListener.ResponseListener<T> responseCallback) {
             super(mClass, responseCallback);

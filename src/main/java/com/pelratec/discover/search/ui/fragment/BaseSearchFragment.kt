@@ -422,7 +422,7 @@ abstract class BaseSearchFragment : Fragment(), View.OnClickListener {
                     containBookList.content = pushBookmap!!.content
                     containBookList.title = pushBookmap.title
                     containBookList.username = pushBookmap.userName
-                    containBookList.id = pushBookmap!!.id
+                    containBookList.id = pushBookmap!!.id.toLong()
                     containBookLists.add(containBookList)
                 }
                 // Data is appended, not replaced. Since init() guards this call, it runs once per
