@@ -154,10 +154,10 @@ public class CommunityApi {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Who asks: the session cookie set at login, else one shared guest. */
+    /** Who asks: the user id cookie set at login, else one shared guest. */
     private static String caller(AppServer.Request r) {
-        String c = r.cookies.isEmpty() ? null : String.valueOf(r.cookies.values().iterator().next());
-        return c == null ? "guest" : c;
+        String uid = r.cookies.get("uid");
+        return uid == null ? "guest" : uid;
     }
 
     private static JSONObject talkView(AppServer s, JSONObject t, String caller) {
@@ -331,7 +331,7 @@ public class CommunityApi {
 
     /** Posts with a topic: the caller's own, or when asked for recommendations, everyone's. */
     private static String myTopicTalks(AppServer s, AppServer.Request r, boolean recommend) {
-        String me = r.cookies.get("yd");
+        String me = r.cookies.get("uid");
         JSONArray out = new JSONArray();
         for (JSONObject t : talks(s)) {
             String topic = t.getString("title");

@@ -21,6 +21,7 @@ public class DiscoverApi {
     /** Book ids the reader marked "seen" (liked) and "not like". */
     public static final String LIKED = "discover.liked";
     public static final String NOT_LIKED = "discover.notLiked";
+    public static final String BANNERS = "discover.banners";
 
     public static void register(AppServer s) {
         // the ranking site: /sc/1/channel/channel/?q=<category>&page=&size=
@@ -34,6 +35,7 @@ public class DiscoverApi {
         s.on("/fantuanbbs/push/pushBookNotLike", r -> mark(s, NOT_LIKED, r));
         s.on("/fantuanbbs/push/pushBookIsLike", r -> mark(s, LIKED, r));
         s.on("/fantuanbbs/push/selectCollectionBookListUser", r -> collectionUsers(s, r));
+        s.on("/jalvabex/banner/bannerlist", r -> banners(s, r));
     }
 
     /** The catalogue, created on first use with a few books in each category. */
@@ -292,6 +294,36 @@ public class DiscoverApi {
         if (id == null || id.isEmpty()) return AppServer.error("100001", "bookid missing");
         set(s, key).add(id);
         return AppServer.ok(null);
+    }
+
+    /**
+     * Banners of one type (4: the discover posters), kept in the state as JSONObjects with a "type".
+     * The discover cards read the list wrapped as {"data": [...]}, other callers read the bare list.
+     */
+    @SuppressWarnings("unchecked")
+    private static String banners(AppServer s, AppServer.Request r) {
+        List<JSONObject> all = (List<JSONObject>) s.state.computeIfAbsent(BANNERS, k -> {
+            List<JSONObject> seed = Collections.synchronizedList(new ArrayList<>());
+            JSONObject poster = new JSONObject(true);
+            poster.put("type", 4);
+            poster.put("title", "读书季");
+            poster.put("secondTitle", "好书推荐");
+            poster.put("imgurl", "");
+            poster.put("linkurl", "");
+            seed.add(poster);
+            return seed;
+        });
+        int type = intParam(r, "type", 0);
+        JSONArray list = new JSONArray();
+        for (JSONObject b : all) {
+            if (b.getIntValue("type") == type) list.add(b);
+        }
+        if (type == 3 || type == 4) {
+            JSONObject wrap = new JSONObject(true);
+            wrap.put("data", list);
+            return AppServer.ok(wrap);
+        }
+        return AppServer.ok(list);
     }
 
     /** The users who collected a book list. */
