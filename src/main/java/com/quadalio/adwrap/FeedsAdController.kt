@@ -161,7 +161,7 @@ open class FeedsAdController(
         }
 
         //是否在前台
-        if (isPause()) {
+        if (isPause) {
             val error = "Activity或者Fragment不可见，无法加载广告"
             LogUtils.e(TAG, error)
             return error
@@ -240,7 +240,7 @@ open class FeedsAdController(
         }
 
         //是否在前台
-        if (isPause()) {
+        if (isPause) {
             val error = "Activity或者Fragment不可见，不展示广告"
             LogUtils.e(TAG, error)
             return error

@@ -128,7 +128,7 @@ open class FullVideoAdController(
             val error = "Activity已经被销毁"
             LogUtils.e(TAG, error)
             return error
-        } else if (isPause()) {
+        } else if (isPause) {
             val error = "Activity或者Fragment不可见不加载广告"
             LogUtils.e(TAG, error)
             return error

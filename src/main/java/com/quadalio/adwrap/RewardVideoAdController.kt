@@ -91,7 +91,7 @@ open class RewardVideoAdController(
      */
     fun loadAd(showOnAdFree: Boolean = false): String {
         // 判断 Activity 是否已销毁，避免无效加载广告
-        if (isActivityDestroy(getActivity())){
+        if (isActivityDestroy(activity)){
             LogUtils.e(TAG, "Activity已销毁，无法加载广告")
             return "Activity已销毁，无法加载广告"
         }
@@ -125,7 +125,7 @@ open class RewardVideoAdController(
         // check at t=3,601,001 gives 3,600,001 > 3,600,000, so the whole list is dropped.
         lastLoadAdTime = System.currentTimeMillis()
 
-        UmengUtils.onEvent(getActivity(), "ad_reward_video_request")
+        UmengUtils.onEvent(activity, "ad_reward_video_request")
         LogUtils.i(TAG, "加载广告 currentTime=$lastLoadAdTime")
         return ""
     }
@@ -150,7 +150,7 @@ open class RewardVideoAdController(
             return oldAggregateAd
         }
 
-        val newAggregateAd = AggregateRewardVideoAd(getActivity(), spaceId, this)
+        val newAggregateAd = AggregateRewardVideoAd(activity, spaceId, this)
         newAggregateAd.setNotAutoDownload(notAutoDownload)
         this.aggregateAd = newAggregateAd
         return newAggregateAd
@@ -179,7 +179,7 @@ open class RewardVideoAdController(
 
         // The check above returned false, so the list is non-empty here.
         val adGoods: IAdGoods = adGoodsList.removeFirst()
-        adGoods.showAd(getActivity())
+        adGoods.showAd(activity)
         LogUtils.w(TAG, "展示广告")
         // This also resets isShowing to false, so isShowing must be set to true after it.
         releaseShowingAdGoods()
@@ -213,12 +213,12 @@ open class RewardVideoAdController(
         eventMap["errCode"] = adError?.code ?: ""
         eventMap["errMsg"] = adError?.msg ?: ""
         eventMap["adEntity"] = adInfo?.toString() ?: "null"
-        UmengUtils.onEventObject(getActivity(), "ad_reward_video_error", eventMap)
+        UmengUtils.onEventObject(activity, "ad_reward_video_error", eventMap)
     }
 
     override fun onExposure(adInfo: AdInfo?) {
         LogUtils.i(TAG, "onExposure adInfo=$adInfo")
-        UmengUtils.onEvent(getActivity(), "ad_reward_video_exposure")
+        UmengUtils.onEvent(activity, "ad_reward_video_exposure")
     }
 
     override fun onFinish(adInfo: AdInfo?) {
@@ -273,7 +273,7 @@ open class RewardVideoAdController(
         isNeedShow = false
         isLoading = false
 
-        UmengUtils.onEvent(getActivity(), "ad_reward_video_received")
+        UmengUtils.onEvent(activity, "ad_reward_video_received")
         LogUtils.i(TAG, "onReceived needShow=$needShow adGoods=$adGoods")
 
         if (adGoods != null) {

@@ -50,7 +50,7 @@ open class SplashAdController(
      */
     fun loadAd(adContainer: ViewGroup): String {
         // 判断 Activity 是否已销毁，避免无效加载广告
-        if (isActivityDestroy(getActivity())){
+        if (isActivityDestroy(activity)){
             LogUtils.e(TAG, "Activity已销毁，无法加载广告")
             return "Activity已销毁，无法加载广告"
         }
@@ -81,7 +81,7 @@ open class SplashAdController(
 
         lastLoadAdTime = System.currentTimeMillis()
 
-        UmengUtils.onEvent(getActivity(), "ad_shine_request")
+        UmengUtils.onEvent(activity, "ad_shine_request")
         LogUtils.i(TAG, "加载广告 currentTime=$lastLoadAdTime")
         return ""
     }
@@ -106,7 +106,7 @@ open class SplashAdController(
             return oldAggregateAd
         }
 
-        val newAggregateAd = AggregateSplashAd(getActivity(), spaceId, adContainer, this)
+        val newAggregateAd = AggregateSplashAd(activity, spaceId, adContainer, this)
         newAggregateAd.setNotAutoDownload(notAutoDownload)
         this.aggregateAd = newAggregateAd
         return newAggregateAd
@@ -118,7 +118,7 @@ open class SplashAdController(
      */
     override fun onExposure(adInfo: AdInfo?) {
         LogUtils.i(TAG, "onExposure adInfo=$adInfo")
-        UmengUtils.onEvent(getActivity(), "ad_shine_exposure")
+        UmengUtils.onEvent(activity, "ad_shine_exposure")
         splashAdListener?.onExposure(adInfo)
     }
 
@@ -133,7 +133,7 @@ open class SplashAdController(
         eventMap["errCode"] = adError?.code ?: ""
         eventMap["errMsg"] = adError?.msg ?: ""
         eventMap["adEntity"] = adInfo?.toString() ?: "null"
-        UmengUtils.onEventObject(getActivity(), "ad_shine_error", eventMap)
+        UmengUtils.onEventObject(activity, "ad_shine_error", eventMap)
         splashAdListener?.onError(adInfo, adError)
     }
 
@@ -161,7 +161,7 @@ open class SplashAdController(
     override fun onReceived(adInfo: AdInfo?) {
         LogUtils.i(TAG, "onReceived adInfo=$adInfo")
         isLoading = false
-        UmengUtils.onEvent(getActivity(), "ad_shine_received")
+        UmengUtils.onEvent(activity, "ad_shine_received")
         splashAdListener?.onReceived(adInfo)
     }
 

@@ -64,6 +64,8 @@ public class GroMoreInitializer extends BaseADInitializer implements Application
                 .setDebug(debug)
                 .setPrivacyConfig(privacyConfig)
                 .build());
+        // Watches the networks' video activities to show the countdown window over them.
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
         //设置初始化状态
         setInited(true);
     }

@@ -11,6 +11,7 @@ public abstract class BaseAFunNativeSingleAdGoods extends BaseAFunNativeAdGoods<
     }
     @Override
     protected void initThird() {
+        material.setFSADEventListener(this);
         fsAd = material.getFSAd();
     }
 }

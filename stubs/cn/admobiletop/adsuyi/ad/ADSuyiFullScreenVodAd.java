@@ -1,0 +1,41 @@
+// Stand-in for the ADSuyi ad SDK (cn.admobiletop.adsuyi), which is not served: only the members the app calls;
+// loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package cn.admobiletop.adsuyi.ad;
+
+import android.app.Activity;
+
+import cn.admobiletop.adsuyi.ad.data.ADSuyiFullScreenVodAdInfo;
+import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
+import cn.admobiletop.adsuyi.ad.listener.ADSuyiFullScreenVodAdListener;
+import standin.ads.AdStandIn;
+
+/** A load answers one ad (received, video cached), or "no fill". */
+public class ADSuyiFullScreenVodAd {
+    private ADSuyiFullScreenVodAdListener listener;
+
+    public ADSuyiFullScreenVodAd(Activity activity) {
+    }
+
+    public void setListener(ADSuyiFullScreenVodAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adId) {
+        AdStandIn.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (AdStandIn.isNoFill(adId)) {
+                listener.onAdFailed(new ADSuyiError(AdStandIn.NO_FILL_CODE, AdStandIn.NO_FILL_MSG));
+                return;
+            }
+            ADSuyiFullScreenVodAdInfo info = new ADSuyiFullScreenVodAdInfo(adId, listener);
+            listener.onAdReceive(info);
+            listener.onVideoCache(info);
+        });
+    }
+
+    public void release() {
+        listener = null;
+    }
+}

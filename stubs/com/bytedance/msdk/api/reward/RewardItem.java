@@ -1,0 +1,15 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which is not served: only the members the app
+// calls; loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.bytedance.msdk.api.reward;
+
+public class RewardItem {
+    private final boolean rewardVerify;
+
+    public RewardItem(boolean rewardVerify) {
+        this.rewardVerify = rewardVerify;
+    }
+
+    public boolean rewardVerify() {
+        return rewardVerify;
+    }
+}

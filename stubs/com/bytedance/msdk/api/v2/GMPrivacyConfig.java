@@ -1,0 +1,21 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which is not served: only the members the app
+// calls; loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.bytedance.msdk.api.v2;
+
+public class GMPrivacyConfig {
+    public boolean isCanUseWifiState() {
+        return true;
+    }
+
+    public boolean isCanUseWriteExternal() {
+        return true;
+    }
+
+    public boolean isCanUseLocation() {
+        return true;
+    }
+
+    public boolean isCanUsePhoneState() {
+        return true;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which is not served: only the members the app
+// calls; loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotBanner {
+    final int adCount;
+    final int adStyleType;
+
+    private GMAdSlotBanner(Builder builder) {
+        adCount = builder.adCount;
+        adStyleType = builder.adStyleType;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public int getAdStyleType() {
+        return adStyleType;
+    }
+
+    public static class Builder {
+        private int adCount = 1;
+        private int adStyleType = 1;
+
+        public Builder setBannerSize(int value) {
+            return this;
+        }
+
+        public Builder setImageAdSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setMuted(boolean value) {
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            return this;
+        }
+
+        public Builder setAllowShowCloseBtn(boolean value) {
+            return this;
+        }
+
+        public Builder setDownloadType(int value) {
+            return this;
+        }
+
+        public GMAdSlotBanner build() {
+            return new GMAdSlotBanner(this);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served: only the members the app
+// calls; loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    public String getSDKVersion() {
+        return "standin";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Funshion ad SDK (com.fun.xm, com.funshion.video), which is not served: only the members the app
+// calls; loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.funshion.video.entity;
+
+public class FSADClickParams {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Huawei ads SDK (com.huawei.hms.ads), which is not served: only the members the app calls;
+// loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.huawei.hms.ads;
+
+public class VideoConfiguration {
+    private VideoConfiguration() {
+    }
+
+    public static class Builder {
+        public Builder setStartMuted(boolean muted) {
+            return this;
+        }
+
+        public VideoConfiguration build() {
+            return new VideoConfiguration();
+        }
+    }
+}

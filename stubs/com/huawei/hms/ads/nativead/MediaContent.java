@@ -1,0 +1,12 @@
+// Stand-in for the Huawei ads SDK (com.huawei.hms.ads), which is not served: only the members the app calls;
+// loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.huawei.hms.ads.nativead;
+
+/** The ad's media: here the placeholder image of one ad. */
+public class MediaContent {
+    final String adId;
+
+    MediaContent(String adId) {
+        this.adId = adId;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Huawei ads SDK (com.huawei.hms.ads), which is not served: only the members the app calls;
+// loads are filled with one placeholder ad, or answered "no fill" (see standin.ads.AdStandIn).
+package com.huawei.hms.ads.reward;
+
+public class RewardAdStatusListener {
+    public void onRewardAdOpened() {
+    }
+
+    public void onRewardAdFailedToShow(int errorCode) {
+    }
+
+    public void onRewardAdClosed() {
+    }
+
+    public void onRewarded(Reward reward) {
+    }
+}
