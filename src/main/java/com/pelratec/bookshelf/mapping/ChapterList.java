@@ -39,7 +39,6 @@ public class ChapterList extends ModelBase implements BookInterface {
 
     }
 
-    @Override
     public String getSiteName() {
         return mSiteName;
     }
@@ -136,7 +135,6 @@ public class ChapterList extends ModelBase implements BookInterface {
         mReadingChapterNo = readingPosition;
     }
 
-    @Override
     public int getChapterListMemSize() {
         return mObjectSize;
     }
@@ -144,7 +142,6 @@ public class ChapterList extends ModelBase implements BookInterface {
     /**
      * Never returns null; a null or empty sid comes back as "".
      */
-    @Override
     public String getSid() {
         return TextUtils.isEmpty(mSid) ? "" : mSid;
     }

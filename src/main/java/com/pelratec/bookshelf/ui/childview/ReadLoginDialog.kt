@@ -366,7 +366,7 @@ class ReadLoginDialog(
                             // it is, and the scale value is read but not used.
                             val level = intent.getIntExtra("level", 0)
                             intent.getIntExtra("scale", 100)
-                            mBatteryProgress?.setProgress(level)
+                            mBatteryProgress?.setProgress(level.toFloat())
                         }
                     }
                 }

@@ -86,7 +86,7 @@ public class BookIntroModelImpl implements IBookIntroModel {
                      // Comments from shielded users are flagged in place, not removed. The same
                      // list instance is handed on, so callers must check isShield themselves.
                      for(BookIntroCommentData commentData : commentList){
-                         final String uid = commentData.userId;
+                         final long uid = commentData.userId;
                          boolean isShieldUser = UserShieldController.getInstance().isShieldUser(uid);
                          if (isShieldUser) {
                              commentData.isShield = true;
