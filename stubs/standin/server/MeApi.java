@@ -232,13 +232,15 @@ public class MeApi {
         s.on("/gratuity/gratuityV2", r -> withUser(st, r, a -> {
             int[] conf = null;
             for (int[] f : FLOWERS) if (String.valueOf(f[0]).equals(r.param("userGratuityExchangeConfigId"))) conf = f;
-            Account to = st.byId.get(parseLong(r.param("relationId")));
-            if (conf == null || to == null) return AppServer.error("100006", "no such user or gift");
+            // way 1 sends flowers to a user; other ways (book lists, talks) only spend the coins here
+            boolean toUser = r.param("way") == null || "1".equals(r.param("way"));
+            Account to = toUser ? st.byId.get(parseLong(r.param("relationId"))) : null;
+            if (conf == null || (toUser && to == null)) return AppServer.error("100006", "no such user or gift");
             long price = (long) conf[1] * conf[2];
             if (a.coins < price) return AppServer.error("300001", "not enough coins");
             a.coins -= price;
             bill(a, -price, "flowers");
-            to.flowersReceived.merge(1, conf[1], Integer::sum);
+            if (to != null) to.flowersReceived.merge(1, conf[1], Integer::sum);
             return AppServer.ok(null);
         }));
         s.on("/mallsys/user/getAccountInfo", r -> withUser(st, r, a -> {
@@ -343,7 +345,7 @@ public class MeApi {
             JSONArray list = new JSONArray();
             list.add(JSON.parseObject("{\"type\":0,\"name\":\"Service\",\"qq\":\"800000001\"}"));
             list.add(JSON.parseObject("{\"type\":1,\"qq\":\"100000001\",\"key\":\"group-key\"}"));
-            list.add(JSON.parseObject("{\"type\":2,\"qq\":\"800000000\"}"));
+            list.add(JSON.parseObject("{\"type\":2,\"qq\":\"800000002\"}"));
             return AppServer.ok(list);
         });
         s.on("/activity/incentiveVideoTaskList", r -> withUser(st, r, a -> {

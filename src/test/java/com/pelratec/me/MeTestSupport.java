@@ -1,0 +1,79 @@
+package com.pelratec.me;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.pelratec.me.manager.LoginLogic;
+import com.pelratec.me.manager.UCManager;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import cn.smssdk.SMSSDK;
+import standin.server.AppServer;
+import standin.server.MeApi;
+
+/** One server stand-in for the test run, waiting on the app's asynchronous calls, and an SMS-code login. */
+public final class MeTestSupport {
+
+    public static AppServer server;
+
+    static synchronized void pointAppAtServer(Context context) {
+        try {
+            if (server == null) {
+                server = new AppServer().start();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        context.getSharedPreferences("url_config", Context.MODE_PRIVATE).edit().putString("pref_config",
+                "{\"ver\":1,\"hosts\":[{\"name\":\"jalvabex\",\"value\":\"" + server.baseUrl() + "\"}]}").commit();
+    }
+
+    public static MeApi.State state() {
+        return MeApi.state(server);
+    }
+
+    /** Runs the main looper until done holds, for at most 10 s. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Logs in as the verify-code screen does: a code is requested, then sent back; returns the change token. */
+    public static String smsLogin(String phone, boolean changePassword) {
+        SMSSDK.getVerificationCode("12163478", "86", phone);
+        AtomicReference<String> result = new AtomicReference<>();
+        new LoginLogic().login(phone, SMSSDK.getSentCode(phone), changePassword, new LoginLogic.LoginListener() {
+            @Override
+            public void onSuccess(String changeToken) {
+                result.set("ok:" + changeToken);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                result.set("failed:" + msg);
+            }
+        });
+        await("login", () -> result.get() != null);
+        assertTrue(result.get(), result.get().startsWith("ok:") && UCManager.ins().isLogin());
+        return result.get().substring(3);
+    }
+
+    private MeTestSupport() {
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelratec.store;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelratec.common.DataLinker;
+import com.pelratec.common.listener.IGetCommonListener;
+import com.pelratec.me.MeTestApp;
+import com.pelratec.me.MeTestSupport;
+import com.pelratec.me.framework.network.JalvabexStoreHttpUtils;
+import com.pelratec.me.mapping.JalvabexStoreGoodsData;
+import com.pelratec.me.mapping.UserCurrencyAccountInfo;
+import com.pelratec.store.mapping.ReceiveRewardTaskParams;
+import com.pelratec.store.mapping.ReceiveRewardTaskResult;
+import com.pelratec.store.model.ReceiveRewardTaskModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** M8: claiming a reward task credits the coin balance once a day; the store lists its goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MeTestApp.class)
+public class RewardTaskTest {
+
+    private String claim(long taskId) {
+        AtomicReference<String> code = new AtomicReference<>();
+        new ReceiveRewardTaskModel().buildModel(new ReceiveRewardTaskParams(System.currentTimeMillis(), taskId),
+                (DataLinker.OnResultCallback) r -> code.set(r == null ? "null" : ((ReceiveRewardTaskResult) r).errCode));
+        MeTestSupport.await("claim", () -> code.get() != null);
+        return code.get();
+    }
+
+    @Test
+    public void claimedTaskCreditsTheBalanceOnce() {
+        MeTestSupport.smsLogin("13800000031", false);
+        assertEquals("000000", claim(1));
+        assertEquals("400002", claim(1));
+
+        AtomicReference<Long> balance = new AtomicReference<>();
+        JalvabexStoreHttpUtils.asyncGetUserAccountInfo(new IGetCommonListener<UserCurrencyAccountInfo>() {
+            public void onSuccess(UserCurrencyAccountInfo info) { balance.set(info.balance); }
+            public void onFailed(String msg) { balance.set(-1L); }
+        });
+        MeTestSupport.await("balance", () -> balance.get() != null);
+        assertEquals(Long.valueOf(10), balance.get());
+    }
+
+    @Test
+    public void storeListsItsGoods() {
+        AtomicReference<List<JalvabexStoreGoodsData>> goods = new AtomicReference<>();
+        JalvabexStoreHttpUtils.asyncGetAllGoods(new IGetCommonListener<List<JalvabexStoreGoodsData>>() {
+            public void onSuccess(List<JalvabexStoreGoodsData> list) { goods.set(list); }
+            public void onFailed(String msg) { throw new AssertionError(msg); }
+        });
+        MeTestSupport.await("goods", () -> goods.get() != null);
+        assertEquals(3, goods.get().size());
+        assertEquals("Rename card", goods.get().get(0).name);
+    }
+}
