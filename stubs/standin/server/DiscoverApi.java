@@ -164,11 +164,12 @@ public class DiscoverApi {
 
     private static String classificationBooks(AppServer s, AppServer.Request r) {
         List<JSONObject> all = ranked(s, r.param("classificationid"));
-        int pageNum = intParam(r, "pageNum", 1);
+        // pages from 0
+        int pageNum = intParam(r, "pageNum", 0);
         int pageSize = intParam(r, "pageSize", 20);
         JSONArray list = new JSONArray();
-        int num = (Math.max(1, pageNum) - 1) * pageSize;
-        for (JSONObject b : page(all, pageNum - 1, pageSize)) {
+        int num = Math.max(0, pageNum) * pageSize;
+        for (JSONObject b : page(all, pageNum, pageSize)) {
             JSONObject o = new JSONObject(true);
             o.put("bookid", String.valueOf(b.get("bookid")));
             o.put("bookName", b.getString("bookName"));
@@ -206,7 +207,7 @@ public class DiscoverApi {
         return AppServer.ok(data);
     }
 
-    /** Book lists recommended on the search page, five a page. */
+    /** Book lists recommended on the search page, five a page, pages from 1. */
     private static String pushBookLists(AppServer s, AppServer.Request r) {
         JSONArray out = new JSONArray();
         for (JSONObject l : page(CommunityApi.bookLists(s), intParam(r, "pageNum", 1) - 1, 5)) {
@@ -236,7 +237,8 @@ public class DiscoverApi {
     /** Cards: books of the reader's gender not marked "not like", and book lists; five of each a page. */
     private static String pushAboutBook(AppServer s, AppServer.Request r) {
         int sex = intParam(r, "sex", 0);
-        int pageNum = intParam(r, "pageNum", 0);
+        // pages from 1
+        int pageNum = intParam(r, "pageNum", 1);
         Set<String> notLiked = set(s, NOT_LIKED);
         List<JSONObject> candidates = new ArrayList<>();
         for (JSONObject b : ranked(s, null)) {
@@ -245,7 +247,7 @@ public class DiscoverApi {
             candidates.add(b);
         }
         JSONArray books = new JSONArray();
-        for (JSONObject b : page(candidates, pageNum, 5)) {
+        for (JSONObject b : page(candidates, pageNum - 1, 5)) {
             JSONObject o = (JSONObject) b.clone();
             JSONObject source = new JSONObject(true);
             source.put("sid", "1");
@@ -256,7 +258,7 @@ public class DiscoverApi {
             books.add(o);
         }
         JSONArray lists = new JSONArray();
-        for (JSONObject l : page(CommunityApi.bookLists(s), pageNum, 5)) lists.add(bookListMate(l));
+        for (JSONObject l : page(CommunityApi.bookLists(s), pageNum - 1, 5)) lists.add(bookListMate(l));
         JSONObject data = new JSONObject(true);
         data.put("pushBook", books);
         data.put("pushBookList", lists);

@@ -1,0 +1,54 @@
+package com.pelratec.discover.framework.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.pelratec.bookshelf.mapping.BookListMate;
+import com.pelratec.discover.ServerTestApp;
+import com.pelratec.discover.bean.DiscoverCardBookData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.DiscoverApi;
+
+/** D2: the data of the card mode: book cards of the reader's gender without the "not like" ones, and book-list cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
+public class DiscoverCardDataTest {
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void bookAndBookListCardsOfAPage() {
+        // the reader said "not like" to the most read book before
+        ((java.util.Set<String>) ServerTestApp.server.state.computeIfAbsent(DiscoverApi.NOT_LIKED,
+                k -> java.util.Collections.synchronizedSet(new java.util.HashSet<>()))).add("1001");
+        AtomicReference<Map<String, Object>> cards = new AtomicReference<>();
+        DiscoverHttpUtils.ins().asyncPushAboutBookOfDiskCache(1, 1, new DiscoverHttpUtils.DiscoverHttpCallback<Map<String, Object>>() {
+            @Override
+            public void success(String msg, Map<String, Object> response) {
+                cards.set(response);
+            }
+
+            @Override
+            public void failure(String errorMsg, String msg) {
+                throw new AssertionError(errorMsg);
+            }
+        }, true);
+        ServerTestApp.await(() -> cards.get() != null);
+
+        List<DiscoverCardBookData> books = (List<DiscoverCardBookData>) cards.get().get("pushBook");
+        assertEquals(5, books.size());
+        assertEquals("九天剑主", books.get(0).getBookName());
+        assertEquals("1002", books.get(0).getBookId());
+        List<BookListMate> lists = (List<BookListMate>) cards.get().get("pushBookList");
+        assertFalse(lists.isEmpty());
+        assertEquals(3, lists.get(0).bookImgUrls.size());
+    }
+}

@@ -1,0 +1,60 @@
+package com.pelratec.discover.framework.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelratec.discover.ServerTestApp;
+import com.pelratec.discover.framework.view.ITagBookListView;
+import com.pelratec.discover.framework.view.ITagTopListView;
+import com.pelratec.discover.mapping.TagData;
+import com.pelratec.discover.search.bean.BaseTopListData;
+import com.pelratec.discover.search.bean.TopListBookData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** D5: the rankings by tag: a gender's tags, then a tag's books in rank order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
+public class TagTopListTest {
+
+    @Test
+    public void tagsOfAGenderThenTheBooksOfATag() {
+        AtomicReference<List<TagData>> tags = new AtomicReference<>();
+        new TagTopListPresenterImpl(new ITagTopListView() {
+            public void initTabView(List<TagData> list) { tags.set(list); }
+            public void showLoadFailed() { }
+            public void getTabDataFailed() { throw new AssertionError("no tags"); }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        }, 2).requestTagData();
+        ServerTestApp.await(() -> tags.get() != null);
+        assertEquals("言情", tags.get().get(0).title);
+        assertEquals(6, tags.get().size());
+
+        AtomicReference<List<BaseTopListData>> books = new AtomicReference<>();
+        AtomicBoolean finished = new AtomicBoolean();
+        TagBookListPresenterImpl presenter = new TagBookListPresenterImpl();
+        presenter.addView(new ITagBookListView() {
+            public void requestBookListFinish(String id) { finished.set(true); }
+            public void setBookDataList(String id, List<BaseTopListData> dataList) { books.set(dataList); }
+            public void showLoadFailed() { }
+            public void requestBookListError(String error) { throw new AssertionError(error); }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        });
+        presenter.getTopListBookData(tags.get().get(0).id);
+        ServerTestApp.await(finished::get);
+        assertEquals(1, books.get().size());
+        TopListBookData first = (TopListBookData) books.get().get(0);
+        assertEquals("春风十里", first.name);
+        assertEquals(1, first.num);
+        assertTrue(first.description.contains("言情"));
+    }
+}
