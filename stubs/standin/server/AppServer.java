@@ -28,6 +28,8 @@ public class AppServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> cookies = new LinkedHashMap<>();
+        /** Request headers, names in lower case. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> setCookies = new LinkedHashMap<>();
         public String body = "";
 
@@ -66,8 +68,10 @@ public class AppServer {
         MeApi.register(this);
         DiscoverApi.register(this);
         CommunityApi.register(this);
+        ImApi.register(this);
         BookshelfApi.register(this);
         EngineApi.register(this);
+        AdsApi.register(this);
     }
 
     public AppServer start() {
@@ -127,6 +131,9 @@ public class AppServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) {
             parseForm(req.body, req.params);
+        }
+        for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+            req.headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
         }
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
