@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(backgroundDrawable);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.anim.popup_enter_bt);
-        popupWindow.showAtLocation(findViewById(R.id.fl_main_frame), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.fl_main_frame), Gravity.CENTER, 0, 0);
         ConfigSharedPreferences.getInstance().setAlreadyEnterMarkerScore(true);
 
         ImageView[] stars = new ImageView[]{

@@ -5,6 +5,7 @@ import com.utils.io.zip.ZipFile;
 import com.utils.log.Log;
 
 import de.innosystec.unrar.Archive;
+import de.innosystec.unrar.NativeStorage;
 import de.innosystec.unrar.rarfile.FileHeader;
 
 import java.io.BufferedInputStream;
@@ -137,7 +138,7 @@ public class FileCompressUtils {
 	public static int unrar (String rarFilePath, String des, CompressFilter filter) {
 		// Catches Throwable, so any failure is logged and 0 is still returned.
 		try {
-			final Archive rar = new Archive(new File(rarFilePath));
+			final Archive rar = new Archive(new NativeStorage(new File(rarFilePath)));
 			FileHeader fh = rar.nextFileHeader();
 			while (fh != null) {
 				String filename = null;

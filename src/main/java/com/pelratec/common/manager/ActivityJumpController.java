@@ -294,8 +294,7 @@ public class ActivityJumpController {
         if (TextUtils.isEmpty(page_class_name)){
             return false;
         }
-        ActivityJumpConstants constants = ActivityJumpConstants.BLACK;
-        if (constants.isBlack(page_class_name)){
+        if (ActivityJumpConstants.BLACK.isBlack(page_class_name)){
             return false;
         }
         return true;

@@ -60,7 +60,7 @@ object LocationIsolateManager {
         }
         // Only one batch of lookups runs at a time; the flag is cleared by whichever task finishes
         // last.
-        synchronized(isRequestingLocationData) {
+        synchronized(this) {
             if (isRequestingLocationData) {
                 return
             }

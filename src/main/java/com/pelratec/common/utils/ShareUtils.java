@@ -119,7 +119,7 @@ public class ShareUtils {
      * passed webUrl is used. In both cases the dialog opens only after the request returns.
      */
     public void showShare(int enterType, String platform, String title, String text, String webUrl, String imgUrl) {
-        new DataLinker<>(new DataLinker.IView<GetUserInvitePageUrlResult.Data>() {
+        new DataLinker(new DataLinker.IView<GetUserInvitePageUrlResult.Data>() {
             @Override
             public void success(@NonNull GetUserInvitePageUrlResult.Data data) {
                 showShareX(enterType, platform, title, text, data.url, imgUrl);

@@ -563,7 +563,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
                     }
                     book.setOnlyCollected(record.getOnlyCollect());
                     book.setCoverUrl(meta.getCover());
-                    String area = record.getArea();
+                    int area = record.getArea();
                     book.setGroup(area);
                     book.setTotalChapterNum(meta.getUpdateChapterCount());
                     book.setLatestChapterTitle(meta.getLatestTitle());

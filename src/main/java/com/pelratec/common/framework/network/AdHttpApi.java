@@ -42,7 +42,7 @@ public class AdHttpApi {
         HttpRequest apiRequest = new HttpRequest(HttpRequestConstants.API_BANNER_LIST);
 
         apiRequest.setResponseListener(listener);
-        apiRequest.setUriParam(paramMap);
+        apiRequest.setUriParam((Map) paramMap);
         apiRequest.setDataParser(new JsonParser(GetBannerListResult.class));
         // Uses the caller's context, unlike the other requests here, which use the application
         // context.
@@ -60,7 +60,7 @@ public class AdHttpApi {
         HttpRequest apiRequest = new HttpRequest(HttpRequestConstants.API_BANNER_TABLE_PLAQUE_LIST);
 
         apiRequest.setResponseListener(listener);
-        apiRequest.setUriParam(paramMap);
+        apiRequest.setUriParam((Map) paramMap);
         apiRequest.setDataParser(new JsonParser(GetPlaqueListResult.class));
 
         return HttpConnectManager.getInstance(BaseApplication.getContext()).doGet(apiRequest);
