@@ -14,6 +14,8 @@ import com.pelratec.me.framework.presenter.AccountModifyPresenterImpl;
 import com.pelratec.me.manager.LoginLogic;
 import com.pelratec.me.manager.UCManager;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,7 @@ import cn.smssdk.SMSSDK;
 
 /** M2: SMS-code and password login (RSA with the config's key), password reset, account deletion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MeTestApp.class)
+@Config(application = ServerTestApp.class)
 public class AccountTest {
 
     private final AtomicReference<String> outcome = new AtomicReference<>();

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
+import com.pelratec.discover.ServerTestApp;
 import com.pelratec.me.manager.LoginLogic;
 import com.pelratec.me.manager.UCManager;
 
@@ -14,28 +14,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
-import standin.server.AppServer;
 import standin.server.MeApi;
 
-/** One server stand-in for the test run, waiting on the app's asynchronous calls, and an SMS-code login. */
+/** The me endpoints' state in the run's server stand-in (ServerTestApp), waiting on the app's asynchronous calls, and an SMS-code login. */
 public final class MeTestSupport {
 
-    public static AppServer server;
-
-    static synchronized void pointAppAtServer(Context context) {
-        try {
-            if (server == null) {
-                server = new AppServer().start();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        context.getSharedPreferences("url_config", Context.MODE_PRIVATE).edit().putString("pref_config",
-                "{\"ver\":1,\"hosts\":[{\"name\":\"jalvabex\",\"value\":\"" + server.baseUrl() + "\"}]}").commit();
-    }
-
     public static MeApi.State state() {
-        return MeApi.state(server);
+        return MeApi.state(ServerTestApp.server);
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

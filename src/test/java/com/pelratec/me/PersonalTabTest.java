@@ -10,8 +10,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.pelratec.R;
 import com.pelratec.common.MainActivity;
+import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.ui.activity.LoginVerifyActivity;
 import com.pelratec.me.ui.activity.PersonalMsgActivity;
+
+import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** M1: the me tab (400) of MainActivity: logged out an entry leads to login; logged in it shows the user and opens the entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MeTestApp.class)
+@Config(application = ServerTestApp.class)
 public class PersonalTabTest {
 
     private String clickMessagesOnMeTab(String expectedName) {
@@ -40,6 +43,7 @@ public class PersonalTabTest {
 
     @Test
     public void loggedOutEntryOpensLogin() {
+        UCManager.ins().onUserLogout();
         assertEquals(LoginVerifyActivity.class.getName(), clickMessagesOnMeTab(null));
     }
 

@@ -18,6 +18,8 @@ import com.pelratec.me.mapping.AddGuideResult;
 import com.pelratec.me.mapping.GratuityHttpParams;
 import com.pelratec.me.utils.CustomerServiceUtils;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +31,7 @@ import standin.server.MeApi;
 
 /** M3 customer service, M4 profile, M5 flowers, M6 levels, M7 invites: each through the app's own calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MeTestApp.class)
+@Config(application = ServerTestApp.class)
 public class ProfileAndSocialTest {
 
     private final AtomicReference<String> outcome = new AtomicReference<>();

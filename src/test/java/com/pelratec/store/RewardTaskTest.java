@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.pelratec.common.DataLinker;
 import com.pelratec.common.listener.IGetCommonListener;
-import com.pelratec.me.MeTestApp;
 import com.pelratec.me.MeTestSupport;
 import com.pelratec.me.framework.network.JalvabexStoreHttpUtils;
 import com.pelratec.me.mapping.JalvabexStoreGoodsData;
@@ -12,6 +11,8 @@ import com.pelratec.me.mapping.UserCurrencyAccountInfo;
 import com.pelratec.store.mapping.ReceiveRewardTaskParams;
 import com.pelratec.store.mapping.ReceiveRewardTaskResult;
 import com.pelratec.store.model.ReceiveRewardTaskModel;
+
+import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** M8: claiming a reward task credits the coin balance once a day; the store lists its goods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MeTestApp.class)
+@Config(application = ServerTestApp.class)
 public class RewardTaskTest {
 
     private String claim(long taskId) {

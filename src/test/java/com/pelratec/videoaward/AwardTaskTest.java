@@ -6,11 +6,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
-import com.pelratec.me.MeTestApp;
 import com.pelratec.me.MeTestSupport;
 import com.pelratec.videoaward.mapping.TaskRewardParams;
 import com.pelratec.videoaward.mapping.TaskRewardResult;
 import com.pelratec.videoaward.network.AwardHttpApi;
+
+import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** M9: a finished video task is credited with its box once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MeTestApp.class)
+@Config(application = ServerTestApp.class)
 public class AwardTaskTest {
 
     private String reward(int taskId) {
