@@ -1,0 +1,81 @@
+package com.pelratec.bookshelf.framework.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.lanrolor.fantasyhouse.data.entities.Book;
+import com.pelratec.R;
+import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.bean.BaseBookshelfData;
+import com.pelratec.bookshelf.bean.BookshelfData;
+import com.pelratec.bookshelf.controller.BookshelfController;
+import com.pelratec.bookshelf.framework.view.IBookShelfView;
+import com.pelratec.bookshelf.mapping.BannerData;
+import com.pelratec.common.ui.dialog.BottomSelectDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** B2: edit mode moves books into an area and deletes them, through the presenter the bookshelf tab uses. */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfPresenterImplTest {
+
+    /** Records what the presenter shows. */
+    static class ShelfView implements IBookShelfView {
+        final List<String> toasts = new ArrayList<>();
+        List<BaseBookshelfData> books;
+
+        @Override public void showToast(String msg) { toasts.add(msg); }
+        @Override public void showBannerView(List<BannerData> bannerDataList) { }
+        @Override public void showBookListView(List<BaseBookshelfData> bookList) { books = bookList; }
+        @Override public void finishRefresh() { }
+        @Override public void showBookShelfEmpty() { }
+        @Override public void showBookShelfNumber(int bookNumber, int shelfNumber, int freeNumber) { }
+        @Override public void addSelectedAreaBooks(int position, Map<Integer, BaseBookshelfData> selected) { }
+        @Override public void hideAreaRecordView() { }
+        @Override public void openBook(BaseBookshelfData data) { }
+        @Override public void setSelectedAllViewText(boolean selectAll) { }
+        @Override public void showBookMoreSelect(int p, BaseBookshelfData d, BottomSelectDialog.OnClickListener l) { }
+        @Override public void showBookShelfEditView() { }
+        @Override public void updateSelectedNum() { }
+    }
+
+    private static BookshelfData find(String name) {
+        for (BookshelfData d : BookshelfController.getInstance().getBookshelfDataList()) {
+            if (name.equals(d.getName())) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void moveToAreaThenDelete() {
+        long now = System.currentTimeMillis();
+        Book book = new Book();
+        book.setBookUrl("http://127.0.0.1/book/edit-" + now);
+        book.setName("要整理的书" + now);
+        book.setAuthor("丙");
+        book.setRecordType(1);
+        BookshelfTestSupport.db().getBookDao().insert(book);
+        ShelfView view = new ShelfView();
+        BookShelfPresenterImpl presenter = new BookShelfPresenterImpl(view, RuntimeEnvironment.getApplication());
+
+        BookshelfData data = find(book.getName());
+        assertNotNull(data);
+        presenter.moveBooks(5, Collections.singletonList(data));
+        BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_edit_move_success)));
+        assertEquals(5, BookshelfTestSupport.db().getBookDao().selectBook(book.getBookUrl()).getGroup());
+
+        presenter.deleteBooks(Collections.singletonList(find(book.getName())));
+        BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_edit_delete_done)));
+        assertFalse(BookshelfController.getInstance().isOnBookshelf(book.getName(), book.getAuthor()));
+        assertNotNull("the shelf is shown again after the delete", view.books);
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelratec.bookshelf.framework.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lanrolor.fantasyhouse.data.AppDatabase;
+import com.lanrolor.fantasyhouse.data.entities.Book;
+import com.lanrolor.fantasyhouse.data.entities.BookChapter;
+import com.lanrolor.fantasyhouse.data.entities.BookSource;
+import com.lanrolor.fantasyhouse.help.BookHelp;
+import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.mapping.Content;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** B5: the online reader opens a book by its url and hands the text of the chapter being read to the page view. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelReaderViewModelTest {
+
+    @Test
+    public void opensBookAtItsReadingChapter() {
+        AppDatabase db = BookshelfTestSupport.db();
+        long now = System.nanoTime();
+        BookSource source = new BookSource();
+        source.setBookSourceUrl("http://127.0.0.1:9/source-" + now);
+        source.setBookSourceName("测试源");
+        db.getBookSourceDao().insert(source);
+        Book book = new Book();
+        book.setBookUrl(source.getBookSourceUrl() + "/book/1");
+        book.setTocUrl(source.getBookSourceUrl() + "/book/1/toc");
+        book.setOrigin(source.getBookSourceUrl());
+        book.setName("山河" + now);
+        book.setAuthor("丁");
+        book.setRecordType(1);
+        book.setDurChapterIndex(1);
+        db.getBookDao().insert(book);
+        BookChapter first = new BookChapter();
+        first.setUrl(book.getBookUrl() + "/c1");
+        first.setTitle("第一章 出发");
+        first.setBookUrl(book.getBookUrl());
+        first.setIndex(0);
+        BookChapter second = new BookChapter();
+        second.setUrl(book.getBookUrl() + "/c2");
+        second.setTitle("第二章 渡河");
+        second.setBookUrl(book.getBookUrl());
+        second.setIndex(1);
+        db.getBookChapterDao().insert(first, second);
+        BookHelp.INSTANCE.saveContent(book, second, "船到江心，风浪渐起。");
+
+        NovelReaderViewModel model = new NovelReaderViewModel(RuntimeEnvironment.getApplication());
+        AtomicReference<Content> shown = new AtomicReference<>();
+        model.setCallback(shown::set);
+        model.init(new Intent().putExtra("bookUrl", book.getBookUrl()));
+        BookshelfTestSupport.await(() -> shown.get() != null);
+
+        assertEquals(1, shown.get().getIndex());
+        assertEquals("第二章 渡河", shown.get().getTitle());
+        assertEquals("船到江心，风浪渐起。", shown.get().getContent());
+        assertEquals(2, model.getChapterSize());
+    }
+}

@@ -1,0 +1,81 @@
+package com.pelratec.bookshelf.newcache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.lanrolor.fantasyhouse.data.AppDatabase;
+import com.lanrolor.fantasyhouse.data.entities.Book;
+import com.lanrolor.fantasyhouse.data.entities.BookChapter;
+import com.lanrolor.fantasyhouse.help.BookHelp;
+import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.newcache.viewmodel.CacheViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+
+/** B7: the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class CacheViewModelTest {
+
+    static class Owner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        Owner() {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    }
+
+    @Test
+    public void listsCachedChaptersAndRemovesCache() {
+        AppDatabase db = BookshelfTestSupport.db();
+        long now = System.nanoTime();
+        Book book = new Book();
+        book.setBookUrl("http://127.0.0.1:9/cached-" + now);
+        book.setName("缓存的书" + now);
+        book.setAuthor("戊");
+        book.setCacheStatus(2);
+        db.getBookDao().insert(book);
+        BookChapter cached = new BookChapter();
+        cached.setUrl(book.getBookUrl() + "/c1");
+        cached.setTitle("第一章");
+        cached.setBookUrl(book.getBookUrl());
+        cached.setIndex(0);
+        BookChapter notCached = new BookChapter();
+        notCached.setUrl(book.getBookUrl() + "/c2");
+        notCached.setTitle("第二章");
+        notCached.setBookUrl(book.getBookUrl());
+        notCached.setIndex(1);
+        db.getBookChapterDao().insert(cached, notCached);
+        BookHelp.INSTANCE.saveContent(book, cached, "已缓存的正文");
+
+        CacheViewModel model = new CacheViewModel(RuntimeEnvironment.getApplication());
+        model.observeAllCache(new Owner());
+        BookshelfTestSupport.await(() -> {
+            Map<String, HashSet<String>> m = model.getCacheChaptersLiveData().getValue();
+            return m != null && m.containsKey(book.getBookUrl());
+        });
+        assertEquals(Collections.singleton(cached.getUrl()),
+                model.getCacheChaptersLiveData().getValue().get(book.getBookUrl()));
+
+        model.removeCache(Collections.singletonList(book));
+        BookshelfTestSupport.await(() -> db.getBookDao().selectBook(book.getBookUrl()).getCacheStatus() == 0);
+        assertFalse(BookHelp.INSTANCE.hasContent(book, cached));
+    }
+}
