@@ -11,7 +11,6 @@ import android.speech.tts.UtteranceProgressListener;
 import com.baidu.tts.auth.AuthInfo;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class SpeechSynthesizer {
@@ -59,10 +58,9 @@ public class SpeechSynthesizer {
         return new AuthInfo(new AuthInfo.TtsError("no offline licence in the stand-in; the system TextToSpeech is used"));
     }
 
-    /** Keeps the value; speed, pitch and volume (0..15, 5 normal in the app) are applied to the system engine. */
+    /** Keeps the value; speed and pitch (0..15, 5 normal in the app) go with each utterance to the system engine. */
     public int setParam(String key, String value) {
         mParams.put(key, value);
-        applyParams();
         return 0;
     }
 
@@ -78,8 +76,6 @@ public class SpeechSynthesizer {
             mTts = new TextToSpeech(mContext, status -> {
                 mReady = status == TextToSpeech.SUCCESS;
                 if (mReady) {
-                    mTts.setLanguage(Locale.CHINESE);
-                    applyParams();
                     if (mPendingText != null) {
                         String text = mPendingText;
                         mPendingText = null;
@@ -141,7 +137,11 @@ public class SpeechSynthesizer {
             return 0;
         }
         String id = String.valueOf(++mUtterance);
-        return mTts.speak(text, TextToSpeech.QUEUE_FLUSH, new Bundle(), id) == TextToSpeech.SUCCESS ? 0 : -2;
+        // per-utterance rate and pitch in percent of normal (the engine's "rate"/"pitch" request keys)
+        Bundle params = new Bundle();
+        params.putInt("rate", Math.round(level(PARAM_SPEED) * 20));
+        params.putInt("pitch", Math.round(level(PARAM_PITCH) * 20));
+        return mTts.speak(text, TextToSpeech.QUEUE_FLUSH, params, id) == TextToSpeech.SUCCESS ? 0 : -2;
     }
 
     public int stop() {
@@ -169,14 +169,6 @@ public class SpeechSynthesizer {
         mReady = false;
         mPendingText = null;
         return 0;
-    }
-
-    private void applyParams() {
-        if (mTts == null || !mReady) {
-            return;
-        }
-        mTts.setSpeechRate(level(PARAM_SPEED) / 5f);
-        mTts.setPitch(level(PARAM_PITCH) / 5f);
     }
 
     private float level(String key) {

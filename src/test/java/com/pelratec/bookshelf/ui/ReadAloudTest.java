@@ -1,0 +1,47 @@
+package com.pelratec.bookshelf.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.localreader.LocalBookController;
+import com.pelratec.bookshelf.localreader.modal.LocalBook;
+import com.pelratec.bookshelf.ui.activity.LocalBookReaderActivity;
+import com.pelratec.common.service.TtsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/** B9: read aloud speaks the page through the TTS service and turns the page when the speech is done. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAloudTest {
+
+    @Test
+    public void speaksAndTurnsThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TtsServer service = Robolectric.setupService(TtsServer.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TtsServer.class),
+                service.onBind(new Intent(app, TtsServer.class)));
+        StringBuilder text = new StringBuilder("第一章 听书\n");
+        for (int i = 0; i < 80; i++) text.append("　　风从山谷里吹过来，带着松树的气味，他停下脚步听了一会儿。\n");
+        File file = BookshelfTestSupport.txt("听书" + System.nanoTime() + ".txt", text.toString(), StandardCharsets.UTF_8);
+        LocalBookReaderActivity activity = Robolectric.buildActivity(LocalBookReaderActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        LocalBook book = LocalBookController.getInstance().getBookInDB(file);
+        BookshelfTestSupport.await(() -> !LocalBookController.getInstance().getChaptersByBid(book.getBid()).isEmpty());
+
+        activity.enterAutoSpeak();
+        // each finished page of speech turns the page; the reader saves the position it reached
+        BookshelfTestSupport.await(() -> LocalBookController.getInstance().getBookByBid(book.getBid()).getPageIndex() > 0);
+    }
+}
