@@ -65,6 +65,7 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         // parts register their endpoints here, one line each
+        ShellApi.register(this);
         MeApi.register(this);
         DiscoverApi.register(this);
         CommunityApi.register(this);

@@ -44,15 +44,14 @@ object LocationIsolateManager {
         ShieldingAreaCity("深圳"),
         ShieldingAreaCity("杭州")
     )
-    private var jsonArray: List<JsonObject>? = null
-
-    init {
-        // attempt captures any parse exception, so a malformed WEBSITE_JSON_ARRAY leaves jsonArray
-        // null and requestLocationData then does nothing.
-        jsonArray = attempt {
-            GSON.fromJson<List<JsonObject>>(WEBSITE_JSON_ARRAY, ParameterizedTypeImpl(JsonObject::class.java))
+    // The lookup sites: WEBSITE_JSON_ARRAY unless a setting names others (e.g. a stand-in server).
+    // attempt captures any parse exception, so a malformed list gives null and requestLocationData
+    // then does nothing.
+    private val jsonArray: List<JsonObject>?
+        get() = attempt {
+            GSON.fromJson<List<JsonObject>>(LocationIsolateSharedPreferences.getLookupSites() ?: WEBSITE_JSON_ARRAY,
+                ParameterizedTypeImpl(JsonObject::class.java))
         }.value
-    }
 
     fun requestLocationData() {
         if (null == jsonArray) {

@@ -14,6 +14,8 @@ object LocationIsolateSharedPreferences {
 
     //区域屏蔽列表
     private const val KEY_SHIELDING_AREA_LIST = "key_shielding_area_list"
+    //IP 归属地查询网站列表（JSON，格式同 LocationIsolateManager 内置列表），未设置时用内置列表
+    private const val KEY_LOOKUP_SITES = "key_lookup_sites"
 
     /**
      * Opened when the object is first used, so BaseApplication's context must already be available
@@ -57,4 +59,6 @@ object LocationIsolateSharedPreferences {
     private var decoyKeyDelta = "qwert1231b4ghjn6j5bw534q"
     private var decoyKeyBravo = "qwert1231b4ghbwh354tbr534q"
     private var decoyKeyEcho = "qwert1231b4g5jwnhsthbw534q"
+
+    fun getLookupSites(): String? = mSp.getString(KEY_LOOKUP_SITES, null)
 }
