@@ -120,7 +120,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
 
     public static void openActivity(Activity context, int enterlocation, int tabIndex) {
         Intent intent = new Intent(context, InviteFriendActivity.class);
-        intent.putExtra(INTENT_TAB_INDEX, enterlocation);
+        intent.putExtra(INTENT_TAB_INDEX, tabIndex);
         intent.putExtra(INTENT_ENTER_LOCATION, enterlocation);
         ActivityUtils.startActivity(context, intent);
     }
@@ -306,9 +306,9 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         PersonalInfo personalInfo = UCManager.ins().getPersonalInfo();
 
         mTvUserName.setText(personalInfo.getUserName());
-        // One icon per five levels: levels 0-4 use index 0, level 12 uses index 2. BIG_GRADE_ICON
-        // needs at least validLevel / 5 + 1 entries.
-        mTvUserName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(UserLevelSharedPreferences.BIG_GRADE_ICON[personalInfo.getValidLevel() / 5]), null);
+        // One icon per five levels: levels 0-4 use index 0, level 12 uses index 2; higher levels
+        // than the icons cover use the last one.
+        mTvUserName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(UserLevelSharedPreferences.BIG_GRADE_ICON[Math.min(personalInfo.getValidLevel() / 5, UserLevelSharedPreferences.BIG_GRADE_ICON.length - 1)]), null);
         ReaderImageLoader.getInstance().displayImage(personalInfo.getHeadImg(), mImgUserHead, ImageDisplayOptions.userHeadOptions);
     }
 

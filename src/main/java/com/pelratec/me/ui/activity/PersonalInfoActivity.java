@@ -202,6 +202,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (!UCManager.ins().isLogin()) {
             ToastUtils.showToast(ReaderApplication.getContext(), R.string.no_login);
             finish();
+            return;
         }
         int id = v.getId();
         if (id == R.id.layout_personal_name) {

@@ -851,9 +851,8 @@ public class PersonalFragment extends BaseTabFragment implements View.OnClickLis
             mTextSmallGrade.setText(grade);
             mSignature.setText(mPersonalInfo.getUserSignature());
             // Each icon covers five levels, so the index is level / 5; level 12 picks index 2.
-            // BIG_GRADE_ICON must have an entry for every level / 5 that getValidLevel can return.
-            // A level past the last bucket, or a negative level, throws here.
-            mGradeView.setImageResource(UserLevelSharedPreferences.BIG_GRADE_ICON[mPersonalInfo.getValidLevel() / 5]);
+            // A level past the last bucket uses the last icon; a negative level throws here.
+            mGradeView.setImageResource(UserLevelSharedPreferences.BIG_GRADE_ICON[Math.min(mPersonalInfo.getValidLevel() / 5, UserLevelSharedPreferences.BIG_GRADE_ICON.length - 1)]);
             PersonalInfo info = UCManager.ins().getPersonalInfo();
 
             UserHeadImageUtils.loadHead(ReaderApplication.getContext(), mPendantCircleHead.getHeadImage(), info.mHeadImgPath);
