@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BookshelfApi {
 
@@ -57,11 +59,23 @@ public class BookshelfApi {
                 && String.valueOf(a.get("author")).equals(String.valueOf(b.get("author")));
     }
 
-    /** The bookcaseInfoList of a request: a JSON body, or a form/query field holding a JSON array. */
+    /**
+     * The bookcaseInfoList of a request: a JSON body or field, or a form field holding the list as the
+     * app writes it in text (BookcaseInfo{bookName='..', author='..', ...}, one per book).
+     */
     private static JSONArray infoList(AppServer.Request r) {
         String v = r.param("bookcaseInfoList");
         if (v == null || v.isEmpty()) return new JSONArray();
-        return JSON.parseArray(v);
+        if (v.trim().startsWith("[{")) return JSON.parseArray(v);
+        JSONArray list = new JSONArray();
+        Matcher m = Pattern.compile("bookName='(.*?)', author='(.*?)'").matcher(v);
+        while (m.find()) {
+            JSONObject book = new JSONObject();
+            book.put("bookName", m.group(1));
+            book.put("author", m.group(2));
+            list.add(book);
+        }
+        return list;
     }
 
     /** Adds or replaces each uploaded book (by name and author); answers the books that failed (none). */

@@ -8,15 +8,19 @@ import com.pelratec.bookshelf.bean.BaseBookshelfData;
 import com.pelratec.bookshelf.localreader.LocalBookImportTask;
 import com.pelratec.bookshelf.localreader.modal.LocalBook;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** B1: the bookshelf merges online books (Room) and local books (ORMLite), the most recently read first. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class BookshelfControllerTest {
 
     private static int indexOf(List<BaseBookshelfData> all, String name) {

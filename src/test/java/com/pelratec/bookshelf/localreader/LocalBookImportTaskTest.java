@@ -8,9 +8,12 @@ import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.localreader.modal.LocalBook;
 import com.pelratec.bookshelf.localreader.modal.LocalBookChapter;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -21,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** B3 import of ticked .txt files, B4 splitting a local book into chapters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class LocalBookImportTaskTest {
 
     private static String[] titles(List<LocalBookChapter> chapters) {

@@ -15,9 +15,12 @@ import com.lanrolor.fantasyhouse.help.BookHelp;
 import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.newcache.viewmodel.CacheViewModel;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -26,6 +29,7 @@ import java.util.Map;
 
 /** B7: the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class CacheViewModelTest {
 
     static class Owner implements LifecycleOwner {

@@ -17,16 +17,20 @@ import com.pelratec.bookshelf.localreader.modal.LocalBook;
 import com.pelratec.bookshelf.ui.activity.LocalBookReaderActivity;
 import com.pelratec.bookshelf.ui.commonview.VerticalReaderView;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /** B4 a .txt opened from another app (ACTION_VIEW) is imported and read; B8 the flip mode switches the page view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class LocalBookReaderActivityTest {
 
     @Test

@@ -13,10 +13,13 @@ import com.pelratec.bookshelf.localreader.modal.LocalBook;
 import com.pelratec.bookshelf.ui.activity.LocalBookReaderActivity;
 import com.pelratec.common.service.TtsServer;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -24,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 /** B9: read aloud speaks the page through the TTS service and turns the page when the speech is done. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class ReadAloudTest {
 
     @Test

@@ -11,13 +11,17 @@ import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.controller.BookshelfController;
 import com.pelratec.bookshelf.wapbookintro.ui.SourceBookInfoViewModel;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** B10: a book from the book-info page goes on the shelf only while the shelf has room (150 + 5 per level). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class SourceBookInfoViewModelTest {
 
     private static SourceBookInfoViewModel open(String name) {

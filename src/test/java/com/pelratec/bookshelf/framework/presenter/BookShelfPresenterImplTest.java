@@ -14,9 +14,16 @@ import com.pelratec.bookshelf.framework.view.IBookShelfView;
 import com.pelratec.bookshelf.mapping.BannerData;
 import com.pelratec.common.ui.dialog.BottomSelectDialog;
 
+import com.pelratec.discover.ServerTestApp;
+import com.pelratec.me.MeTestSupport;
+import com.alibaba.fastjson.JSONObject;
+
+import standin.server.BookshelfApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -24,8 +31,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** B2: edit mode moves books into an area and deletes them, through the presenter the bookshelf tab uses. */
+/**
+ * B1 the bookshelf syncs with the server; B2 edit mode moves books into an area and deletes them, here
+ * and on the server; through the presenter the bookshelf tab uses.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class BookShelfPresenterImplTest {
 
     /** Records what the presenter shows. */
@@ -55,8 +66,36 @@ public class BookShelfPresenterImplTest {
         return null;
     }
 
+    private static boolean onServer(String name) {
+        for (JSONObject b : BookshelfApi.bookcase(ServerTestApp.server)) {
+            if (name.equals(b.getString("bookName"))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void syncBringsTheServerBookcaseToTheShelf() {
+        MeTestSupport.smsLogin("1390000" + (System.nanoTime() % 10000), false);
+        String name = "云端的书" + System.nanoTime();
+        JSONObject info = new JSONObject();
+        info.put("bookName", name);
+        info.put("author", "辛");
+        info.put("catalogUrl", "http://127.0.0.1:9/cloud/" + System.nanoTime());
+        info.put("bookId", "80" + System.nanoTime());
+        info.put("readIndex", 3);
+        info.put("readTime", System.currentTimeMillis() / 1000);
+        BookshelfApi.bookcase(ServerTestApp.server).add(info);
+        ShelfView view = new ShelfView();
+
+        new BookShelfPresenterImpl(view, RuntimeEnvironment.getApplication()).syncServerBookDates(true, true);
+        BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_sync_finish)));
+        assertNotNull(find(name));
+        assertEquals(3, find(name).getChapterIndex());
+    }
+
     @Test
     public void moveToAreaThenDelete() {
+        MeTestSupport.smsLogin("1390001" + (System.nanoTime() % 10000), false);
         long now = System.currentTimeMillis();
         Book book = new Book();
         book.setBookUrl("http://127.0.0.1/book/edit-" + now);
@@ -64,6 +103,10 @@ public class BookShelfPresenterImplTest {
         book.setAuthor("丙");
         book.setRecordType(1);
         BookshelfTestSupport.db().getBookDao().insert(book);
+        JSONObject info = new JSONObject();
+        info.put("bookName", book.getName());
+        info.put("author", book.getAuthor());
+        BookshelfApi.bookcase(ServerTestApp.server).add(info);
         ShelfView view = new ShelfView();
         BookShelfPresenterImpl presenter = new BookShelfPresenterImpl(view, RuntimeEnvironment.getApplication());
 
@@ -76,6 +119,6 @@ public class BookShelfPresenterImplTest {
         presenter.deleteBooks(Collections.singletonList(find(book.getName())));
         BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_edit_delete_done)));
         assertFalse(BookshelfController.getInstance().isOnBookshelf(book.getName(), book.getAuthor()));
-        assertNotNull("the shelf is shown again after the delete", view.books);
+        BookshelfTestSupport.await(() -> !onServer(book.getName()));
     }
 }

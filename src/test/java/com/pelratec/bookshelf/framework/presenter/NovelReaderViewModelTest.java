@@ -12,15 +12,19 @@ import com.lanrolor.fantasyhouse.help.BookHelp;
 import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.mapping.Content;
 
+import com.pelratec.discover.ServerTestApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** B5: the online reader opens a book by its url and hands the text of the chapter being read to the page view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
 public class NovelReaderViewModelTest {
 
     @Test
