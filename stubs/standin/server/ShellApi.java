@@ -1,13 +1,16 @@
 // Stand-in server endpoints of the start and shell part: device registration and push token, the shielded-city
-// list, the node speed-test list and uploads, the plaque banner list, an IP-location lookup site (the app reaches it
+// list, the node speed-test list and uploads, the event report host (reached through the url_config entry "report"), the plaque banner list, an IP-location lookup site (the app reaches it
 // through the location_isolate setting key_lookup_sites) and the update package download. State lives in s.state
 // under "shell.*" keys, which a test may set.
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +32,8 @@ public class ShellApi {
     public static final String NET_SPEEDS = "shell.netSpeeds";
     /** Plaque banners (JSONArray). */
     public static final String PLAQUES = "shell.plaques";
+    /** Events the app's own event report sent (JSONArray of the decoded events). */
+    public static final String REPORT_EVENTS = "shell.reportEvents";
     /** The update package's bytes as text. */
     public static final String UPDATE_PACKAGE = "shell.updatePackage";
 
@@ -42,6 +47,7 @@ public class ShellApi {
         st.putIfAbsent(NODES, new JSONArray());
         st.putIfAbsent(NET_SPEEDS, new CopyOnWriteArrayList<String>());
         st.putIfAbsent(PLAQUES, new JSONArray());
+        st.putIfAbsent(REPORT_EVENTS, new JSONArray());
         st.putIfAbsent(UPDATE_PACKAGE, "update package");
 
         s.on("/device/registration", r -> {
@@ -81,6 +87,21 @@ public class ShellApi {
         });
         s.on("/netspeed/upload", r -> {
             ((List<String>) st.get(NET_SPEEDS)).add(r.body);
+            return AppServer.ok(null);
+        });
+        // the event report host: {eventData: Base64 of a JSON array of events, timestamp, packageName, sid, ...}
+        s.on("/report/event/report", r -> {
+            JSONObject body = JSONObject.parseObject(r.body);
+            String events = new String(Base64.getDecoder().decode(body.getString("eventData")), StandardCharsets.UTF_8);
+            Object parsed = JSON.parse(events);
+            JSONArray store = (JSONArray) st.get(REPORT_EVENTS);
+            synchronized (store) {
+                if (parsed instanceof JSONArray) {
+                    store.addAll((JSONArray) parsed);
+                } else {
+                    store.add(parsed);
+                }
+            }
             return AppServer.ok(null);
         });
         s.on("/banner/bannertableplaquelist", r -> AppServer.ok(((JSONArray) st.get(PLAQUES)).toJSONString()));

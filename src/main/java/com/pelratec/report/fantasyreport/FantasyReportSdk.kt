@@ -8,6 +8,7 @@ import com.jalvabex.baselib.proxy.HttpBaseParamManagerProxy
 import com.jalvabex.baselib.utils.DebugUtils
 import com.jalvabex.baselib.utils.LogUtils
 import com.pelratec.report.umeng.UMengAgentUtils
+import com.example.urlconfig.UrlConfigManager
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,7 +22,9 @@ object FantasyReportSdk {
     }
     fun init(context: Context) {
 
-        val sensorsAnalyticsServerUrl = SA_SERVER_URL
+        // The "report" entry of the url_config setting, where one is set, replaces the report host.
+        val sensorsAnalyticsServerUrl = UrlConfigManager.getInstance().getHostUrlByName("report")
+            ?.let { "$it/report/event/report" } ?: SA_SERVER_URL
 
         val sensorsDataApi = ConfigOptions(sensorsAnalyticsServerUrl)
 
