@@ -7,12 +7,14 @@ import android.os.Looper;
 
 import com.lanrolor.fantasyhouse.App;
 import com.lanrolor.fantasyhouse.data.AppDatabase;
+import com.pelratec.bookshelf.controller.BookshelfController;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.util.function.BooleanSupplier;
 
@@ -23,14 +25,27 @@ public final class BookshelfTestSupport {
     private BookshelfTestSupport() {
     }
 
-    /** The engine's Room database, opened once if the application has not opened it yet. */
+    /**
+     * The engine's Room database of this test's application. Each test gets a new application, which
+     * opens a new database, while the bookshelf controller singleton would keep the first test's one:
+     * the singleton is dropped so that it binds to this test's database like the app's code does.
+     */
     public static AppDatabase db() {
+        AppDatabase db;
         try {
-            return App.INSTANCE.getDb();
+            db = App.INSTANCE.getDb();
         } catch (UninitializedPropertyAccessException e) {
             App.INSTANCE.init(RuntimeEnvironment.getApplication());
-            return App.INSTANCE.getDb();
+            db = App.INSTANCE.getDb();
         }
+        try {
+            Field instance = BookshelfController.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return db;
     }
 
     /** Runs the main looper until the condition holds (background threads post their results to it). */

@@ -32,6 +32,7 @@ public class BookshelfControllerTest {
 
     @Test
     public void onlineAndLocalBooksNewestFirst() throws Exception {
+        BookshelfTestSupport.db();
         long now = System.currentTimeMillis() / 1000;
         Book older = new Book();
         older.setBookUrl("http://127.0.0.1/book/older-" + now);

@@ -49,6 +49,7 @@ public class LocalBookImportTaskTest {
 
     @Test
     public void importsTickedTxtFiles() throws Exception {
+        BookshelfTestSupport.db();
         File a = BookshelfTestSupport.txt("导入甲" + System.nanoTime() + ".txt", "正文", StandardCharsets.UTF_8);
         File b = BookshelfTestSupport.txt("导入乙" + System.nanoTime() + ".txt", "正文", StandardCharsets.UTF_8);
         AtomicBoolean ok = new AtomicBoolean();
@@ -65,6 +66,7 @@ public class LocalBookImportTaskTest {
 
     @Test
     public void splitsByChapterTitlesInTheDetectedCharset() throws Exception {
+        BookshelfTestSupport.db();
         StringBuilder text = new StringBuilder();
         for (String title : new String[]{"第一章 雨夜", "第二章 旧友", "第三章 归途"}) {
             text.append(title).append("\r\n");
@@ -76,6 +78,7 @@ public class LocalBookImportTaskTest {
 
     @Test
     public void bookWithoutTitlesIsCutInto130LineParts() throws Exception {
+        BookshelfTestSupport.db();
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= 300; i++) {
             text.append("这是没有章节标题的长篇正文的第").append(i).append("行，用来凑足每一行的长度，让全书超过两万字节。\n");

@@ -48,6 +48,7 @@ public class CacheViewModelTest {
 
     @Test
     public void listsCachedChaptersAndRemovesCache() {
+        BookshelfTestSupport.db();
         AppDatabase db = BookshelfTestSupport.db();
         long now = System.nanoTime();
         Book book = new Book();

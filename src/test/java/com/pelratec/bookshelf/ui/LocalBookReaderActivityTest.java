@@ -35,6 +35,7 @@ public class LocalBookReaderActivityTest {
 
     @Test
     public void opensTxtFromViewIntentAndSwitchesFlipMode() throws Exception {
+        BookshelfTestSupport.db();
         StringBuilder text = new StringBuilder();
         for (int c = 1; c <= 2; c++) {
             text.append("第").append(c).append("章 开篇\n");

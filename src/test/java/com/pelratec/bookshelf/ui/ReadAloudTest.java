@@ -32,6 +32,7 @@ public class ReadAloudTest {
 
     @Test
     public void speaksAndTurnsThePage() throws Exception {
+        BookshelfTestSupport.db();
         Application app = RuntimeEnvironment.getApplication();
         TtsServer service = Robolectric.setupService(TtsServer.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TtsServer.class),

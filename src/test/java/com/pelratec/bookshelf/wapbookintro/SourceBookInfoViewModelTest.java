@@ -33,6 +33,7 @@ public class SourceBookInfoViewModelTest {
 
     @Test
     public void addsToShelfUntilItIsFull() {
+        BookshelfTestSupport.db();
         long now = System.nanoTime();
         SourceBookInfoViewModel first = open("有空位" + now);
         assertTrue(first.addToBookshelf());

@@ -75,6 +75,7 @@ public class BookShelfPresenterImplTest {
 
     @Test
     public void syncBringsTheServerBookcaseToTheShelf() {
+        BookshelfTestSupport.db();
         MeTestSupport.smsLogin("1390000" + (System.nanoTime() % 10000), false);
         String name = "云端的书" + System.nanoTime();
         JSONObject info = new JSONObject();
@@ -95,6 +96,7 @@ public class BookShelfPresenterImplTest {
 
     @Test
     public void moveToAreaThenDelete() {
+        BookshelfTestSupport.db();
         MeTestSupport.smsLogin("1390001" + (System.nanoTime() % 10000), false);
         long now = System.currentTimeMillis();
         Book book = new Book();

@@ -29,6 +29,7 @@ public class NovelReaderViewModelTest {
 
     @Test
     public void opensBookAtItsReadingChapter() {
+        BookshelfTestSupport.db();
         AppDatabase db = BookshelfTestSupport.db();
         long now = System.nanoTime();
         BookSource source = new BookSource();
