@@ -45,10 +45,12 @@ public class MeApi {
         public int renameCards = 1;
         public final Set<Long> follows = new LinkedHashSet<>();
         public final Map<Integer, Integer> flowersReceived = new LinkedHashMap<>();
+        public final Map<Long, Integer> flowersFrom = new LinkedHashMap<>();
         public final List<JSONObject> bill = new ArrayList<>();
         public final Map<Integer, Integer> claimedTasks = new LinkedHashMap<>();
         public final Map<Integer, Integer> videoTasks = new LinkedHashMap<>();
         public int boxes;
+        public final List<JSONObject> messages = new ArrayList<>();
     }
 
     /** The server's state for these endpoints. */
@@ -59,6 +61,7 @@ public class MeApi {
         public final Map<String, Long> sessions = new LinkedHashMap<>();
         public final Map<String, Long> changeTokens = new LinkedHashMap<>();
         long nextId = 10001;
+        int nextMsgId = 1;
 
         State() {
             try {
@@ -186,7 +189,8 @@ public class MeApi {
             return AppServer.ok(null);
         }));
         s.on("/user/getRenameCardNum", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"num\":" + a.renameCards + "}"))));
-        s.on("/user/messageCount", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"count\":0}"))));
+        s.on("/user/messageCount", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"count\":"
+                + a.messages.stream().filter(m -> m.getIntValue("isRead") == 0).count() + "}"))));
         s.on("/level/mylevelinfo", r -> withUser(st, r, a -> {
             JSONObject d = new JSONObject();
             d.put("ms", JSON.parseObject("{\"s\":0,\"lv\":\"LV1\",\"m\":100}"));
@@ -201,7 +205,7 @@ public class MeApi {
         s.on("/user/careUser", r -> withUser(st, r, a -> {
             Account o = st.byId.get(parseLong(r.param("yd")));
             if (o == null) return AppServer.error("100006", "no such user");
-            a.follows.add(o.userid);
+            if (a.follows.add(o.userid)) message(st, o, a, a.nickname + " followed you");
             return AppServer.ok(null);
         }));
         s.on("/user/uncareUser", r -> withUser(st, r, a -> {
@@ -240,9 +244,104 @@ public class MeApi {
             if (a.coins < price) return AppServer.error("300001", "not enough coins");
             a.coins -= price;
             bill(a, -price, "flowers");
-            if (to != null) to.flowersReceived.merge(1, conf[1], Integer::sum);
+            if (to != null) {
+                to.flowersReceived.merge(1, conf[1], Integer::sum);
+                to.flowersFrom.merge(a.userid, conf[1], Integer::sum);
+                message(st, to, a, a.nickname + " sent you " + conf[1] + " flowers");
+            }
             return AppServer.ok(null);
         }));
+        s.on("/user/allList", r -> withUser(st, r, a -> {
+            JSONArray list = new JSONArray();
+            for (Account o : st.byId.values()) {
+                boolean her = a.follows.contains(o.userid), me = o.follows.contains(a.userid);
+                if (!her && !me) continue;
+                JSONObject u = new JSONObject();
+                u.put("yd", o.userid);
+                u.put("nickName", o.nickname);
+                u.put("careType", her && me ? 2 : her ? 0 : 1);
+                u.put("userImgUrl", String.valueOf(o.themeid));
+                u.put("headFrameid", o.headframeid);
+                list.add(u);
+            }
+            return AppServer.ok(list);
+        }));
+        s.on("/user/userInfo", r -> withUser(st, r, a -> {
+            Account o = st.byId.get(parseLong(r.param("yd")));
+            if (o == null) return AppServer.error("100006", "no such user");
+            JSONObject u = new JSONObject();
+            u.put("yd", o.userid);
+            u.put("nickName", o.nickname);
+            u.put("sex", o.sex);
+            u.put("signature", o.signature);
+            u.put("secret", o.secret);
+            u.put("levelName", "LV1");
+            u.put("headFrameid", o.headframeid);
+            u.put("userImgUrl", String.valueOf(o.themeid));
+            u.put("isCare", a.follows.contains(o.userid) ? 1 : 0);
+            u.put("careCount", o.follows.size());
+            u.put("fansCount", st.byId.values().stream().filter(x -> x.follows.contains(o.userid)).count());
+            u.put("visitCount", 0);
+            JSONArray g = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : o.flowersReceived.entrySet()) {
+                g.add(JSON.parseObject("{\"gratuityGoodsId\":" + e.getKey() + ",\"gratuityNum\":" + e.getValue() + "}"));
+            }
+            u.put("gratuityInfoList", g);
+            return AppServer.ok(u);
+        }));
+        s.on("/user/myMessage", r -> withUser(st, r, a -> AppServer.ok(JSON.toJSONString(a.messages))));
+        s.on("/user/messageIsRead", r -> withUser(st, r, a -> {
+            for (JSONObject m : a.messages) m.put("isRead", 1);
+            return AppServer.ok(null);
+        }));
+        s.on("/user/clearMessage", r -> withUser(st, r, a -> {
+            a.messages.removeIf(m -> String.valueOf(m.get("msgid")).equals(r.param("msgid")));
+            return AppServer.ok(null);
+        }));
+        s.on("/user/clearAllMessage", r -> withUser(st, r, a -> {
+            a.messages.clear();
+            return AppServer.ok(null);
+        }));
+        s.on("/jalvabexCoin/getJalvabexCoinInfoAndRankList", r -> withUser(st, r, a -> {
+            JSONObject d = new JSONObject();
+            d.put("jalvabexCoinBlance", a.coins);
+            d.put("state", 1);
+            JSONArray rich = new JSONArray();
+            st.byId.values().stream().sorted((x, y) -> Long.compare(y.coins, x.coins)).limit(10).forEach(o -> {
+                JSONObject u = new JSONObject();
+                u.put("userid", o.userid);
+                u.put("nickname", o.nickname);
+                u.put("jalvabexCoinBalance", o.coins);
+                u.put("levelname", "LV1");
+                rich.add(u);
+            });
+            d.put("richesRankList", rich);
+            d.put("inviteRankList", new JSONArray());
+            d.put("userInInviteSum", st.byId.values().stream().filter(o -> o.guideUserid == a.userid).count());
+            d.put("bannerList", new JSONArray());
+            return AppServer.ok(d);
+        }));
+        s.on("/gratuity/getGratuityNumRank", r -> {
+            Account to = st.byId.get(parseLong(r.param("beGratuityUserid")));
+            JSONArray list = new JSONArray();
+            if (to != null) {
+                to.flowersFrom.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
+                    Account from = st.byId.get(e.getKey());
+                    if (from == null) return;
+                    JSONObject item = new JSONObject();
+                    item.put("gratuityGoodsId", 1);
+                    item.put("gratuityGoodsTotalNum", e.getValue());
+                    JSONObject ub = new JSONObject();
+                    ub.put("userid", from.userid);
+                    ub.put("nickname", from.nickname);
+                    item.put("userBaseResult", ub);
+                    list.add(item);
+                });
+            }
+            JSONObject d = new JSONObject();
+            d.put("rankInfoList", list);
+            return AppServer.ok(d);
+        });
         s.on("/mallsys/user/getAccountInfo", r -> withUser(st, r, a -> {
             JSONObject d = new JSONObject();
             d.put("state", 1);
@@ -300,8 +399,25 @@ public class MeApi {
             return AppServer.ok(new JSONObject());
         }));
         s.on("/bountysys/order/orderlist", r -> withUser(st, r, a -> {
+            // paytype 0 all, 1 expense, 2 income; pages of pagesize from pagestart 1, in the month asked
+            // ("yyyy-MM"; "0-0" is the current month)
+            String pay = String.valueOf(r.param("paytype"));
+            int size = (int) Math.max(1, parseLong(r.param("pagesize")));
+            int start = (int) Math.max(1, parseLong(r.param("pagestart")));
+            String month = String.valueOf(r.param("datetime"));
+            String now = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+            List<JSONObject> match = new ArrayList<>();
+            for (JSONObject b : a.bill) {
+                String when = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(b.getLongValue("createtime") * 1000));
+                boolean inMonth = when.equals("0-0".equals(month) ? now : month) || when.equals(month.replaceAll("-(\\d)$", "-0$1"));
+                if (inMonth && ("0".equals(pay) || pay.equals(b.getString("paytype")))) match.add(b);
+            }
             JSONObject d = new JSONObject();
-            d.put("list", a.bill);
+            d.put("list", match.subList(Math.min(match.size(), (start - 1) * size), Math.min(match.size(), start * size)));
+            d.put("pagestart", start);
+            d.put("pageSize", size);
+            d.put("totalRecords", match.size());
+            d.put("totalPages", (match.size() + size - 1) / size);
             return AppServer.ok(d);
         }));
         s.on("/invite/page", r -> withUser(st, r, a -> {
@@ -458,11 +574,29 @@ public class MeApi {
         return u;
     }
 
+    static void message(State st, Account to, Account from, String content) {
+        JSONObject m = new JSONObject();
+        synchronized (st) {
+            m.put("msgid", st.nextMsgId++);
+        }
+        m.put("type", 1);
+        m.put("typeid", 1);
+        m.put("title", content);
+        m.put("content", content);
+        m.put("userid", from.userid);
+        m.put("nickName", from.nickname);
+        m.put("isRead", 0);
+        m.put("createTime", System.currentTimeMillis() / 1000);
+        to.messages.add(0, m);
+    }
+
     static void bill(Account a, long amount, String title) {
         JSONObject o = new JSONObject();
-        o.put("amount", amount);
-        o.put("title", title);
-        o.put("time", System.currentTimeMillis() / 1000);
+        o.put("amount", Math.abs(amount));
+        o.put("paytype", amount < 0 ? 1 : 2);
+        o.put("content", title);
+        o.put("state", 1);
+        o.put("createtime", System.currentTimeMillis() / 1000);
         a.bill.add(0, o);
     }
 
