@@ -30,6 +30,14 @@ public class CommunityApi {
         s.on("/fantuanbbs/anytalk/getRecommendHasTopicList", r -> myTopicTalks(s, r, true));
         s.on("/fantuanbbs/anytalkTopic/getTopicAnytalkList", r -> topicTalks(s, r));
         s.on("/fantuanbbs/stackopolisActivity/getOngoingActivityData", r -> ongoingActivity(s));
+        // the community's web pages, shown in the app's WebView
+        s.on("/fantuanbbs/bbs/comment", r -> reviewsPage(s));
+        s.on("/fantuanbbs/booklist/index/sd_2", r -> createBookListPage(r));
+        s.on("/fantuanbbs/booklist/create", r -> createBookList(s, r));
+        s.on("/fantuanbbs/anytalk/editAnyTalkIndex", r -> newTalkPage(r));
+        s.on("/fantuanbbs/anytalk/create", r -> createTalk(s, r));
+        s.on("/fantuanbbs/anytalk/anyTalkIndex", r -> talkPage(s, r));
+        s.on("/fantuanbbs/push/gotoBookListInfo", r -> bookListPage(s, r.param("bookListid")));
     }
 
     @SuppressWarnings("unchecked")
@@ -373,5 +381,135 @@ public class CommunityApi {
         data.put("bonusPoolInfo", pool);
         data.put("taskInfo", task);
         return AppServer.ok(data);
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The reviews readers wrote on books (kept by the bookshelf endpoints), newest first. */
+    @SuppressWarnings("unchecked")
+    private static String reviewsPage(AppServer s) {
+        List<JSONObject> reviews = (List<JSONObject>) s.state.get(BookshelfApi.COMMENTS);
+        StringBuilder body = new StringBuilder("<ul>");
+        if (reviews != null) {
+            List<JSONObject> list = new ArrayList<>(reviews);
+            Collections.reverse(list);
+            for (JSONObject c : list) {
+                String name = String.valueOf(c.get("bookid"));
+                for (JSONObject b : DiscoverApi.books(s)) {
+                    if (name.equals(String.valueOf(b.get("bookid")))) name = b.getString("bookName");
+                }
+                body.append("<li><b>").append(esc(name)).append("</b> ").append(esc(c.getString("content"))).append("</li>");
+            }
+        }
+        return html("书评", body.append("</ul>").toString());
+    }
+
+    private static String loginFirst() {
+        return html("请先登录", "<p>登录后才能发布。</p>");
+    }
+
+    private static String createBookListPage(AppServer.Request r) {
+        if (r.cookies.get("uid") == null) return loginFirst();
+        StringBuilder types = new StringBuilder();
+        for (int i = 1; i < TYPES.length; i++) {
+            types.append("<option value=\"").append(i).append("\">").append(TYPES[i]).append("</option>");
+        }
+        return html("创建书单", "<form method=\"post\" action=\"/fantuanbbs/booklist/create\">"
+                + "<input name=\"title\" placeholder=\"书单名\"><textarea name=\"content\"></textarea>"
+                + "<select name=\"typeid\">" + types + "</select><button type=\"submit\">创建</button></form>");
+    }
+
+    private static String createBookList(AppServer s, AppServer.Request r) {
+        JSONObject author = user(s, r.cookies.get("uid"));
+        String title = r.param("title");
+        if (author == null) return loginFirst();
+        if (title == null || title.trim().isEmpty()) return html("创建书单", "<p>请填写书单名。</p>");
+        int type = Math.max(1, Math.min(TYPES.length - 1, intParam(r, "typeid", 1)));
+        JSONObject l = new JSONObject(true);
+        List<JSONObject> lists = bookLists(s);
+        l.put("id", 3001 + lists.size());
+        l.put("title", title.trim());
+        l.put("content", r.param("content"));
+        l.put("userId", author.get("userid"));
+        l.put("userName", author.getString("nickname"));
+        l.put("userImg", author.getString("portraiturl"));
+        l.put("createTime", System.currentTimeMillis());
+        l.put("recommend", 0);
+        l.put("replyCount", 0);
+        JSONArray typeList = new JSONArray();
+        JSONObject tag = new JSONObject(true);
+        tag.put("typeid", type);
+        tag.put("typename", TYPES[type]);
+        typeList.add(tag);
+        l.put("typeList", typeList);
+        l.put("showBookList", new JSONArray());
+        l.put("bookCount", 0);
+        l.put("collectors", new JSONArray());
+        l.put("collections", 0);
+        lists.add(l);
+        return bookListPage(s, String.valueOf(l.get("id")));
+    }
+
+    private static String bookListPage(AppServer s, String id) {
+        JSONObject l = bookList(s, id);
+        if (l == null) return html("书单", "<p>没有这个书单。</p>");
+        StringBuilder body = new StringBuilder("<p>").append(esc(l.getString("userName"))).append("</p><p>")
+                .append(esc(l.getString("content"))).append("</p><ul>");
+        for (Object o : l.getJSONArray("showBookList")) {
+            JSONObject b = (JSONObject) o;
+            body.append("<li>").append(esc(b.getString("bookName"))).append(" ").append(esc(b.getString("author"))).append("</li>");
+        }
+        return html(l.getString("title"), body.append("</ul>").toString());
+    }
+
+    private static String newTalkPage(AppServer.Request r) {
+        if (r.cookies.get("uid") == null) return loginFirst();
+        return html("发帖", "<form method=\"post\" action=\"/fantuanbbs/anytalk/create\">"
+                + "<input name=\"title\" placeholder=\"话题\"><textarea name=\"content\"></textarea>"
+                + "<button type=\"submit\">发布</button></form>");
+    }
+
+    private static String createTalk(AppServer s, AppServer.Request r) {
+        JSONObject author = user(s, r.cookies.get("uid"));
+        String content = r.param("content");
+        if (author == null) return loginFirst();
+        if (content == null || content.trim().isEmpty()) return html("发帖", "<p>请填写内容。</p>");
+        List<JSONObject> talks = talks(s);
+        JSONObject t = new JSONObject(true);
+        long id = 4001 + talks.size();
+        t.put("anyTalkid", id);
+        t.put("sort", id);
+        t.put("title", r.param("title") == null ? "" : r.param("title").trim());
+        t.put("content", content.trim());
+        t.put("createtime", System.currentTimeMillis());
+        t.put("userName", author.getString("nickname"));
+        t.put("userImgUrl", author.getString("portraiturl"));
+        t.put("yd", author.get("userid"));
+        t.put("replyCount", 0);
+        t.put("likers", new JSONArray());
+        talks.add(t);
+        return talkPage(s, id);
+    }
+
+    private static String talkPage(AppServer s, AppServer.Request r) {
+        return talkPage(s, intParam(r, "anyTalkid", 0));
+    }
+
+    private static String talkPage(AppServer s, long id) {
+        for (JSONObject t : talks(s)) {
+            if (t.getLongValue("anyTalkid") == id) {
+                String topic = t.getString("title");
+                return html(topic == null || topic.isEmpty() ? "帖子" : "#" + topic, "<p>" + esc(t.getString("userName"))
+                        + "</p><p>" + esc(t.getString("content")) + "</p><p>赞 " + t.getJSONArray("likers").size() + "</p>");
+            }
+        }
+        return html("帖子", "<p>没有这个帖子。</p>");
     }
 }
