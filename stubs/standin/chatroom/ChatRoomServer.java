@@ -1,6 +1,7 @@
 // Stand-in for the app's TCP chat-room server (not reachable): a loopback server speaking the IMClient protocol,
 // frames of a 4-byte big-endian length and a JSON body. Login (1000) with the login cookie or sn, join (3000) and
 // quit (3001) a room, send (2000, broadcast to the room), room history (2002), room users (2001), heartbeat (1).
+// Who logs in is answered by the given resolver (login sn, or else the cookie string → {userid, nickname}).
 // The app reaches it through its "im-client-config" setting (im-server-ip / im-server-port).
 package standin.chatroom;
 
@@ -19,15 +20,13 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.Function;
 
 public class ChatRoomServer {
     public static final String OK = "ERROR_00000", NOT_LOGIN = "ERROR_20001", BAD_PARAMS = "ERROR_10002";
     static final int HISTORY = 50, MAX_CONTENT = 30;
-    private static final Pattern UID = Pattern.compile("(?:^|;)\\s*uid=(\\d+)");
-
     private final ServerSocket server;
+    private final Function<String, JSONObject> users;
     private final Map<Client, String> rooms = new ConcurrentHashMap<>();
     private final Map<String, LinkedList<JSONObject>> history = new ConcurrentHashMap<>();
 
@@ -74,7 +73,8 @@ public class ChatRoomServer {
         }
     }
 
-    public ChatRoomServer() throws IOException {
+    public ChatRoomServer(Function<String, JSONObject> users) throws IOException {
+        this.users = users;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -115,15 +115,9 @@ public class ChatRoomServer {
     private void handle(Client c, JSONObject req) {
         int type = req.getIntValue("type");
         if (type == 1000) {
-            String ftto = req.getString("ftto"), sn = req.getString("sn");
-            Matcher m = UID.matcher(ftto == null ? "" : ftto);
-            String id = m.find() ? m.group(1) : (sn != null && !sn.isEmpty() ? sn : null);
-            if (id != null) {
-                c.user = new JSONObject();
-                c.user.put("userid", id.matches("\\d+") ? Long.parseLong(id) : Math.abs(id.hashCode()));
-                c.user.put("nickname", "书友" + id);
-            }
-            c.send(reply(req, id == null ? NOT_LOGIN : OK));
+            String sn = req.getString("sn");
+            c.user = users.apply(sn != null && !sn.isEmpty() ? sn : req.getString("ftto"));
+            c.send(reply(req, c.user == null ? NOT_LOGIN : OK));
             return;
         }
         if (c.user == null) {
@@ -185,14 +179,14 @@ public class ChatRoomServer {
                 break;
             }
             case 2001: {
-                JSONArray users = new JSONArray();
+                JSONArray members = new JSONArray();
                 for (Map.Entry<Client, String> e : rooms.entrySet()) {
-                    if (room.equals(e.getValue())) users.add(e.getKey().user);
+                    if (room.equals(e.getValue())) members.add(e.getKey().user);
                 }
                 JSONObject r = reply(req, OK);
                 JSONObject data = new JSONObject();
-                data.put("userCount", users.size());
-                data.put("list", users);
+                data.put("userCount", members.size());
+                data.put("list", members);
                 r.put("data", data);
                 c.send(r);
                 break;

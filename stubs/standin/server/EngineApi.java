@@ -82,6 +82,8 @@ public class EngineApi {
             return rule == null ? null : rule.getString("content");
         });
 
+        // the site's own book source file, for importing it into the app
+        s.on("/engine/site/sources.json", req -> siteSource(s.baseUrl()));
         s.on("/", req -> page("书站", "<a href=\"/engine/site/search?key=\">全部书籍</a>"));
         s.on("/engine/site/search", req -> {
             String key = req.param("key") == null ? "" : req.param("key");
@@ -120,6 +122,45 @@ public class EngineApi {
             return page(chapter[0], "<h2>" + chapter[0] + "</h2><div id=\"content\">"
                     + chapter[1].replace("\n", "<br/>") + "</div>");
         });
+    }
+
+    /** A book source (JSON array of one) whose rules, regular expressions, read this site. */
+    public static String siteSource(String baseUrl) {
+        JSONObject search = new JSONObject(true);
+        search.put("bookList", "<div class=\"book\">([\\s\\S]*?)</div>");
+        search.put("name", "<a class=\"name\"[^>]*>([^<]*)</a>");
+        search.put("bookUrl", "<a class=\"name\" href=\"([^\"]*)\"");
+        search.put("author", "<span class=\"author\">([^<]*)</span>");
+        search.put("lastChapter", "<span class=\"last\">([^<]*)</span>");
+        JSONObject info = new JSONObject(true);
+        info.put("name", "<h1>([^<]*)</h1>");
+        info.put("author", "<p class=\"author\">([^<]*)</p>");
+        info.put("intro", "<div class=\"intro\">([\\s\\S]*?)</div>");
+        info.put("tocUrl", "<a class=\"toc\" href=\"([^\"]*)\"");
+        JSONObject toc = new JSONObject(true);
+        toc.put("chapterList", "<li>([\\s\\S]*?)</li>");
+        toc.put("chapterName", ">([^<]+)</a>");
+        toc.put("chapterUrl", "href=\"([^\"]*)\"");
+        JSONObject content = new JSONObject(true);
+        content.put("content", "<div id=\"content\">([\\s\\S]*?)</div>");
+        JSONObject introUrlRule = new JSONObject(true);
+        introUrlRule.put("pattern", "/engine/site/m/(\\d+)");
+        introUrlRule.put("dest_pattern", baseUrl.replaceFirst("^https?://", "") + "/engine/site/book?id=$1");
+        JSONObject source = new JSONObject(true);
+        source.put("bookSourceName", "本地书站");
+        source.put("bookSourceUrl", baseUrl);
+        source.put("bookSourceGroup", "测试");
+        source.put("searchUrl", "/engine/site/search?key={{key}}");
+        source.put("ruleSearch", search);
+        source.put("ruleBookInfo", info);
+        source.put("ruleToc", toc);
+        source.put("ruleContent", content);
+        JSONArray rules = new JSONArray();
+        rules.add(introUrlRule);
+        source.put("bookIntroUrlRules", rules);
+        JSONArray array = new JSONArray();
+        array.add(source);
+        return array.toJSONString();
     }
 
     private static String page(String title, String body) {

@@ -1,6 +1,6 @@
 // Stand-in for the app server's chat and reading-group endpoints (/bookgroup/... for the IM book groups,
 // /userGroup..., /userGroupMsg..., /complaint/usergroup for the QQ reading groups), answering from its own state.
-// The caller is the user named by the "uid" cookie the login sets. MIMC tokens are issued by the in-process MIMCHub.
+// The caller is the user of the login session (MeApi); coins and nicknames are that account's. MIMC tokens are issued by the in-process MIMCHub.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -53,8 +53,6 @@ public class ImApi {
         public final Map<Long, ImGroup> imGroups = new LinkedHashMap<>();
         public final Map<String, List<String>> buildRequests = new LinkedHashMap<>();
         public final Map<String, Integer> freeUnlocks = new LinkedHashMap<>();
-        public final Map<String, Integer> coins = new LinkedHashMap<>();
-        public final Map<String, String> nicknames = new LinkedHashMap<>();
         public final Map<Integer, QQGroup> qqGroups = new LinkedHashMap<>();
         public final Map<Integer, String> labels = new LinkedHashMap<>();
         long nextId = 1;
@@ -64,8 +62,28 @@ public class ImApi {
         return (State) s.state.computeIfAbsent("im", k -> new State());
     }
 
-    static String uid(AppServer.Request r) {
-        return r.cookies.get("uid");
+    /** The logged-in caller (the me endpoints' session of the "sn" cookie), or null. */
+    static String uid(AppServer s, AppServer.Request r) {
+        MeApi.Account a = MeApi.user(MeApi.state(s), r);
+        return a == null ? null : String.valueOf(a.userid);
+    }
+
+    static MeApi.Account account(AppServer s, String uid) {
+        try {
+            return MeApi.state(s).byId.get(Long.parseLong(uid));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The chat-room user of a login sn: {userid, nickname}, or null for no session. */
+    public static JSONObject chatUser(AppServer s, String sn) {
+        Long id = MeApi.state(s).sessions.get(sn);
+        if (id == null) return null;
+        JSONObject u = new JSONObject();
+        u.put("userid", id);
+        u.put("nickname", nick(s, String.valueOf(id)));
+        return u;
     }
 
     static JSONObject body(AppServer.Request r) {
@@ -120,8 +138,8 @@ public class ImApi {
     }
 
     static String nick(AppServer s, String uid) {
-        String n = state(s).nicknames.get(uid);
-        return n != null ? n : "书友" + uid;
+        MeApi.Account a = account(s, uid);
+        return a != null ? a.nickname : "书友" + uid;
     }
 
     static boolean sameDay(long a, long b) {
@@ -152,7 +170,7 @@ public class ImApi {
             return AppServer.ok(token.toJSONString());
         });
         s.on("/bookgroup/getGroupList", r -> {
-            String user = uid(r);
+            String user = uid(s, r);
             JSONArray list = new JSONArray();
             synchronized (ImApi.class) {
                 for (ImGroup g : state(s).imGroups.values()) {
@@ -164,7 +182,7 @@ public class ImApi {
         s.on("/bookgroup/getGroupUserInfo", r -> {
             synchronized (ImApi.class) {
                 ImGroup g = state(s).imGroups.get(body(r).getLongValue("groupId"));
-                String user = uid(r);
+                String user = uid(s, r);
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
                 Integer roleId = g.roles.get(user);
                 if (roleId == null) return AppServer.error(NOT_MEMBER, "您还不是群成员");
@@ -185,14 +203,14 @@ public class ImApi {
         });
         s.on("/bookgroup/getUserConfiguration", r -> {
             JSONObject data = new JSONObject();
-            data.put("freeNum", state(s).freeUnlocks.getOrDefault(uid(r), FREE_UNLOCKS));
+            data.put("freeNum", state(s).freeUnlocks.getOrDefault(uid(s, r), FREE_UNLOCKS));
             return AppServer.ok(data);
         });
         s.on("/bookgroup/requestJoinGroup", r -> {
             synchronized (ImApi.class) {
                 State st = state(s);
                 JSONObject b = body(r);
-                String user = uid(r);
+                String user = uid(s, r);
                 ImGroup g = st.imGroups.get(b.getLongValue("groupId"));
                 if (user == null) return AppServer.error("200001", "未登录");
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
@@ -203,9 +221,9 @@ public class ImApi {
                     if (free <= 0) return AppServer.error(NO_UNLOCKS, "免费解锁次数已用完");
                     st.freeUnlocks.put(user, free - 1);
                 } else if (type == 3) {
-                    int coins = st.coins.getOrDefault(user, 0);
-                    if (coins < UNLOCK_COINS) return AppServer.error(NO_COINS, "饭团币不足");
-                    st.coins.put(user, coins - UNLOCK_COINS);
+                    MeApi.Account a = account(s, user);
+                    if (a == null || a.coins < UNLOCK_COINS) return AppServer.error(NO_COINS, "饭团币不足");
+                    a.coins -= UNLOCK_COINS;
                 } else if (type != 2) {
                     return AppServer.error("100002", "参数错误");
                 }
@@ -216,14 +234,14 @@ public class ImApi {
         s.on("/bookgroup/requestExitGroup", r -> {
             synchronized (ImApi.class) {
                 ImGroup g = state(s).imGroups.get(body(r).getLongValue("groupId"));
-                if (g == null || g.roles.remove(uid(r)) == null) return AppServer.error(NOT_MEMBER, "您还不是群成员");
+                if (g == null || g.roles.remove(uid(s, r)) == null) return AppServer.error(NOT_MEMBER, "您还不是群成员");
                 return AppServer.ok(null);
             }
         });
         s.on("/bookgroup/requestSign", r -> {
             synchronized (ImApi.class) {
                 ImGroup g = state(s).imGroups.get(body(r).getLongValue("groupId"));
-                String user = uid(r);
+                String user = uid(s, r);
                 if (g == null || !g.roles.containsKey(user)) return AppServer.error(NOT_MEMBER, "您还不是群成员");
                 Long last = g.signs.get(user);
                 if (last != null && sameDay(last, System.currentTimeMillis())) return AppServer.error(SIGNED, "今日已签到");
@@ -255,7 +273,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 ImGroup g = state(s).imGroups.get(b.getLongValue("groupId"));
-                if (g == null || g.roles.getOrDefault(uid(r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
+                if (g == null || g.roles.getOrDefault(uid(s, r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
                 JSONObject e = new JSONObject();
                 e.put("id", state(s).nextId++);
                 e.put("contentUserId", b.getLongValue("contentUserId"));
@@ -289,7 +307,7 @@ public class ImApi {
                 for (ImGroup g : state(s).imGroups.values()) {
                     for (JSONObject e : g.essences) {
                         if (e.getLongValue("id") != id) continue;
-                        if (g.roles.getOrDefault(uid(r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
+                        if (g.roles.getOrDefault(uid(s, r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
                         g.essences.remove(e);
                         return AppServer.ok(null);
                     }
@@ -301,7 +319,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 ImGroup g = state(s).imGroups.get(b.getLongValue("groupId"));
-                String user = uid(r), black = b.getString("blackUserId");
+                String user = uid(s, r), black = b.getString("blackUserId");
                 if (g == null || !g.roles.containsKey(black)) return AppServer.error(NOT_MEMBER, "对方不是群成员");
                 if (!black.equals(user) && g.roles.getOrDefault(user, 0) <= g.roles.get(black)) return AppServer.error(NO_RIGHT, "没有权限");
                 long seconds = b.getLongValue("duration");
@@ -314,7 +332,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 ImGroup g = state(s).imGroups.get(b.getLongValue("groupId"));
-                if (g == null || g.roles.getOrDefault(uid(r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
+                if (g == null || g.roles.getOrDefault(uid(s, r), 0) < 2) return AppServer.error(NO_RIGHT, "没有权限");
                 g.deleted.add(b);
                 return AppServer.ok(null);
             }
@@ -323,7 +341,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 ImGroup g = state(s).imGroups.get(b.getLongValue("groupId"));
-                String user = uid(r);
+                String user = uid(s, r);
                 if (g == null || !g.roles.containsKey(user)) return AppServer.error(NOT_MEMBER, "您还不是群成员");
                 if (b.getIntValue("state") == 1 && g.roles.get(user) == 1) g.roles.put(user, 2);
                 return AppServer.ok(null);
@@ -343,7 +361,7 @@ public class ImApi {
         });
         s.on("/bookgroup/requestBuildGroup", r -> {
             synchronized (ImApi.class) {
-                String bookId = body(r).getString("bookId"), user = uid(r);
+                String bookId = body(r).getString("bookId"), user = uid(s, r);
                 if (user == null || bookId == null) return AppServer.error("100002", "参数错误");
                 List<String> asked = state(s).buildRequests.computeIfAbsent(bookId, k -> new ArrayList<>());
                 if (!asked.contains(user)) asked.add(user);
@@ -408,7 +426,7 @@ public class ImApi {
                     if (g.state != 1 || (after > 0 && g.groupid <= after) || groups.size() >= size) continue;
                     boolean tagged = label == 0;
                     for (int i = 0; i < g.labelList.size() && !tagged; i++) tagged = g.labelList.getJSONObject(i).getIntValue("glabelid") == label;
-                    if (tagged) groups.add(groupData(g, uid(r)));
+                    if (tagged) groups.add(groupData(g, uid(s, r)));
                 }
                 return AppServer.ok(list("groups", groups));
             }
@@ -418,8 +436,8 @@ public class ImApi {
                 int type = body(r).getIntValue("type");
                 JSONArray groups = new JSONArray();
                 for (QQGroup g : state(s).qqGroups.values()) {
-                    Integer role = g.roles.get(uid(r));
-                    if (role != null && g.state != 3 && (type == 0 || role == type)) groups.add(groupData(g, uid(r)));
+                    Integer role = g.roles.get(uid(s, r));
+                    if (role != null && g.state != 3 && (type == 0 || role == type)) groups.add(groupData(g, uid(s, r)));
                 }
                 return AppServer.ok(list("groups", groups));
             }
@@ -429,7 +447,7 @@ public class ImApi {
                 JSONObject data = new JSONObject();
                 QQGroup own = null;
                 for (QQGroup g : state(s).qqGroups.values()) {
-                    if (g.state != 3 && Integer.valueOf(1).equals(g.roles.get(uid(r)))) own = g;
+                    if (g.state != 3 && Integer.valueOf(1).equals(g.roles.get(uid(s, r)))) own = g;
                 }
                 data.put("createNum", own == null ? 0 : 1);
                 data.put("create", own == null);
@@ -442,16 +460,16 @@ public class ImApi {
             long n = System.currentTimeMillis();
             JSONObject data = new JSONObject();
             for (String k : new String[]{"avatar", "bg"}) {
-                data.put(k + "Name", "group/" + k + "/" + uid(r) + "-" + n);
+                data.put(k + "Name", "group/" + k + "/" + uid(s, r) + "-" + n);
                 data.put(k + "Key", "upload-" + k + "-" + n);
-                data.put(k + "Url", s.baseUrl() + "/cdn/group/" + k + "/" + uid(r) + "-" + n);
+                data.put(k + "Url", s.baseUrl() + "/cdn/group/" + k + "/" + uid(s, r) + "-" + n);
             }
             return AppServer.ok(data);
         });
         s.on("/userGroup/apply", r -> {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
-                String user = uid(r);
+                String user = uid(s, r);
                 if (user == null) return AppServer.error("200001", "未登录");
                 if (b.getString("name") == null || b.getString("name").trim().isEmpty()) return AppServer.error("100002", "请填写群名称");
                 QQGroup g = createQQGroup(s, user, b.getString("name"), b.getString("intro"), 2);
@@ -467,7 +485,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 QQGroup g = state(s).qqGroups.get(body(r).getIntValue("groupid"));
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
-                String user = uid(r);
+                String user = uid(s, r);
                 int role = g.roles.getOrDefault(user, 0);
                 JSONObject d = groupData(g, user);
                 JSONArray labels = new JSONArray(), members = new JSONArray();
@@ -500,7 +518,7 @@ public class ImApi {
         s.on("/userGroup/dissolutionGroup", r -> {
             synchronized (ImApi.class) {
                 QQGroup g = state(s).qqGroups.get(body(r).getIntValue("groupid"));
-                if (g == null || !Integer.valueOf(1).equals(g.roles.get(uid(r)))) return AppServer.error(NO_RIGHT, "只有群主可以解散群");
+                if (g == null || !Integer.valueOf(1).equals(g.roles.get(uid(s, r)))) return AppServer.error(NO_RIGHT, "只有群主可以解散群");
                 g.state = 3;
                 return AppServer.ok(null);
             }
@@ -509,7 +527,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
-                if (g == null || g.roles.getOrDefault(uid(r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
+                if (g == null || g.roles.getOrDefault(uid(s, r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
                 g.intro = b.getString("intro");
                 g.updateTime = System.currentTimeMillis();
                 return AppServer.ok(null);
@@ -549,7 +567,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
-                if (g == null || !g.roles.containsKey(uid(r))) return AppServer.error(NOT_MEMBER, "您还不是群成员");
+                if (g == null || !g.roles.containsKey(uid(s, r))) return AppServer.error(NOT_MEMBER, "您还不是群成员");
                 for (JSONObject book : g.books) {
                     if (book.getString("gname").equals(b.getString("gname")) && book.getString("gauthor").equals(b.getString("gauthor")))
                         return AppServer.error("100003", "该书已在群资源中");
@@ -559,7 +577,7 @@ public class ImApi {
                 book.put("gname", b.getString("gname"));
                 book.put("gauthor", b.getString("gauthor"));
                 book.put("gbookid", (int) state(s).nextId++);
-                book.put("operatorid", Long.parseLong(uid(r)));
+                book.put("operatorid", Long.parseLong(uid(s, r)));
                 g.books.add(book);
                 return AppServer.ok(book);
             }
@@ -568,7 +586,7 @@ public class ImApi {
             synchronized (ImApi.class) {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
-                if (g == null || g.roles.getOrDefault(uid(r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
+                if (g == null || g.roles.getOrDefault(uid(s, r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
                 List<Integer> ids = b.getJSONArray("gbookidlist").toJavaList(Integer.class);
                 g.books.removeIf(book -> ids.contains(book.getIntValue("gbookid")));
                 return AppServer.ok(null);
@@ -579,7 +597,7 @@ public class ImApi {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
-                b.put("userid", uid(r));
+                b.put("userid", uid(s, r));
                 g.complaints.add(b);
                 return AppServer.ok(null);
             }
@@ -596,13 +614,13 @@ public class ImApi {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
                 String content = b.getString("content");
-                if (g == null || uid(r) == null) return AppServer.error(NO_GROUP, "群不存在");
+                if (g == null || uid(s, r) == null) return AppServer.error(NO_GROUP, "群不存在");
                 if (content == null || content.trim().isEmpty()) return AppServer.error("100002", "留言不能为空");
                 JSONObject m = new JSONObject();
                 m.put("mid", state(s).nextId++);
                 m.put("groupid", g.groupid);
-                m.put("userid", Long.parseLong(uid(r)));
-                m.put("nickname", nick(s, uid(r)));
+                m.put("userid", Long.parseLong(uid(s, r)));
+                m.put("nickname", nick(s, uid(s, r)));
                 m.put("content", content);
                 g.messages.add(0, m);
                 return AppServer.ok(m);
@@ -615,7 +633,7 @@ public class ImApi {
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
                 for (JSONObject m : g.messages) {
                     if (m.getLongValue("mid") != b.getLongValue("mid")) continue;
-                    if (!m.getString("userid").equals(uid(r)) && g.roles.getOrDefault(uid(r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
+                    if (!m.getString("userid").equals(uid(s, r)) && g.roles.getOrDefault(uid(s, r), 3) > 2) return AppServer.error(NO_RIGHT, "没有权限");
                     g.messages.remove(m);
                     return AppServer.ok(null);
                 }
@@ -627,7 +645,7 @@ public class ImApi {
     /** Join (role 0 → 3) or quit (any role above the owner → gone) a QQ group. */
     private static synchronized String qqRole(AppServer s, AppServer.Request r, int minRole, int newRole) {
         QQGroup g = state(s).qqGroups.get(body(r).getIntValue("groupid"));
-        String user = uid(r);
+        String user = uid(s, r);
         if (g == null || g.state != 1) return AppServer.error(NO_GROUP, "群不存在");
         if (user == null) return AppServer.error("200001", "未登录");
         int role = g.roles.getOrDefault(user, 0);
@@ -645,7 +663,7 @@ public class ImApi {
     private static synchronized String qqMembers(AppServer s, AppServer.Request r, int needRole, int newRole) {
         JSONObject b = body(r);
         QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
-        String user = uid(r);
+        String user = uid(s, r);
         if (g == null) return AppServer.error(NO_GROUP, "群不存在");
         int role = g.roles.getOrDefault(user, 0);
         if (role == 0 || role > (newRole < 0 ? 2 : needRole)) return AppServer.error(NO_RIGHT, "没有权限");

@@ -25,7 +25,7 @@ public class IMClientHttpApi {
         httpRequest.setResponseListener(responseListener);
         // The raw constructor gives an unchecked assignment; the class argument decides what the
         // JSON body is parsed into.
-        JsonParser<IMAddressResult> parser = new JsonParser(IMAddressResult.class);
+        JsonParser parser = new JsonParser(IMAddressResult.class);
         httpRequest.setDataParser(parser);
         // Returns whatever doGet reports. The parsed result goes to responseListener, not to the
         // caller.

@@ -220,7 +220,7 @@ public class GroupSourceActivity extends BaseActivity
             }
         });
 
-        List<TabIndicator.TabElement> data = new ArrayList<>();
+        ArrayList<TabIndicator.TabElement> data = new ArrayList<>();
         for (int i = 0; i < TABS.length; i++) {
             data.add(new TabIndicator.TabElement(TABS[i], 0));
         }

@@ -1,13 +1,15 @@
 package com.pelratec.QQqun.bean;
 
-import com.pelratec.common.bean.BaseHttpResult;
+import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
 
 import java.util.List;
 
 /**
  * 群组列表返回
  */
-public class GroupDataResult extends BaseHttpResult<GroupDataResult.GroupDataResultData> {
+public class GroupDataResult extends HttpBaseResult {
+
+    public GroupDataResultData data;
 
     public static class GroupDataResultData {
         public List<GroupData> groups;

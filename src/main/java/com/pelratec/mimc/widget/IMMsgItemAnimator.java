@@ -2,7 +2,6 @@ package com.pelratec.mimc.widget;
 
 import android.view.animation.Interpolator;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.wasabeef.recyclerview.animators.BaseItemAnimator;
@@ -18,17 +17,17 @@ public class IMMsgItemAnimator extends BaseItemAnimator {
     public IMMsgItemAnimator(Interpolator interpolator) {
         // Used by both the add and remove animations; the no-arg constructor leaves the inherited
         // value.
-        mInterpolator = interpolator;
+        setInterpolator(interpolator);
     }
 
 
     @Override
     protected void animateRemoveImpl(RecyclerView.ViewHolder holder) {
-        ViewCompat.animate(holder.itemView)
+        holder.itemView.animate()
                 .alpha(0)
                 .setDuration(getRemoveDuration())
-                .setInterpolator(mInterpolator)
-                .setListener(new DefaultRemoveVpaListener(holder))
+                .setInterpolator(getInterpolator())
+                .setListener(new DefaultRemoveAnimatorListener(holder))
                 .setStartDelay(getRemoveDelay(holder))
                 .start();
     }
@@ -44,13 +43,13 @@ public class IMMsgItemAnimator extends BaseItemAnimator {
 
     @Override
     protected void animateAddImpl(RecyclerView.ViewHolder holder) {
-        ViewCompat.animate(holder.itemView)
+        holder.itemView.animate()
                 .alpha(1)
                 .scaleX(1)
                 .scaleY(1)
                 .setDuration(getAddDuration())
-                .setInterpolator(mInterpolator)
-                .setListener(new DefaultAddVpaListener(holder))
+                .setInterpolator(getInterpolator())
+                .setListener(new DefaultAddAnimatorListener(holder))
                 .setStartDelay(getAddDelay(holder))
                 .start();
     }
