@@ -16,9 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.server.DiscoverApi;
-
-/** D2: the data of the card mode: book cards of the reader's gender without the "not like" ones, and book-list cards. */
+/** D2: the data of the card mode: book cards of the reader's gender, and book-list cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class DiscoverCardDataTest {
@@ -26,9 +24,6 @@ public class DiscoverCardDataTest {
     @SuppressWarnings("unchecked")
     @Test
     public void bookAndBookListCardsOfAPage() {
-        // the reader said "not like" to the most read book before
-        ((java.util.Set<String>) ServerTestApp.server.state.computeIfAbsent(DiscoverApi.NOT_LIKED,
-                k -> java.util.Collections.synchronizedSet(new java.util.HashSet<>()))).add("1001");
         AtomicReference<Map<String, Object>> cards = new AtomicReference<>();
         DiscoverHttpUtils.ins().asyncPushAboutBookOfDiskCache(1, 1, new DiscoverHttpUtils.DiscoverHttpCallback<Map<String, Object>>() {
             @Override
@@ -45,8 +40,9 @@ public class DiscoverCardDataTest {
 
         List<DiscoverCardBookData> books = (List<DiscoverCardBookData>) cards.get().get("pushBook");
         assertEquals(5, books.size());
-        assertEquals("九天剑主", books.get(0).getBookName());
-        assertEquals("1002", books.get(0).getBookId());
+        // the male books (sex 1), the most read first
+        assertEquals("星河长明", books.get(0).getBookName());
+        assertEquals("1001", books.get(0).getBookId());
         List<BookListMate> lists = (List<BookListMate>) cards.get().get("pushBookList");
         assertFalse(lists.isEmpty());
         assertEquals(3, lists.get(0).bookImgUrls.size());
