@@ -489,6 +489,49 @@ public class MeApi {
             }
             return AppServer.ok(new JSONObject());
         }));
+        s.on("/activity/rewardList", r -> {
+            JSONArray list = new JSONArray();
+            String[][] prizes = {{"1", "First prize", "500 coins"}, {"2", "Second prize", "100 coins"}, {"3", "Third prize", "1 hour without ads"}};
+            for (String[] p : prizes) {
+                JSONObject o = new JSONObject();
+                o.put("arewardid", Integer.parseInt(p[0]));
+                o.put("rewardlevel", p[1]);
+                o.put("rewardremarks", p[2]);
+                list.add(o);
+            }
+            JSONObject d = new JSONObject();
+            d.put("rewardList", list);
+            return AppServer.ok(d);
+        });
+        s.on("/activity/noticeList", r -> {
+            JSONArray list = new JSONArray();
+            for (Account o : st.byId.values()) {
+                if (o.boxes == 0) continue;
+                JSONObject n = new JSONObject();
+                n.put("userid", o.userid);
+                n.put("nickname", o.nickname);
+                n.put("rewardlevel", "Box");
+                n.put("rewardremarks", o.boxes + " boxes");
+                list.add(n);
+            }
+            JSONObject d = new JSONObject();
+            d.put("noticeList", list);
+            return AppServer.ok(d);
+        });
+        s.on("/activity/getUserRewardList", r -> withUser(st, r, a -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : a.videoTasks.entrySet()) {
+                JSONObject w = new JSONObject();
+                w.put("rewardlevel", "Video " + e.getKey());
+                w.put("rewardremarks", "box");
+                w.put("list", JSON.parseArray("[{\"rewardname\":\"box\",\"num\":" + e.getValue() + "}]"));
+                list.add(w);
+            }
+            JSONObject d = new JSONObject();
+            d.put("rewardList", list);
+            return AppServer.ok(d);
+        }));
+        s.on("/activity/getRewardSetbacks", r -> withUser(st, r, a -> AppServer.ok(JSON.parseObject("{\"rewardSetbacks\":" + a.boxes + "}"))));
         s.on("/activity/taskReward", r -> withUser(st, r, a -> {
             int taskid = (int) parseLong(r.param("taskid"));
             int[] task = null;
