@@ -51,7 +51,14 @@ public class MeApi {
         public final Map<Integer, Integer> videoTasks = new LinkedHashMap<>();
         public int boxes;
         public final List<JSONObject> messages = new ArrayList<>();
+        public String alipayName;
+        public String alipayAccount;
+        /** Invitees whose reward was withdrawn, with the record of each. */
+        public final Map<Long, JSONObject> inviteRewards = new LinkedHashMap<>();
     }
+
+    /** Cash reward per invited friend, in yuan. */
+    static final double INVITE_REWARD = 1.0;
 
     /** The server's state for these endpoints. */
     public static class State {
@@ -457,6 +464,57 @@ public class MeApi {
             a.guideUserid = guide.userid;
             return AppServer.ok(null);
         }));
+        s.on("/invite/getUserInviteRewardInfo", r -> withUser(st, r, a -> {
+            long invited = st.byId.values().stream().filter(o -> o.guideUserid == a.userid).count();
+            JSONObject d = new JSONObject();
+            d.put("totalPeopeNum", invited);
+            d.put("haveReceivePeopeNum", a.inviteRewards.size());
+            d.put("receivePeopeNum", invited - a.inviteRewards.size());
+            d.put("receiveSuccessPeopeNum", a.inviteRewards.size());
+            d.put("rewardAmount", (invited - a.inviteRewards.size()) * INVITE_REWARD);
+            d.put("receiveAmount", a.inviteRewards.size() * INVITE_REWARD);
+            d.put("isFillAccountInfo", a.alipayAccount != null);
+            return AppServer.ok(d);
+        }));
+        s.on("/invite/updateAlipayAccount", r -> withUser(st, r, a -> {
+            String account = r.param("alipayAccount");
+            String name = r.param("alipayName");
+            if (account == null || account.isEmpty() || name == null || name.isEmpty()) return AppServer.error("700001", "account missing");
+            a.alipayAccount = account;
+            a.alipayName = name;
+            return AppServer.ok(null);
+        }));
+        s.on("/invite/receiveInviteReward", r -> withUser(st, r, a -> {
+            if (a.alipayAccount == null) return AppServer.error("700002", "no Alipay account");
+            int n = 0;
+            for (Account o : st.byId.values()) {
+                if (o.guideUserid != a.userid || a.inviteRewards.containsKey(o.userid)) continue;
+                JSONObject rec = new JSONObject();
+                rec.put("inviteUserid", o.userid);
+                rec.put("amount", INVITE_REWARD);
+                rec.put("rewardTime", System.currentTimeMillis() / 1000);
+                rec.put("state", 0);
+                a.inviteRewards.put(o.userid, rec);
+                n++;
+            }
+            return n == 0 ? AppServer.error("700003", "nothing to withdraw") : AppServer.ok(null);
+        }));
+        s.on("/invite/getUserInviteRewardRecord", r -> withUser(st, r, a ->
+                AppServer.ok(JSON.parseObject("{\"recordList\":" + JSON.toJSONString(a.inviteRewards.values()) + "}"))));
+        s.on("/invite/getInviteRewardNotice", r -> {
+            JSONArray list = new JSONArray();
+            for (Account o : st.byId.values()) {
+                for (JSONObject rec : o.inviteRewards.values()) {
+                    JSONObject n = new JSONObject();
+                    n.put("userBaseInfo", JSON.parseObject("{\"userid\":" + o.userid + ",\"nickname\":\"" + o.nickname + "\"}"));
+                    n.put("amount", rec.get("amount"));
+                    n.put("rewardTime", rec.get("rewardTime"));
+                    n.put("inviteUserid", rec.get("inviteUserid"));
+                    list.add(n);
+                }
+            }
+            return AppServer.ok(JSON.parseObject("{\"recordList\":" + list.toJSONString() + "}"));
+        });
         s.on("/customerservice/customerservicelist", r -> {
             JSONArray list = new JSONArray();
             list.add(JSON.parseObject("{\"type\":0,\"name\":\"Service\",\"qq\":\"800000001\"}"));
