@@ -13,7 +13,7 @@ public class ConfigOptions {
     private String authKey;
     private JSONObject requestParams;
     private int flushBulkSize = 100;
-    private int flushInterval = 15 * 1000;
+    private int flushInterval = 15;
     private IReportExceptionCallback reportExceptionCallback;
 
     public ConfigOptions(String serverUrl) {
