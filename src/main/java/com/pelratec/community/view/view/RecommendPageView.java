@@ -160,6 +160,7 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
         recommendListParams.push = 0;
         recommendListParams.bookid = 0;
         recommendListParams.bookUpdatetime = 0;
+        CommunityRecItem.pageStart = 1;
         mLastLoadComplete = true;
     }
 
@@ -188,7 +189,7 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
      */
     private boolean hastNextRec() {
         // The end of paging is read from a static field on CommunityRecItem, not from this page's
-        // params. Nothing in this class sets it.
+        // params: an empty page sets it to -1 and resetState sets it back to 1.
         return CommunityRecItem.pageStart != -1;
     }
 
@@ -350,6 +351,12 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
             // screen.
             if (mFlag == FLAG_RESET_LIST) {
                 allRecommendRecyclerAdapter.clearAll();
+            }
+            // An empty page is the end of the feed.
+            if (huoDongList.isEmpty()) {
+                CommunityRecItem.pageStart = -1;
+                notMore(getContext().getResources().getString(R.string.personal_bill_not_more));
+                return;
             }
             //也进行置顶操作
             Object object = huoDongList.get(0);
