@@ -86,7 +86,7 @@ public class ActivityJumpController {
             if (!(jsonObject.has("page") || jsonObject.has("page_class_name"))){
                 throw new JSONException("参数不匹配!");
             }
-            String classNamePage = jsonObject.optString("page", "");
+            String classNamePage = jsonObject.optString("page", jsonObject.optString("page_class_name", ""));
             classNamePage = isRebuildChangeOfClassName(classNamePage);
             if (TextUtils.isEmpty(classNamePage)){
                 throw new IllegalArgumentException("page is null!");

@@ -65,10 +65,10 @@ public class AdFreeManager {
             long advertisementCleanTimeMillis = personalInfo.advertisementCleanTime * 1000L;
             if (advertisementCleanTimeMillis > nowTimeMillis) {
                 // 在无广告中：叠加在原有基础上添加
-                personalInfo.setAdvertisementCleanTime(advertisementCleanTimeMillis + duration);
+                personalInfo.setAdvertisementCleanTime((advertisementCleanTimeMillis + duration) / 1000L);
             } else {
                 // 已经为有广告模式：从现在开始计算
-                personalInfo.setAdvertisementCleanTime(nowTimeMillis + duration);
+                personalInfo.setAdvertisementCleanTime((nowTimeMillis + duration) / 1000L);
             }
             // The modified personal info is written back so the extension persists in user
             // preferences.

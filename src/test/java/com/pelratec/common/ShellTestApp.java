@@ -1,0 +1,68 @@
+package com.pelratec.common;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.pelratec.ReaderApplication;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+import standin.server.ShellApi;
+
+/**
+ * The app pointed at an in-process server stand-in before it starts: its own host and the event report host
+ * (url_config), and the IP-location lookup (location_isolate key_lookup_sites). Tests of the start and shell use it.
+ */
+public class ShellTestApp extends ReaderApplication {
+
+    /** One server for the run: the app reads its URL settings once per process. */
+    public static AppServer server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server == null) {
+                server = new AppServer().start();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = server.baseUrl();
+        getSharedPreferences("url_config", MODE_PRIVATE).edit().putString("pref_config",
+                "{\"ver\":1,\"hosts\":[{\"name\":\"jalvabex\",\"value\":\"" + url + "\"},{\"name\":\"report\",\"value\":\""
+                        + url + "\"},{\"name\":\"shenma\",\"value\":\"" + url + "\"}]}").commit();
+        getSharedPreferences("location_isolate", MODE_PRIVATE).edit()
+                .putString("key_lookup_sites", ShellApi.lookupSites(server)).commit();
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (network and pool threads work meanwhile). */
+    public static void await(String what, BooleanSupplier condition) {
+        // counted in rounds of about 20 ms: the app's clock is Robolectric's and stands still while idle
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            if (round > 1500) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Measures and lays out the activity's window as a 1080x1920 screen would. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelratec.common.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.pelratec.common.ShellTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.ShellApi;
+
+/** S6: the bound update service downloads the package from the server and reports success to its binder's callback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShellTestApp.class)
+public class UpdateServiceTest {
+
+    @Test
+    public void download_savesTheServersPackageAndReportsSuccess() throws Exception {
+        ShellTestApp.server.state.put(ShellApi.UPDATE_PACKAGE, "package v2 bytes");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
+                .putExtra("downloadUrl", ShellTestApp.server.baseUrl() + "/shell/download/update.apk")
+                .putExtra("newestVersion", 2);
+        ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class, intent).create();
+        AtomicReference<String> result = new AtomicReference<>();
+        ((UpdateService.UpdateServiceBinder) controller.get().onBind(intent)).setCallback(new UpdateService.BindCallback() {
+            @Override
+            public void onProgress(int percent) {
+            }
+
+            @Override
+            public void onSuccess() {
+                result.set("success");
+            }
+
+            @Override
+            public void onFail() {
+                result.set("fail");
+            }
+        });
+        controller.startCommand(0, 1);
+        ShellTestApp.await("download", () -> result.get() != null);
+
+        assertEquals("success", result.get());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "new.apk");
+        assertEquals("package v2 bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+}

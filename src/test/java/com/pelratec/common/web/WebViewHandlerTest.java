@@ -1,0 +1,44 @@
+package com.pelratec.common.web;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.manager.UUIDManger;
+import com.pelratec.common.ui.activity.WebViewActivity;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** S3: a page opened in WebViewActivity calls a WebViewHandler handler through the JS bridge and gets its answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShellTestApp.class)
+public class WebViewHandlerTest {
+
+    @Test
+    public void pageCallsGetUUID_answerGoesBackToThePage() {
+        String url = ShellTestApp.server.baseUrl() + "/shell/page";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ReaderWebView webView = (ReaderWebView) ((ViewGroup) activity.findViewById(R.id.webview_container)).getChildAt(0);
+        WebViewClient client = webView.getWebViewClient();
+        client.onPageFinished(webView, url);
+
+        String call = "[{\"handlerName\":\"getUUID\",\"data\":\"\",\"callbackId\":\"cb_7\"}]";
+        assertTrue(client.shouldOverrideUrlLoading(webView, "yy://message/" + Uri.encode(call)));
+
+        String answer = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(answer, answer.contains("cb_7") && answer.contains(UUIDManger.getId()));
+    }
+}
