@@ -226,7 +226,7 @@ class NovelReaderActivity : BaseReaderActivity(), NovelReaderViewModel.Callback,
             } else if (!viewModel.checkAndUpdateChapters(true)) {
                 // 已经是最后一章最后一页
                 notifyNoMorePage()
-                val bid = viewModel.getReadBookInfo()?.bookUrl ?: ""
+                val bid = viewModel.getReadBookInfo()?.bookId ?: ""
                 ReadToTailActivity.openActivity(this, bid, REQUEST_CODE_READ_TO_TAIL, ReadToTailActivity.TYPE_END_ENTER)
             }
         }
