@@ -366,10 +366,17 @@ public class MeApi {
                 o.put("price", Long.parseLong(g[3]));
                 o.put("isShelves", 1);
                 o.put("goodsCount", 100);
-                o.put("detailsUrl", "/web/goods?id=" + g[0]);
+                o.put("detailsUrl", s.baseUrl() + "/web/goods?id=" + g[0]);
                 list.add(o);
             }
             return AppServer.ok(list);
+        });
+        // the goods detail page; buying is done by the real store, which is not played here
+        s.on("/web/goods", r -> "<html><body><h3>Goods " + r.param("id") + "</h3><p>Item details.</p></body></html>");
+        s.on("/web/withdrawal", r -> {
+            Account a = user(st, r);
+            return "<html><body><h3>Withdraw</h3>" + (a == null ? "<p>Please log in.</p>"
+                    : "<p>Coins: " + a.coins + "</p><p>Withdrawals are reviewed before payment.</p>") + "</body></html>";
         });
         s.on("/task/allTask", r -> {
             Account a = user(st, r);
