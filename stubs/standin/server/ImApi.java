@@ -157,8 +157,8 @@ public class ImApi {
     private static void registerBookGroups(AppServer s) {
         s.on("/bookgroup/getMimcToken", r -> {
             JSONObject b = body(r);
-            String user = b.getString("userId");
-            if (user == null || user.isEmpty() || "0".equals(user)) return AppServer.error("200001", "未登录");
+            String user = uid(s, r);
+            if (user == null || !user.equals(b.getString("userId"))) return AppServer.error("200001", "未登录");
             JSONObject data = new JSONObject();
             data.put("appId", b.getString("appId"));
             data.put("appAccount", user);
@@ -257,7 +257,7 @@ public class ImApi {
                 List<String> users = new ArrayList<>(g.roles.keySet());
                 users.sort((x, y) -> g.roles.get(y) - g.roles.get(x));
                 int size = b.getIntValue("pageSize") > 0 ? b.getIntValue("pageSize") : 20;
-                int from = Math.max(0, (b.getIntValue("pageNo") - 1)) * size;
+                int from = Math.max(0, b.getIntValue("pageNo")) * size;
                 JSONArray list = new JSONArray();
                 for (int i = from; i < Math.min(users.size(), from + size); i++) {
                     JSONObject m = new JSONObject();
@@ -291,7 +291,7 @@ public class ImApi {
                 ImGroup g = state(s).imGroups.get(b.getLongValue("groupId"));
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
                 int size = b.getIntValue("pageSize") > 0 ? b.getIntValue("pageSize") : 20;
-                int skip = Math.max(0, b.getIntValue("pageNo") - 1) * size;
+                int skip = Math.max(0, b.getIntValue("pageNo")) * size;
                 JSONArray list = new JSONArray();
                 for (JSONObject e : g.essences) {
                     if (e.getIntValue("type") != b.getIntValue("markType")) continue;
@@ -538,8 +538,9 @@ public class ImApi {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
-                int rtype = b.getIntValue("rtype"), start = b.getIntValue("pagestart");
+                int rtype = b.getIntValue("rtype");
                 int size = b.getIntValue("pageSize") > 0 ? b.getIntValue("pageSize") : 20;
+                int start = b.getIntValue("pagestart") * size;
                 JSONArray members = new JSONArray();
                 int i = 0;
                 for (String u : g.roles.keySet()) {
@@ -558,7 +559,8 @@ public class ImApi {
                 JSONObject b = body(r);
                 QQGroup g = state(s).qqGroups.get(b.getIntValue("groupid"));
                 if (g == null) return AppServer.error(NO_GROUP, "群不存在");
-                int start = b.getIntValue("pagestart"), size = b.getIntValue("pageSize") > 0 ? b.getIntValue("pageSize") : 20;
+                int size = b.getIntValue("pageSize") > 0 ? b.getIntValue("pageSize") : 20;
+                int start = b.getIntValue("pagestart") * size;
                 List<JSONObject> page = g.books.subList(Math.min(start, g.books.size()), Math.min(start + size, g.books.size()));
                 return AppServer.ok(list("resourcesList", new ArrayList<>(page)));
             }
