@@ -11,7 +11,8 @@ import java.util.List;
  * A RecyclerView adapter over a list of items: binds each row's holder with its item and tells
  * the ItemClickListener which row was tapped. Subclasses create the holders.
  */
-public abstract class BaseAdapter<D, VH extends BaseViewHolder<D>> extends RecyclerView.Adapter<VH> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseAdapter<D, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     private List<D> mItems = new ArrayList<>();
     private ItemClickListener mItemClickListener;
