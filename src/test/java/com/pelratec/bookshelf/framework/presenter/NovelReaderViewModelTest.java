@@ -11,6 +11,10 @@ import com.lanrolor.fantasyhouse.data.entities.BookSource;
 import com.lanrolor.fantasyhouse.help.BookHelp;
 import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.mapping.Content;
+import com.lanrolor.fantasyhouse.App;
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
+
+import standin.server.EngineApi;
 
 import com.pelratec.discover.ServerTestApp;
 
@@ -22,10 +26,32 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** B5: the online reader opens a book by its url and hands the text of the chapter being read to the page view. */
+/**
+ * B5: the online reader opens a book by its url and hands the text of the chapter being read to the
+ * page view: a book new to the app comes from the source site (played by the server stand-in) through
+ * the book engine; a chapter already cached is read from the cache.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class NovelReaderViewModelTest {
+
+    @Test
+    public void opensABookOfTheSourceSite() {
+        BookshelfTestSupport.db();
+        String site = ServerTestApp.server.baseUrl();
+        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
+
+        NovelReaderViewModel model = new NovelReaderViewModel(RuntimeEnvironment.getApplication());
+        AtomicReference<Content> shown = new AtomicReference<>();
+        model.setCallback(shown::set);
+        model.init(new Intent().putExtra("bookUrl", site + "/engine/site/book?id=1"));
+        BookshelfTestSupport.await(() -> shown.get() != null);
+
+        assertEquals("第一章 出门", shown.get().getTitle());
+        assertEquals("清晨，他背起行囊。\n山路在雾里延伸。", shown.get().getContent());
+        assertEquals(3, model.getChapterSize());
+        assertEquals("山海行记", model.getReadBookInfo().getName());
+    }
 
     @Test
     public void opensBookAtItsReadingChapter() {
@@ -33,7 +59,7 @@ public class NovelReaderViewModelTest {
         AppDatabase db = BookshelfTestSupport.db();
         long now = System.nanoTime();
         BookSource source = new BookSource();
-        source.setBookSourceUrl("http://127.0.0.1:9/source-" + now);
+        source.setBookSourceUrl("http://cache.invalid/source-" + now);
         source.setBookSourceName("测试源");
         db.getBookSourceDao().insert(source);
         Book book = new Book();
