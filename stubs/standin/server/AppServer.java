@@ -73,6 +73,7 @@ public class AppServer {
         BookshelfApi.register(this);
         EngineApi.register(this);
         AdsApi.register(this);
+        AdsApi.register(this);
     }
 
     public AppServer start() {
