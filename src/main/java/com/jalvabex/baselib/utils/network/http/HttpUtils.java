@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.jalvabex.baselib.proxy.HttpBaseParamManagerProxy;
 import com.jalvabex.baselib.utils.DebugUtils;
 import com.jalvabex.baselib.utils.LogUtils;
@@ -106,19 +105,29 @@ public class HttpUtils {
         return query.toString();
     }
 
-    /** url with query appended (after '?' or '&'); with addBaseParams the common parameters too. */
+    /** url with query appended (after '?' or '&'); with addBaseParams the signed common parameters too. */
     public static String buildUrl(String url, String query, boolean addBaseParams)
             throws UnsupportedEncodingException {
         if (addBaseParams) {
-            Map<String, Object> base = new LinkedHashMap<>();
-            addBaseParams(base);
-            String baseQuery = buildQuery(base, "UTF-8", true);
+            String baseQuery = buildQuery(withBaseParams(null), "UTF-8", true);
             query = TextUtils.isEmpty(query) ? baseQuery : query + "&" + baseQuery;
         }
         if (TextUtils.isEmpty(query)) {
             return url;
         }
         return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    /** The common parameters, then params (which win), and the sign over all of them. */
+    private static Map<String, Object> withBaseParams(Map<String, ?> params) {
+        Map<String, Object> merged = new LinkedHashMap<>();
+        addBaseParams(merged);
+        merged.remove("sign");
+        if (params != null) {
+            merged.putAll(params);
+        }
+        merged.put("sign", ParamsSignUtils.signForParametersV2(new HashMap<>(merged)));
+        return merged;
     }
 
     public static Map<String, String> doGetConnect(String url, Map<String, String> params,
@@ -131,7 +140,8 @@ public class HttpUtils {
                                                    Map<String, String> heads, HttpProxyParams proxyParams,
                                                    int timeout, boolean needResultBase64,
                                                    boolean addBaseParam) throws IOException {
-        String fullUrl = buildUrl(url, buildQuery(params, "UTF-8", true), addBaseParam);
+        String query = buildQuery(addBaseParam ? withBaseParams(params) : params, "UTF-8", true);
+        String fullUrl = buildUrl(url, query, false);
         Response response = execute("GET", fullUrl, null, null, heads, proxyParams, timeout, 0);
         return response.toResultMap(needResultBase64);
     }
@@ -143,13 +153,7 @@ public class HttpUtils {
         String body = data == null ? "" : data;
         String type = "text/plain; charset=UTF-8";
         if (body.trim().startsWith("{")) {
-            JSONObject json = JSON.parseObject(body);
-            Map<String, Object> merged = new LinkedHashMap<>();
-            addBaseParams(merged);
-            merged.remove("sign");
-            merged.putAll(json);
-            merged.put("sign", ParamsSignUtils.signForParametersV2(new HashMap<>(merged)));
-            body = JSON.toJSONString(merged);
+            body = JSON.toJSONString(withBaseParams(JSON.parseObject(body)));
             type = "application/json; charset=UTF-8";
         }
         return doPost(url, body.getBytes(StandardCharsets.UTF_8), type, uriParam, heads, proxyParams,
@@ -160,14 +164,7 @@ public class HttpUtils {
     public static Map<String, String> doPostConnect(String url, Map<String, Object> data, Map<String, String> uriParam,
                                                     Map<String, String> heads, HttpProxyParams proxyParams,
                                                     int timeout, boolean needResultBase64) throws IOException {
-        Map<String, Object> form = new LinkedHashMap<>();
-        addBaseParams(form);
-        form.remove("sign");
-        if (data != null) {
-            form.putAll(data);
-        }
-        form.put("sign", ParamsSignUtils.signForParametersV2(new HashMap<>(form)));
-        byte[] body = buildQuery(form, "UTF-8", true).getBytes(StandardCharsets.UTF_8);
+        byte[] body = buildQuery(withBaseParams(data), "UTF-8", true).getBytes(StandardCharsets.UTF_8);
         return doPost(url, body, "application/x-www-form-urlencoded; charset=UTF-8", uriParam, heads,
                 proxyParams, timeout, needResultBase64);
     }
