@@ -19,10 +19,10 @@ import java.io.ByteArrayOutputStream;
  */
 public class BitmapUtils {
 
-    public static final int CORNER_TOP_LEFT = 1;
-    public static final int CORNER_TOP_RIGHT = 2;
-    public static final int CORNER_BOTTOM_LEFT = 4;
-    public static final int CORNER_BOTTOM_RIGHT = 8;
+    private static final int CORNER_TOP_LEFT = 1;
+    private static final int CORNER_TOP_RIGHT = 2;
+    private static final int CORNER_BOTTOM_LEFT = 4;
+    private static final int CORNER_BOTTOM_RIGHT = 8;
 
     /** A copy of bitmap with color laid over it at alpha (0..255). */
     public static Bitmap addColorSkin(Bitmap bitmap, int color, int alpha) {

@@ -47,10 +47,10 @@ public class HttpUtils {
 
     private static final String TAG = "HttpUtils";
 
-    public static final String KEY_RESULT = "result";
-    public static final String KEY_SET_COOKIE = "set-cookie";
-    public static final String KEY_RESPONSE_CODE = "response_code";
-    public static final String KEY_RESPONSE_MSG = "response_msg";
+    private static final String KEY_RESULT = "result";
+    private static final String KEY_SET_COOKIE = "set-cookie";
+    private static final String KEY_RESPONSE_CODE = "response_code";
+    private static final String KEY_RESPONSE_MSG = "response_msg";
 
     private static final int MAX_CONTENT_LENGTH = 20 * 1024 * 1024;
     private static final int BUFFER_SIZE = 8192;

@@ -30,7 +30,6 @@ public class WheelView<T> extends ListView {
     private ArrayWheelAdapter<T> mAdapter;
     private OnWheelItemSelectedListener<T> mListener;
     private int mWheelSize = 3;
-    private int mSelection;
 
     public WheelView(Context context) {
         this(context, null);
@@ -88,16 +87,11 @@ public class WheelView<T> extends ListView {
         if (mAdapter == null || position < 0 || position >= mAdapter.getCount()) {
             return;
         }
-        mSelection = position;
         setSelectionFromTop(position, getPaddingTop());
         mAdapter.setSelection(position);
         if (mListener != null) {
             mListener.onItemSelected(position, mAdapter.getItem(position));
         }
-    }
-
-    public int getSelection() {
-        return mSelection;
     }
 
     private void layoutRows() {
