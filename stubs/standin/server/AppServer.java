@@ -73,7 +73,6 @@ public class AppServer {
         BookshelfApi.register(this);
         EngineApi.register(this);
         AdsApi.register(this);
-        AdsApi.register(this);
     }
 
     public AppServer start() {
