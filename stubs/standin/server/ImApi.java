@@ -30,7 +30,7 @@ public class ImApi {
         public long groupId, topicId;
         public int groupType, status = 1;
         public String bid, groupName, imgFullUrl;
-        final Map<String, Integer> roles = new LinkedHashMap<>();
+        public final Map<String, Integer> roles = new LinkedHashMap<>();
         final Map<String, Long> blackUntil = new LinkedHashMap<>();
         final Map<String, Long> signs = new LinkedHashMap<>();
         final List<JSONObject> essences = new ArrayList<>();
@@ -43,10 +43,10 @@ public class ImApi {
         public String name, intro, qqGroupId, qqGroupKey, qq, avatarKey, bgKey;
         public long updateTime;
         public JSONArray labelList = new JSONArray();
-        final Map<String, Integer> roles = new LinkedHashMap<>();
-        final List<JSONObject> books = new ArrayList<>();
+        public final Map<String, Integer> roles = new LinkedHashMap<>();
+        public final List<JSONObject> books = new ArrayList<>();
         final List<JSONObject> messages = new ArrayList<>();
-        final List<JSONObject> complaints = new ArrayList<>();
+        public final List<JSONObject> complaints = new ArrayList<>();
     }
 
     public static class State {
@@ -56,6 +56,12 @@ public class ImApi {
         public final Map<Integer, QQGroup> qqGroups = new LinkedHashMap<>();
         public final Map<Integer, String> labels = new LinkedHashMap<>();
         long nextId = 1;
+
+        State() {
+            // the reading-group labels the staff set up
+            String[] names = {"玄幻", "都市", "言情", "校园", "历史"};
+            for (int i = 0; i < names.length; i++) labels.put(i + 1, names[i]);
+        }
     }
 
     public static State state(AppServer s) {

@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class MIMCHub {
-    /** Server ack codes the app knows: accepted, sender not in the group, sender banned in the group. */
-    public static final int ACK_OK = 100, ACK_NOT_MEMBER = 102, ACK_FORBIDDEN = 105;
+    /** Server ack codes the app knows: accepted, sender on the receiver's blacklist, sender not in the group, sender banned in the group. */
+    public static final int ACK_OK = 100, ACK_BLACKLISTED = 101, ACK_NOT_MEMBER = 102, ACK_FORBIDDEN = 105;
     /** A packet a logged-out user sends times out after this long. */
     static final long SEND_TIMEOUT_MS = 2000;
 
@@ -146,15 +146,18 @@ public final class MIMCHub {
             }
             long[] st = stamp();
             MIMCMessage m = new MIMCMessage(packetId, st[0], st[1], from.getAppAccount(), to, payload, bizType);
-            MIMCUser receiver;
+            MIMCUser receiver = null;
+            boolean blocked;
             synchronized (this) {
-                p2pLog.add(new Record(m, 0));
-                Set<String> black = blacklists.get(to);
-                boolean blocked = black != null && black.contains(from.getAppAccount());
-                receiver = blocked ? null : online.get(to);
-                if (!blocked && receiver == null) offline.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+                blocked = isBlack(to, from.getAppAccount());
+                if (!blocked) {
+                    p2pLog.add(new Record(m, 0));
+                    receiver = online.get(to);
+                    if (receiver == null) offline.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+                }
             }
-            if (from.messageHandler != null) from.messageHandler.handleServerAck(new MIMCServerAck(packetId, st[0], st[1], ACK_OK));
+            if (from.messageHandler != null)
+                from.messageHandler.handleServerAck(new MIMCServerAck(packetId, st[0], st[1], blocked ? ACK_BLACKLISTED : ACK_OK));
             if (receiver != null && receiver.messageHandler != null) {
                 receiver.messageHandler.handleMessage(new ArrayList<>(Collections.singletonList(m)));
             }

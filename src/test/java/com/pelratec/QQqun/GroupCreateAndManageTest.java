@@ -1,0 +1,93 @@
+package com.pelratec.QQqun;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratec.QQqun.activity.GroupPersonalActivity;
+import com.pelratec.QQqun.bean.GroupApplyParams;
+import com.pelratec.QQqun.bean.GroupApplyTag;
+import com.pelratec.QQqun.bean.GroupData;
+import com.pelratec.QQqun.bean.GroupMember;
+import com.pelratec.QQqun.bean.GroupMemberParams;
+import com.pelratec.QQqun.bean.GroupMemberSettingParams;
+import com.pelratec.QQqun.bean.GroupNumData;
+import com.pelratec.QQqun.contract.Contract;
+import com.pelratec.QQqun.presenter.CreateGroupPresenterImpl;
+import com.pelratec.QQqun.presenter.GroupMemberManagePresenterImpl;
+import com.pelratec.QQqun.presenter.PersonalGroupPresenterImpl;
+import com.pelratec.R;
+import com.pelratec.discover.ServerTestApp;
+import com.pelratec.mimc.ImTestApp;
+import com.pelratec.mimc.ImTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.ImApi;
+
+/** I5: create a reading group, see it in review, then among my groups once approved; make and remove a manager. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ImTestApp.class)
+public class GroupCreateAndManageTest {
+
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> args = new ConcurrentHashMap<>();
+
+    private Object await(String call) {
+        ServerTestApp.await(() -> calls.contains(call));
+        calls.clear();
+        return args.get(call);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void createsWaitsForReviewListsAndManages() {
+        ImTestSupport.login("13900000701");
+        CreateGroupPresenterImpl create = new CreateGroupPresenterImpl(ImTestSupport.recorder(Contract.ICreateGroupView.class, calls, args));
+        GroupApplyTag tag = new GroupApplyTag();
+        tag.glabelid = 2;
+        tag.name = "都市";
+        tag.type = 2;
+        GroupApplyParams apply = new GroupApplyParams(new byte[]{1}, "都市书友会", "123456", "都市小说", "10001", null, null,
+                Collections.singletonList(tag));
+        create.createGroupApply(apply);
+        assertEquals("必须选择主标签", await("createGroupApplyFailure"));
+        tag.type = 1;
+        create.createGroupApply(apply);
+        int groupid = ((GroupData) await("createGroupApplySuccess")).groupid;
+
+        PersonalGroupPresenterImpl mine = new PersonalGroupPresenterImpl(ImTestSupport.recorder(Contract.IPersonalGroupView.class, calls, args));
+        mine.getPersonalGroupNum();
+        assertEquals(2, ((GroupNumData) await("getPersonalGroupNumSuccess")).state);
+
+        ImApi.review(ImTestSupport.server(), groupid, 1);
+        GroupPersonalActivity activity = Robolectric.buildActivity(GroupPersonalActivity.class).setup().get();
+        ServerTestApp.await(() -> {
+            RecyclerView owned = activity.findViewById(R.id.recycler_group);
+            return owned.getAdapter() != null && owned.getAdapter().getItemCount() == 1;
+        });
+
+        ImApi.state(ImTestSupport.server()).qqGroups.get(groupid).roles.put("90701", 3);
+        GroupMemberManagePresenterImpl manage = new GroupMemberManagePresenterImpl(ImTestSupport.recorder(Contract.IGroupMemberManageView.class, calls, args));
+        GroupMemberSettingParams member = new GroupMemberSettingParams();
+        member.groupid = groupid;
+        member.useridlist = Collections.singletonList(90701L);
+        manage.settingManagers(member);
+        await("settingManagersSuccess");
+        manage.getMembers(new GroupMemberParams(groupid, 0, GroupMember.R_TYPE_MANAGER, 0, 20));
+        assertEquals(2, ((List<GroupMember>) await("getMembersSuccess")).size());
+        manage.delMembers(member);
+        await("delMembersSuccess");
+        assertEquals(1, ImApi.state(ImTestSupport.server()).qqGroups.get(groupid).roles.size());
+    }
+}
