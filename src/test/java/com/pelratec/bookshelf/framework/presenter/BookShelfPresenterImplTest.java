@@ -76,7 +76,7 @@ public class BookShelfPresenterImplTest {
     @Test
     public void syncBringsTheServerBookcaseToTheShelf() {
         BookshelfTestSupport.db();
-        MeTestSupport.smsLogin("1390000" + (System.nanoTime() % 10000), false);
+        MeTestSupport.smsLogin(String.format("1390000%04d", System.nanoTime() % 10000), false);
         String name = "云端的书" + System.nanoTime();
         JSONObject info = new JSONObject();
         info.put("bookName", name);
@@ -97,7 +97,7 @@ public class BookShelfPresenterImplTest {
     @Test
     public void moveToAreaThenDelete() {
         BookshelfTestSupport.db();
-        MeTestSupport.smsLogin("1390001" + (System.nanoTime() % 10000), false);
+        MeTestSupport.smsLogin(String.format("1390001%04d", System.nanoTime() % 10000), false);
         long now = System.currentTimeMillis();
         Book book = new Book();
         book.setBookUrl("http://127.0.0.1/book/edit-" + now);
