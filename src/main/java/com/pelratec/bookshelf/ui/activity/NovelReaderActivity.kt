@@ -19,6 +19,7 @@ import com.pelratec.bookshelf.bean.error.AutoSourceFailureError
 import com.pelratec.bookshelf.bean.error.ContentFailureError
 import com.pelratec.bookshelf.bean.readerview.ParsedChapter
 import com.pelratec.bookshelf.controller.ChapterPageFactory
+import com.pelratec.bookshelf.controller.ReenterReaderManager
 import com.pelratec.bookshelf.framework.manager.NovelReaderActionBarManager
 import com.pelratec.bookshelf.framework.manager.NovelReaderAdManager
 import com.pelratec.bookshelf.framework.manager.NovelReaderCenterLayoutManager
@@ -85,6 +86,8 @@ class NovelReaderActivity : BaseReaderActivity(), NovelReaderViewModel.Callback,
     override fun getPVTitle(): String = getString(R.string.pv_title_novel_reader)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // 记录阅读页是否是最后显示的页面，下次启动时主界面据此重新打开这本书；本阅读页销毁时它自行注销
+        application.registerActivityLifecycleCallbacks(ReenterReaderManager())
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(NovelReaderViewModel::class.java)
         changeSourceViewModel = ViewModelProvider(this).get(ChangeSourceViewModel::class.java)
