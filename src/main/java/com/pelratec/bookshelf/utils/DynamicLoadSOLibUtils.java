@@ -24,10 +24,12 @@ public class DynamicLoadSOLibUtils {
     /**
      * Prepends the private directory named by EXT_FILES_DIR to the native library search path of
      * the app's class loader, so libraries placed there are found before the built-in ones. It
-     * does nothing below API 14, and reflection failures are only printed.
+     * does nothing below API 14 or when the app is not loaded by a PathClassLoader (a test host),
+     * and reflection failures are only printed.
      */
     public static void installSoDir(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                || !(context.getClassLoader() instanceof PathClassLoader)) {
             return;
         }
 
@@ -111,8 +113,6 @@ public class DynamicLoadSOLibUtils {
                     Object[] newLibraryPathElements = (Object[]) Array.newInstance(((Object[]) nativeLibraryPathElements).getClass().getComponentType(), ((Object[]) nativeLibraryPathElements).length + 1);
                     newLibraryPathElements[0] = element;
                     System.arraycopy(nativeLibraryPathElements, 0, newLibraryPathElements, 1, ((Object[]) nativeLibraryPathElements).length);
-                    // 末位同样写入新元素
-                    newLibraryPathElements[((Object[]) nativeLibraryPathElements).length] = element;
                     nativeLibraryPathElementsField.set(pathList, newLibraryPathElements);
                 }
             } catch (NoSuchFieldException e) {
