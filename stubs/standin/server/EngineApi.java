@@ -79,7 +79,7 @@ public class EngineApi {
         });
         s.on("/engine/rules", req -> {
             JSONObject rule = rules(s).get(Integer.valueOf(req.param("type")));
-            return rule == null ? null : rule.getString("content");
+            return rule == null ? AppServer.error("404000", "no rule of this type") : rule.getString("content");
         });
 
         // the site's own book source file, for importing it into the app
@@ -100,13 +100,13 @@ public class EngineApi {
         });
         s.on("/engine/site/book", req -> {
             Book b = books(s).get(req.param("id"));
-            if (b == null) return null;
+            if (b == null) return page("没有这本书", "");
             return page(b.name, "<h1>" + b.name + "</h1><p class=\"author\">" + b.author + "</p><div class=\"intro\">"
                     + b.intro + "</div><a class=\"toc\" href=\"/engine/site/toc?id=" + b.id + "\">目录</a>");
         });
         s.on("/engine/site/toc", req -> {
             Book b = books(s).get(req.param("id"));
-            if (b == null) return null;
+            if (b == null) return page("没有这本书", "");
             StringBuilder html = new StringBuilder("<ul>");
             for (int i = 0; i < b.chapters.size(); i++) {
                 html.append("<li><a href=\"/engine/site/chapter?id=").append(b.id).append("&c=").append(i)
@@ -117,7 +117,7 @@ public class EngineApi {
         s.on("/engine/site/chapter", req -> {
             Book b = books(s).get(req.param("id"));
             int c = Integer.parseInt(req.param("c"));
-            if (b == null || c < 0 || c >= b.chapters.size()) return null;
+            if (b == null || c < 0 || c >= b.chapters.size()) return page("没有这一章", "");
             String[] chapter = b.chapters.get(c);
             return page(chapter[0], "<h2>" + chapter[0] + "</h2><div id=\"content\">"
                     + chapter[1].replace("\n", "<br/>") + "</div>");

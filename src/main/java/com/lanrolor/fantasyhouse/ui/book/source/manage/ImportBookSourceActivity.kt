@@ -2,7 +2,7 @@ package com.lanrolor.fantasyhouse.ui.book.source.manage
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import com.jalvabex.baselib.utils.LogUtils
 import com.lanrolor.fantasyhouse.App
 import com.lanrolor.fantasyhouse.R
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * key of a file's text. Either holds one source (JSON object) or a JSON array of them; they are
  * stored as the user's own (websiteType NORMAL).
  */
-class ImportBookSourceActivity : AppCompatActivity(), CoroutineScope by MainScope() {
+class ImportBookSourceActivity : Activity(), CoroutineScope by MainScope() {
 
     companion object {
         private const val TAG = "ImportBookSourceActivity"

@@ -1,0 +1,10 @@
+package com.lanrolor.fantasyhouse
+
+import com.jalvabex.baselib.BaseApplication
+
+/** The application of the engine tests: a BaseApplication, so the base part's helpers find their context. */
+class EngineTestApp : BaseApplication() {
+    override fun init() {}
+
+    override fun unInit() {}
+}

@@ -1,0 +1,67 @@
+package com.qihoo.cn.common.manager
+
+import com.lanrolor.fantasyhouse.App
+import com.lanrolor.fantasyhouse.EngineTestApp
+import com.lanrolor.fantasyhouse.EngineTestEnv
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType
+import com.qihoo.cn.common.TransSharedPreferences
+import com.qihoo.cn.common.constants.Trans
+import com.qihoo.cn.noveltrans.contenttrans.ContentTrans
+import com.qihoo.cn.sourcespridertrans.SourceSpiderTrans
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.EngineApi
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EngineTestApp::class)
+class TransManagerTest {
+
+    @Before
+    fun setUp() {
+        EngineTestEnv.setUp()
+        // singletons of earlier tests hold another app's preferences and state
+        listOf(TransManager::class.java to "instance", TransSharedPreferences::class.java to "instance").forEach { (c, f) ->
+            c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        }
+        // the server's newer default-source file (the app keeps the rule list it got for 10 minutes)
+        EngineApi.putRule(EngineTestEnv.server, Trans.DEFAULT_BOOK_SOURCE.type, 2,
+            """{"version":2,"data":${EngineTestEnv.siteSourceJson()}}""")
+    }
+
+    /** E1: the shipped rules load, then a newer default-source file from the server replaces them. */
+    @Test
+    fun initLoadsShippedRulesThenNewerOnesFromServer() {
+        TransManager.getInstance().init(App.context)
+
+        assertEquals(BookSourceWebsiteType.FORMAL, App.db.bookSourceDao.getBookSource("http://www.novel.example")?.websiteType)
+        assertEquals("甲\n乙 丙", ContentTrans.ins().trans("甲<br/>乙&nbsp;丙").transText.trim())
+        val key = SourceSpiderTrans.ins().getRulerKey("360")
+        assertEquals("https://m.so.com/s?q=%E4%B9%A6&pn=1", SourceSpiderTrans.ins().getEngineUrl(key, "书", 0))
+
+        val serverSource = EngineTestEnv.server.baseUrl()
+        EngineTestEnv.waitFor { App.db.bookSourceDao.getBookSource(serverSource) != null }
+        assertEquals(BookSourceWebsiteType.FORMAL, App.db.bookSourceDao.getBookSource(serverSource)?.websiteType)
+        // the formal list is now the server's: the shipped source is gone
+        assertNull(App.db.bookSourceDao.getBookSource("http://www.novel.example"))
+        assertEquals(2L, TransSharedPreferences.getInstance().getTransVersion(Trans.DEFAULT_BOOK_SOURCE.type))
+    }
+
+    /** A rule file of a version not newer than the loaded one changes nothing. */
+    @Test
+    fun sameVersionIsNotReloaded() {
+        TransManager.getInstance().init(App.context)
+        App.db.bookSourceDao.delete("http://www.novel.example")
+
+        val json = App.context.assets.open(Trans.DEFAULT_BOOK_SOURCE.filename).bufferedReader().readText()
+        assertTrue(!com.qihoo.cn.booksource3.FormalBookSourceTrans.ins().loadRules(json))
+        assertNull(App.db.bookSourceDao.getBookSource("http://www.novel.example"))
+        assertNotNull(SourceSpiderTrans.ins().getRulerKey("神马"))
+    }
+}
