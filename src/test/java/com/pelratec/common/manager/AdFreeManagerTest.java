@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.framework.cache.ConfigSharedPreferences;
+import com.pelratec.me.MeTestSupport;
+import com.pelratec.me.manager.UCManager;
 import com.quadalio.core.api.AggregateAD;
 
 import org.junit.Test;
@@ -34,5 +36,30 @@ public class AdFreeManagerTest {
         AdFreeManager.cancelAdFree();
         ShellTestApp.await("ad layer resumed", () -> !AggregateAD.isPause());
         assertFalse(AggregateAD.isPause());
+    }
+
+    @Test
+    public void onlineTime_ofALoggedInUser_isCountedInSeconds() {
+        MeTestSupport.smsLogin("13800000001", false);
+        long hour = 3600_000L;
+        AdFreeManager.addOnlineAdFreeDuration(hour);
+        // ask again after each answer until the added time shows
+        AtomicLong online = new AtomicLong(0);
+        AtomicLong answers = new AtomicLong(0);
+        AtomicLong asked = new AtomicLong(0);
+        ShellTestApp.await("online ad-free time", () -> {
+            if (online.get() > hour - 60_000L) {
+                return true;
+            }
+            if (asked.get() == answers.get()) {
+                asked.incrementAndGet();
+                AdFreeManager.queryAdFreeTotalDuration((total, on, off) -> {
+                    online.set(on);
+                    answers.incrementAndGet();
+                });
+            }
+            return false;
+        });
+        assertTrue(String.valueOf(online.get()), online.get() <= hour);
     }
 }
