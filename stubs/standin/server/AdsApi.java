@@ -1,6 +1,7 @@
 // The ad part's endpoint on the app-server stand-in: the ad strategy (getAdConfigV2). The strategy the server
-// hands out is its state "ads.strategy" (a JSON text: {"positionList":[...]}), set by whoever runs the server;
-// without one the server has no ad config to give. When "ads.authKey" is set, a request whose sign does not
+// hands out is its state "ads.strategy" (a JSON text: {"positionList":[...]}); it starts as the ad spaces the app
+// ships (src/main/assets/ad_default_strategy.json, or the file named by the system property standin.ads.strategy),
+// and whoever runs the server may set another. Without one the server has no ad config to give. When "ads.authKey" is set, a request whose sign does not
 // match md5(key + the parameter values sorted by name + key) is refused.
 package standin.server;
 
@@ -9,6 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
@@ -19,6 +23,12 @@ public class AdsApi {
     private static final String SIGN_DISTURBANCE_KEY = "YOUR_SIGN_DISTURBANCE_KEY";
 
     public static void register(AppServer s) {
+        try {
+            Path file = Paths.get(System.getProperty("standin.ads.strategy", "src/main/assets/ad_default_strategy.json"));
+            s.state.put("ads.strategy", new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        } catch (Exception ignored) {
+            // no ad spaces configured
+        }
         s.on("/jalvabex/advertisement/getAdConfigV2", req -> {
             JSONObject body = req.body.startsWith("{") ? JSON.parseObject(req.body) : new JSONObject();
             Object authKey = s.state.get("ads.authKey");
