@@ -36,6 +36,9 @@ public class PersonalTabTest {
             if (expectedName != null) {
                 assertEquals(expectedName, ((TextView) activity.findViewById(R.id.text_view_user_name)).getText().toString());
             }
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // only what the click starts counts
+            }
             activity.findViewById(R.id.btn_enter_my_message).performClick();
             return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
         }
