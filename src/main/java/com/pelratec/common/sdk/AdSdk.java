@@ -31,6 +31,7 @@ public class AdSdk {
                 .setChannel(params.getChannel())
                 .setSensorId(params.getSensorId())
                 .setAuthKey(params.getS())
+                .setDefaultStrategy("ad_default_strategy.json")
                 .setCrashListener(CrashReport::postCatchedException)
                 .build();
         AggregateAD.init((Application) context.getApplicationContext(), config);
