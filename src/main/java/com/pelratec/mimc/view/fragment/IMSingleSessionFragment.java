@@ -50,9 +50,6 @@ public class IMSingleSessionFragment extends BaseIMFragment {
         View root = inflater.inflate(R.layout.layout_mimc_single_session_page, container, false);
         mChatRadioButton = root.findViewById(R.id.single_check_chat);
         mAddressListButton = root.findViewById(R.id.single_check_group);
-        // Checked before any listener is set, so this initial check does not show the chat page.
-        mChatRadioButton.setChecked(true);
-
         // Same view id as mChatRadioButton above, so both fields refer to one button.
         RadioButton single_check_chat = root.findViewById(R.id.single_check_chat);
         // Each button acts only on becoming checked. Unchecking still reaches its handler, but
@@ -60,6 +57,7 @@ public class IMSingleSessionFragment extends BaseIMFragment {
         single_check_chat.setOnCheckedChangeListener(this::onCheckChat);
         RadioButton single_check_group = root.findViewById(R.id.single_check_group);
         single_check_group.setOnCheckedChangeListener(this::onCheckGroup);
+        mChatRadioButton.setChecked(true);
         return root;
     }
 
