@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
 
 /**
  * Room implementation of BookDao over the books table. Reads map columns by name through
- * __readBook, writes bind all 25 columns in the order of the column list.
+ * __readBook, writes bind all 26 columns in the order of the column list.
  */
 @SuppressWarnings("unchecked")
 public final class BookDao_Impl implements BookDao {
-  private static final String __COLUMNS = "`bookUrl`,`tocUrl`,`origin`,`originName`,`name`,`author`,`kind`,`coverUrl`,`intro`,`type`,`group`,`latestChapterTitle`,`lastCheckTime`,`totalChapterNum`,`durChapterTitle`,`durChapterIndex`,`durChapterPos`,`durChapterTime`,`wordCount`,`variable`,`bookId`,`recordType`,`uploadStatus`,`cacheStatus`,`onlyCollected`";
+  private static final String __COLUMNS = "`bookUrl`,`tocUrl`,`origin`,`originName`,`name`,`author`,`kind`,`coverUrl`,`intro`,`type`,`group`,`latestChapterTitle`,`lastCheckTime`,`lastCheckCount`,`totalChapterNum`,`durChapterTitle`,`durChapterIndex`,`durChapterPos`,`durChapterTime`,`wordCount`,`variable`,`bookId`,`recordType`,`uploadStatus`,`cacheStatus`,`onlyCollected`";
 
   private final RoomDatabase __db;
 
@@ -39,7 +39,7 @@ public final class BookDao_Impl implements BookDao {
     this.__insertionAdapterOfBook = new EntityInsertionAdapter<Book>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `books` (" + __COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `books` (" + __COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -61,13 +61,13 @@ public final class BookDao_Impl implements BookDao {
     this.__updateAdapterOfBook = new EntityDeletionOrUpdateAdapter<Book>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `books` SET `bookUrl` = ?,`tocUrl` = ?,`origin` = ?,`originName` = ?,`name` = ?,`author` = ?,`kind` = ?,`coverUrl` = ?,`intro` = ?,`type` = ?,`group` = ?,`latestChapterTitle` = ?,`lastCheckTime` = ?,`totalChapterNum` = ?,`durChapterTitle` = ?,`durChapterIndex` = ?,`durChapterPos` = ?,`durChapterTime` = ?,`wordCount` = ?,`variable` = ?,`bookId` = ?,`recordType` = ?,`uploadStatus` = ?,`cacheStatus` = ?,`onlyCollected` = ? WHERE `bookUrl` = ?";
+        return "UPDATE OR ABORT `books` SET `bookUrl` = ?,`tocUrl` = ?,`origin` = ?,`originName` = ?,`name` = ?,`author` = ?,`kind` = ?,`coverUrl` = ?,`intro` = ?,`type` = ?,`group` = ?,`latestChapterTitle` = ?,`lastCheckTime` = ?,`lastCheckCount` = ?,`totalChapterNum` = ?,`durChapterTitle` = ?,`durChapterIndex` = ?,`durChapterPos` = ?,`durChapterTime` = ?,`wordCount` = ?,`variable` = ?,`bookId` = ?,`recordType` = ?,`uploadStatus` = ?,`cacheStatus` = ?,`onlyCollected` = ? WHERE `bookUrl` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Book value) {
         __bindBook(stmt, value);
-        __bindString(stmt, 26, value.getBookUrl());
+        __bindString(stmt, 27, value.getBookUrl());
       }
     };
   }
@@ -94,18 +94,19 @@ public final class BookDao_Impl implements BookDao {
     stmt.bindLong(11, value.getGroup());
     __bindString(stmt, 12, value.getLatestChapterTitle());
     stmt.bindLong(13, value.getLastCheckTime());
-    stmt.bindLong(14, value.getTotalChapterNum());
-    __bindString(stmt, 15, value.getDurChapterTitle());
-    stmt.bindLong(16, value.getDurChapterIndex());
-    stmt.bindLong(17, value.getDurChapterPos());
-    stmt.bindLong(18, value.getDurChapterTime());
-    __bindString(stmt, 19, value.getWordCount());
-    __bindString(stmt, 20, value.getVariable());
-    __bindString(stmt, 21, value.getBookId());
-    stmt.bindLong(22, value.getRecordType());
-    stmt.bindLong(23, value.getUploadStatus());
-    stmt.bindLong(24, value.getCacheStatus());
-    stmt.bindLong(25, value.getOnlyCollected());
+    stmt.bindLong(14, value.getLastCheckCount());
+    stmt.bindLong(15, value.getTotalChapterNum());
+    __bindString(stmt, 16, value.getDurChapterTitle());
+    stmt.bindLong(17, value.getDurChapterIndex());
+    stmt.bindLong(18, value.getDurChapterPos());
+    stmt.bindLong(19, value.getDurChapterTime());
+    __bindString(stmt, 20, value.getWordCount());
+    __bindString(stmt, 21, value.getVariable());
+    __bindString(stmt, 22, value.getBookId());
+    stmt.bindLong(23, value.getRecordType());
+    stmt.bindLong(24, value.getUploadStatus());
+    stmt.bindLong(25, value.getCacheStatus());
+    stmt.bindLong(26, value.getOnlyCollected());
   }
 
   /**
@@ -126,6 +127,7 @@ public final class BookDao_Impl implements BookDao {
     _item.setGroup(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "group")));
     _item.setLatestChapterTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "latestChapterTitle")));
     _item.setLastCheckTime(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "lastCheckTime")));
+    _item.setLastCheckCount(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "lastCheckCount")));
     _item.setTotalChapterNum(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "totalChapterNum")));
     _item.setDurChapterTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "durChapterTitle")));
     _item.setDurChapterIndex(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "durChapterIndex")));

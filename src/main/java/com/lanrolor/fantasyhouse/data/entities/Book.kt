@@ -26,6 +26,7 @@ data class Book(
     var group: Int = 0,                         // 书架分区
     var latestChapterTitle: String? = null,
     var lastCheckTime: Long = 0L,               // 最近一次更新目录的时间（秒）
+    var lastCheckCount: Int = 0,                // 最近一次更新目录时新增的章节数
     var totalChapterNum: Int = 0,
     var durChapterTitle: String? = null,
     var durChapterIndex: Int = -1,              // -1 未读

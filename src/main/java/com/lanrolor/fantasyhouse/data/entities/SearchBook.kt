@@ -37,6 +37,9 @@ open class SearchBook(
     @Ignore
     val originNames = linkedSetOf<String>()
 
+    fun getDisplayLastChapterTitle(): String =
+        latestChapterTitle?.takeIf { it.isNotBlank() } ?: "暂无最新章节"
+
     fun addOrigin(origin: String) {
         originNames.add(origin)
     }

@@ -141,6 +141,7 @@ class WebBook(val bookSource: BookSource) {
             pageUrl = getString(res.body, rule.nextTocUrl, res.url, true)
         }
         if (chapters.isEmpty()) throw NoSuchElementException("目录为空 tocUrl=${book.tocUrl}")
+        book.lastCheckCount = if (book.totalChapterNum > 0) maxOf(chapters.size - book.totalChapterNum, 0) else 0
         book.totalChapterNum = chapters.size
         book.latestChapterTitle = chapters.last().title
         book.lastCheckTime = System.currentTimeMillis() / 1000
