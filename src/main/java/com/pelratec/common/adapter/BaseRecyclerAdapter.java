@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     private final List<T> mDatas = new ArrayList<>();
 
-    private OnRecyclerAdapterListener mOnRecyclerAdapterListener;
+    private OnRecyclerAdapterListener<T> mOnRecyclerAdapterListener;
 
     public BaseRecyclerAdapter(Context context) {
         this(context, null);
@@ -125,11 +125,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
-    public void setOnRecyclerAdapterListener(OnRecyclerAdapterListener listener) {
+    public void setOnRecyclerAdapterListener(OnRecyclerAdapterListener<T> listener) {
         mOnRecyclerAdapterListener = listener;
     }
 
-    public interface OnRecyclerAdapterListener {
+    public interface OnRecyclerAdapterListener<T> {
         void onRecyclerItemClick(View view, int position);
 
         boolean onRecyclerItemLongClick(View view, int position);
