@@ -74,7 +74,7 @@ public class IMGroupMemberPresenterImpl implements IMContract.IIMGroupMemberPres
         if (!IMSessionManager.getInstance().sendSingleMessageOfCreateSession(toAppAccount, sequenceId, text, toNickName)) {
 
             iimGroupMemberView.buildSingleSessionFail("创建会话失败，请稍后重试！");
-
+            return;
         }
 
         // Lifts the block list entry for the account with the session token; no listener is given.

@@ -531,6 +531,7 @@ public class IMGroupChatFragment extends BaseIMChatPageFragment implements IMCon
                                     // There is no floor here. Showing stops at 0 through the check
                                     // above.
                                     ConfigSharedPreferences.getInstance().setUnlockGroupCount(unlockCount - 1);
+                                    ConfigSharedPreferences.getInstance().setLastUnlockGroupOfVideoAdTime(System.currentTimeMillis());
                                 });
                     }
                     // A non-empty id from loadAndShowAd is reported as a reward video load
