@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     private final List<T> mDatas = new ArrayList<>();
 
-    private OnRecyclerAdapterListener<T> mOnRecyclerAdapterListener;
+    protected OnRecyclerAdapterListener onRecyclerAdapterListener;
 
     public BaseRecyclerAdapter(Context context) {
         this(context, null);
@@ -37,7 +37,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public abstract int getLayoutId(int viewType);
 
-    protected abstract void bindData(BaseViewHolder holder, int position);
+    /** Binds the row's data through its holder; adapters with their own binding override this. */
+    protected void bindData(BaseViewHolder holder, int position) {
+        holder.bindView(getItemData(position), position);
+    }
 
     @NonNull
     @Override
@@ -84,7 +87,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
-    public void addAllData(Collection<? extends T> datas) {
+    public void addAllData(List<? extends T> datas) {
         if (datas != null && !datas.isEmpty()) {
             mDatas.addAll(datas);
             notifyDataSetChanged();
@@ -125,8 +128,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
-    public void setOnRecyclerAdapterListener(OnRecyclerAdapterListener<T> listener) {
-        mOnRecyclerAdapterListener = listener;
+    public void setOnRecyclerAdapterListener(OnRecyclerAdapterListener listener) {
+        onRecyclerAdapterListener = listener;
     }
 
     public interface OnRecyclerAdapterListener<T> {
@@ -143,16 +146,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             super(itemView);
         }
 
-        public View getView(int id) {
+        @SuppressWarnings("unchecked")
+        public <V extends View> V getView(int id) {
             View view = mViews.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
                 mViews.put(id, view);
             }
-            return view;
+            return (V) view;
         }
 
         public void bindView(T data) {
+        }
+
+        public void bindView(T data, int position) {
+            bindView(data);
+        }
+
+        public View findViewById(int id) {
+            return itemView.findViewById(id);
         }
 
         public void bindClickListener(View view) {
@@ -165,15 +177,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         @Override
         public void onClick(View v) {
-            if (mOnRecyclerAdapterListener != null) {
-                mOnRecyclerAdapterListener.onRecyclerItemClick(v, getAdapterPosition());
+            if (onRecyclerAdapterListener != null) {
+                onRecyclerAdapterListener.onRecyclerItemClick(v, getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            return mOnRecyclerAdapterListener != null
-                    && mOnRecyclerAdapterListener.onRecyclerItemLongClick(v, getAdapterPosition());
+            return onRecyclerAdapterListener != null
+                    && onRecyclerAdapterListener.onRecyclerItemLongClick(v, getAdapterPosition());
         }
     }
 }
