@@ -9,7 +9,6 @@ import com.qihoo.cn.common.constants.Trans
 import com.qihoo.cn.noveltrans.contenttrans.ContentTrans
 import com.qihoo.cn.sourcespridertrans.SourceSpiderTrans
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +61,15 @@ class TransManagerTest {
         val json = App.context.assets.open(Trans.DEFAULT_BOOK_SOURCE.filename).bufferedReader().readText()
         assertTrue(!com.qihoo.cn.booksource3.FormalBookSourceTrans.ins().loadRules(json))
         assertNull(App.db.bookSourceDao.getBookSource("http://www.novel.example"))
-        assertNotNull(SourceSpiderTrans.ins().getRulerKey("神马"))
+    }
+
+    /** The shipped spider rule reads a search engine's result cards: title and link of each. */
+    @Test
+    fun spiderRuleReadsResultCards() {
+        TransManager.getInstance().init(App.context)
+        val html = """<ul><li class="res-list"><h3 class="res-title"><a href="https://www.novel.example/book/1">山海行记</a></h3></li>
+            <li class="res-list"><h3><a href="/relative">无效</a></h3></li></ul>"""
+        val cards = SourceSpiderTrans.ins().trans(SourceSpiderTrans.ins().getRulerKey("360"), html)
+        assertEquals(listOf("山海行记" to "https://www.novel.example/book/1"), cards.map { it.title to it.url })
     }
 }
