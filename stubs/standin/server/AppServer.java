@@ -147,7 +147,8 @@ public class AppServer {
         String reply;
         Handler h = find(req.path);
         try {
-            reply = h == null ? null : String.valueOf(h.handle(req));
+            Object answer = h == null ? null : h.handle(req);
+            reply = answer == null ? null : String.valueOf(answer);
         } catch (Exception e) {
             reply = error("500000", String.valueOf(e));
         }

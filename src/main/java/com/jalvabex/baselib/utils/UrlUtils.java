@@ -99,7 +99,7 @@ public class UrlUtils {
             String protocol = u.getProtocol();
             String host = u.getHost();
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(protocol)) {
-                return protocol + "://" + host;
+                return protocol + "://" + host + (u.getPort() == -1 ? "" : ":" + u.getPort());
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "getWebsiteIndex url=" + url + " " + e.getMessage());
