@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.pelratec.discover.ServerTestApp;
-import com.pelratec.me.MeTestSupport;
 import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.contract.IMContract;
@@ -24,6 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.ImApi;
+import standin.server.MeApi;
 
 /** I3: unlocking a group (free count, coins, rewarded video) and a manager's essence, members, ban and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +60,10 @@ public class IMGroupModerationTest {
         ServerTestApp.await(() -> view.contains("setNoUnlockCount"));
         p.joinGroupOfFtCoin();
         ServerTestApp.await(() -> view.contains("joinGroupFail"));
-        MeTestSupport.state().byId.get(Long.parseLong(me)).coins = 150;
+        MeApi.state(ImTestSupport.server()).byId.get(Long.parseLong(me)).coins = 150;
         p.joinGroupOfFtCoin();
         ServerTestApp.await(() -> view.contains("joinGroupSuccess"));
-        assertEquals(50, MeTestSupport.state().byId.get(Long.parseLong(me)).coins);
+        assertEquals(50, MeApi.state(ImTestSupport.server()).byId.get(Long.parseLong(me)).coins);
 
         view.clear();
         chat(third, view).joinGroupOfAd();

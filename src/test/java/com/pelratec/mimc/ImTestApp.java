@@ -27,7 +27,7 @@ public class ImTestApp extends ReaderApplication {
             }
             if (mimc == null) {
                 mimc = new MimcRestServer().start();
-                chatRoom = new ChatRoomServer(sn -> ImApi.chatUser(ServerTestApp.server, sn)).start();
+                chatRoom = new ChatRoomServer(sn -> ImApi.chatUser(ImTestSupport.server(), sn)).start();
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

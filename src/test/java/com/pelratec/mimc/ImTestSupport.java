@@ -32,8 +32,11 @@ import standin.server.AppServer;
 /** A logged-in app user with a clean chat manager, another chat member on the hub, and views that record what presenters tell them. */
 public final class ImTestSupport {
 
+    /** The server stand-in the app talks to: its host setting is read once per run, by whichever test app starts first. */
     public static AppServer server() {
-        return ServerTestApp.server;
+        String host = com.example.urlconfig.UrlConfigManager.getInstance().getHostUrlByName("jalvabex");
+        AppServer shell = com.pelratec.common.ShellTestApp.server;
+        return shell != null && shell.baseUrl().equals(host) ? shell : ServerTestApp.server;
     }
 
     /** Logs in through the app's SMS-code login and starts the chat manager afresh; returns the uid. */
