@@ -64,7 +64,7 @@ public class GlideImageLoader implements ImageLoaderInterface<View> {
         }
 
         @Override
-        public void onReceived(@Nullable AdInfo adInfo, @Nullable List<IAdGoods> list) {
+        public void onReceived(@Nullable AdInfo adInfo, @Nullable List<? extends IAdGoods> list) {
             super.onReceived(adInfo, list);
             if (lyAd != null) {
                 lyAd.setBackgroundResource(R.drawable.page_background_color);

@@ -94,9 +94,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
     }
 
+    /** Appends without notifying when notify is false; the caller then notifies the changed rows itself. */
+    public void addAllData(List<? extends T> datas, boolean notify) {
+        if (datas != null && !datas.isEmpty()) {
+            mDatas.addAll(datas);
+            if (notify) {
+                notifyDataSetChanged();
+            }
+        }
+    }
+
     public void addItemData(T data) {
+        addItemData(data, true);
+    }
+
+    public void addItemData(T data, boolean notify) {
         mDatas.add(data);
-        notifyDataSetChanged();
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     public void insertItemData(int index, T data) {
@@ -104,15 +120,49 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
-    public void removeItemData(int index) {
-        if (index >= 0 && index < mDatas.size()) {
-            mDatas.remove(index);
+    /** Inserts without notifying when notify is false; the caller then notifies the changed rows itself. */
+    public void insertItemData(int index, T data, boolean notify) {
+        mDatas.add(index, data);
+        if (notify) {
             notifyDataSetChanged();
         }
     }
 
+    public void insertAllItemData(int index, List<? extends T> datas) {
+        if (datas != null && !datas.isEmpty()) {
+            mDatas.addAll(index, datas);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Replaces the count items from start with datas. */
+    public void rangeRefresh(List<? extends T> datas, int start, int count) {
+        mDatas.subList(start, Math.min(start + count, mDatas.size())).clear();
+        if (datas != null) {
+            mDatas.addAll(start, datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeItemData(int index) {
+        removeItemData(index, true);
+    }
+
+    public void removeItemData(int index, boolean notify) {
+        if (index >= 0 && index < mDatas.size()) {
+            mDatas.remove(index);
+            if (notify) {
+                notifyDataSetChanged();
+            }
+        }
+    }
+
     public void removeItemData(T data) {
-        if (mDatas.remove(data)) {
+        removeItemData(data, true);
+    }
+
+    public void removeItemData(T data, boolean notify) {
+        if (mDatas.remove(data) && notify) {
             notifyDataSetChanged();
         }
     }
@@ -169,6 +219,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         public void bindClickListener(View view) {
             view.setOnClickListener(this);
+        }
+
+        public void bindClickListener(int id) {
+            bindClickListener(getView(id));
         }
 
         public void bindLongClickListener(View view) {

@@ -1,5 +1,6 @@
 package com.jalvabex.baselib.widget.recyclerview;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,13 @@ public abstract class Adapter<VH extends RecyclerView.ViewHolder> extends Recycl
 
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFooterViews = new ArrayList<>();
+
+    public Adapter() {
+    }
+
+    /** Subclasses keep the context they inflate with themselves. */
+    public Adapter(Context context) {
+    }
 
     public abstract VH onCreateViewHolder_(ViewGroup parent, int viewType);
 

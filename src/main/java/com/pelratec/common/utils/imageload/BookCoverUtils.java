@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.jalvabex.baselib.imageloader.ImageLoader;
+import com.jalvabex.baselib.imageloader.ImageLoaderUtils;
 import com.pelratec.R;
 
 /**
@@ -24,5 +25,20 @@ public class BookCoverUtils {
         }
         builder.placeHolder(R.drawable.img_book_bg).error(R.drawable.no_cover).imgView(imgView);
         CommonImageLoaderUtils.load(context, builder);
+    }
+
+    /** The cover, blurred, as a page background. */
+    public static void loadCoverBackground(Context context, ImageView imgView, String url) {
+        if (context == null || imgView == null) {
+            return;
+        }
+        ImageLoader.Builder builder = new ImageLoader.Builder();
+        if (TextUtils.isEmpty(url)) {
+            builder.url(R.drawable.no_cover);
+        } else {
+            builder.url(url);
+        }
+        builder.placeHolder(R.drawable.img_book_bg).error(R.drawable.no_cover).imgView(imgView);
+        ImageLoaderUtils.getInstance().loadBlurImage(context, builder.build());
     }
 }
