@@ -1,6 +1,7 @@
 package com.lanrolor.fantasyhouse.data.entities
 
 import androidx.room.Entity
+import com.lanrolor.fantasyhouse.App
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -59,5 +60,14 @@ data class Book(
         durChapterPos = oldBook.durChapterPos
         durChapterTitle = oldBook.durChapterTitle
         durChapterTime = oldBook.durChapterTime
+    }
+
+    /**
+     * 换源：旧书与它的目录让位给新书
+     */
+    fun changeSource(newBook: Book) {
+        if (bookUrl == newBook.bookUrl) return
+        App.db.bookChapterDao.delByBook(bookUrl)
+        App.db.bookDao.delete(this)
     }
 }

@@ -65,14 +65,13 @@ class NovelReaderViewModel(
         private var placeholderKeyE = "qwert" + "1231b4g5jw" + "nhst" + "hbw534q"
     }
 
-    private val readBookHelper = ReadBookHelper()
+    val readBookHelper = ReadBookHelper()
     var callback: Callback? = null
     var isFirstRead = false
         private set
     var lastGetChapterListJob: Coroutine<List<BookChapter>>? = null
     var autoChangeSourceCount = 0
-        private set
-    private var turnToNewChapter = false
+    var turnToNewChapter = false
     val changeSourceListLiveData = MutableLiveData<List<ChangeSourceData>>()
 
     /** 记录上一次阅读行为上报时间 */
@@ -259,7 +258,7 @@ class NovelReaderViewModel(
         cancelAutoChangeSource()
     }
 
-    private fun loadBookInfo(
+    fun loadBookInfo(
         book: Book,
         chaptersCallback: ((List<BookChapter>) -> Unit)? = null
     ) {
@@ -358,7 +357,7 @@ class NovelReaderViewModel(
         })
     }
 
-    private fun loadChapterList(
+    fun loadChapterList(
         book: Book,
         chaptersCallback: ((List<BookChapter>) -> Unit)? = null
     ) {
@@ -432,7 +431,7 @@ class NovelReaderViewModel(
         errorMsgLiveData.postValue(error)
     }
 
-    private fun setChapterListLiveDataPost(cList: List<BookChapter>) {
+    fun setChapterListLiveDataPost(cList: List<BookChapter>) {
         val ceList = ArrayList<ChapterElement>()
         cList.forEach {
             ceList.add(ChapterElement(it))
@@ -579,7 +578,7 @@ class NovelReaderViewModel(
         }
     }
 
-    private fun upChangeDurChapterIndex(book: Book, oldTocSize: Int, chapters: List<BookChapter>) {
+    fun upChangeDurChapterIndex(book: Book, oldTocSize: Int, chapters: List<BookChapter>) {
 
         execute {
             readBookHelper.durChapterIndex = BookHelp.getDurChapter(

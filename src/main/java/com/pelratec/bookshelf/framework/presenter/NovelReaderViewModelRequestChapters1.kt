@@ -23,9 +23,9 @@ class NovelReaderViewModelRequestChapters1(
         if (chapterList.isEmpty()) {
             failedCallback.invoke(
                 ChaptersFailureError(
-                    tipsTitle = "净化目录失败",
-                    tipsContent = "",
-                    enableCheckDetail = true
+                    displayMsg = "净化目录失败",
+                    extraFailedReason = "",
+                    transFailed = true
                 )
             )
             // Returning here means exactly one of the two callbacks fires per call.

@@ -20,9 +20,9 @@ class NovelReaderViewModelRequestChapters2(private val failedCallback: (Chapters
     operator fun invoke(it: Throwable) {
         failedCallback.invoke(
             ChaptersFailureError(
-                tipsTitle = "请求目录失败",
-                tipsContent = it.message ?: "",
-                enableCheckDetail = false
+                displayMsg = "请求目录失败",
+                extraFailedReason = it.message ?: "",
+                transFailed = false
             )
         )
     }

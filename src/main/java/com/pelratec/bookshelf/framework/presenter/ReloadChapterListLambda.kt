@@ -18,8 +18,8 @@ class ReloadChapterListLambda(
 
     override fun invoke(it: List<BookChapter>) {
         // Chapters and book are stored before anything is posted to observers.
-        App.INSTANCE.db.bookChapterDao.insert(*it.toTypedArray())
-        App.INSTANCE.db.bookDao.update(book)
+        App.db.bookChapterDao.insert(*it.toTypedArray())
+        App.db.bookDao.update(book)
         val chapterSize = it.size
         val hasNewChapter = model.readBookHelper.chapterSize < chapterSize
         model.readBookHelper.chapterSize = chapterSize

@@ -13,5 +13,5 @@ public interface IFeedsAdListener extends IInteractionAdListener {
     /**
      * @param adGoods 需要装入容器显示的广告物料
      */
-    void onReceived(AdInfo adInfo, List<IAdGoods> adGoods);
+    void onReceived(AdInfo adInfo, List<? extends IAdGoods> adGoods);
 }
