@@ -127,21 +127,24 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    /** Speaks the text; before the system engine is ready it is kept and spoken once it is. */
+    /** Speaks the text; if the system engine is still binding, the text is kept and spoken once it is ready. */
     public int speak(String text) {
         if (mTts == null) {
             return -1;
-        }
-        if (!mReady) {
-            mPendingText = text;
-            return 0;
         }
         String id = String.valueOf(++mUtterance);
         // per-utterance rate and pitch in percent of normal (the engine's "rate"/"pitch" request keys)
         Bundle params = new Bundle();
         params.putInt("rate", Math.round(level(PARAM_SPEED) * 20));
         params.putInt("pitch", Math.round(level(PARAM_PITCH) * 20));
-        return mTts.speak(text, TextToSpeech.QUEUE_FLUSH, params, id) == TextToSpeech.SUCCESS ? 0 : -2;
+        if (mTts.speak(text, TextToSpeech.QUEUE_FLUSH, params, id) == TextToSpeech.SUCCESS) {
+            return 0;
+        }
+        if (!mReady) {
+            mPendingText = text;
+            return 0;
+        }
+        return -2;
     }
 
     public int stop() {
