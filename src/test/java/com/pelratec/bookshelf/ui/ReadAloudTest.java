@@ -6,11 +6,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
+import com.pelratec.R;
 import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.localreader.LocalBookController;
 import com.pelratec.bookshelf.localreader.modal.LocalBook;
 import com.pelratec.bookshelf.ui.activity.LocalBookReaderActivity;
+import com.pelratec.bookshelf.ui.commonview.ReaderView;
 import com.pelratec.common.service.TtsServer;
 
 import com.pelratec.discover.ServerTestApp;
@@ -43,7 +46,8 @@ public class ReadAloudTest {
         LocalBookReaderActivity activity = Robolectric.buildActivity(LocalBookReaderActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         LocalBook book = LocalBookController.getInstance().getBookInDB(file);
-        BookshelfTestSupport.await(() -> !LocalBookController.getInstance().getChaptersByBid(book.getBid()).isEmpty());
+        ViewGroup container = activity.findViewById(R.id.view_reader);
+        BookshelfTestSupport.await(() -> ((ReaderView) container.getChildAt(0)).getCurChapter() != null);
 
         activity.enterAutoSpeak();
         // each finished page of speech turns the page; the reader saves the position it reached
