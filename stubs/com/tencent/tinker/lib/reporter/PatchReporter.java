@@ -1,0 +1,6 @@
+// Stand-in for Tinker's hot-patch engine (not served, and not rebuilt here): a type Bugly's Tinker manager
+// refers to. No patch is ever loaded on this host.
+package com.tencent.tinker.lib.reporter;
+
+public interface PatchReporter {
+}
