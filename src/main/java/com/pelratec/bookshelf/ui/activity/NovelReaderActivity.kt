@@ -88,9 +88,10 @@ class NovelReaderActivity : BaseReaderActivity(), NovelReaderViewModel.Callback,
     override fun onCreate(savedInstanceState: Bundle?) {
         // 记录阅读页是否是最后显示的页面，下次启动时主界面据此重新打开这本书；本阅读页销毁时它自行注销
         application.registerActivityLifecycleCallbacks(ReenterReaderManager())
-        super.onCreate(savedInstanceState)
+        // 阅读界面在 super.onCreate 里建立（底部广告会问书源类型），所以先取得 view model
         viewModel = ViewModelProvider(this).get(NovelReaderViewModel::class.java)
         changeSourceViewModel = ViewModelProvider(this).get(ChangeSourceViewModel::class.java)
+        super.onCreate(savedInstanceState)
         viewModel.callback = this
         observeViewModel()
         mChangePageEvent = PAGE_EVENT.FIRST_LOAD

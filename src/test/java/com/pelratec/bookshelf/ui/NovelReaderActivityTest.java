@@ -1,0 +1,49 @@
+package com.pelratec.bookshelf.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.lanrolor.fantasyhouse.App;
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
+import com.pelratec.R;
+import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.ui.activity.NovelReaderActivity;
+import com.pelratec.bookshelf.ui.commonview.ReaderView;
+import com.pelratec.discover.ServerTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.EngineApi;
+
+/** B5: the online reader screen opens a book of the source site and shows its first chapter; turning past its last page goes to the next chapter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApp.class)
+public class NovelReaderActivityTest {
+
+    @Test
+    public void showsTheChapterAndTurnsToTheNext() {
+        BookshelfTestSupport.db();
+        String site = ServerTestApp.server.baseUrl();
+        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class)
+                .putExtra("bookUrl", site + "/engine/site/book?id=1");
+
+        NovelReaderActivity activity = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        ViewGroup container = activity.findViewById(R.id.view_reader);
+        BookshelfTestSupport.await(() -> ((ReaderView) container.getChildAt(0)).getCurChapter() != null);
+        ReaderView reader = (ReaderView) container.getChildAt(0);
+        assertEquals(0, reader.getCurChapter().chapterIndex);
+
+        // the chapter is one page: turning the page goes on to the next chapter, and the reader keeps its place
+        activity.nextPage();
+        String bookUrl = site + "/engine/site/book?id=1";
+        BookshelfTestSupport.await(() -> App.db.getBookDao().selectBook(bookUrl).getDurChapterIndex() == 1);
+    }
+}
