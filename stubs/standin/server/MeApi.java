@@ -105,7 +105,7 @@ public class MeApi {
             {14, "Watch a video", 30, 5},
             {15, "Awards", 0, 1},
     };
-    /** Flower exchange configs: id, flowers, coins each. */
+    /** Flower exchange configs: id, flowers, price in coins. */
     static final int[][] FLOWERS = {{1, 1, 10}, {2, 5, 50}, {3, 10, 100}};
     /** Award video tasks: taskid, box reward. */
     static final int[][] VIDEO_TASKS = {{1, 1}, {2, 1}, {3, 2}};
@@ -232,7 +232,7 @@ public class MeApi {
                 o.put("gratuityGoodsId", 1);
                 o.put("goodName", "flower");
                 o.put("gratuityGoodsNum", f[1]);
-                o.put("rewardNum", f[1] * f[2]);
+                o.put("rewardNum", f[2]);
                 o.put("rewardname", "coins");
                 o.put("unit", "");
                 list.add(o);
@@ -247,7 +247,7 @@ public class MeApi {
             boolean toUser = r.param("way") == null || "1".equals(r.param("way"));
             Account to = toUser ? st.byId.get(parseLong(r.param("relationId"))) : null;
             if (conf == null || (toUser && to == null)) return AppServer.error("100006", "no such user or gift");
-            long price = (long) conf[1] * conf[2];
+            long price = conf[2];
             if (a.coins < price) return AppServer.error("300001", "not enough coins");
             a.coins -= price;
             bill(a, -price, "flowers");
