@@ -12,6 +12,9 @@ import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.ui.activity.WebViewActivity;
 import com.pelratec.me.ui.activity.LoginVerifyActivity;
 
+import com.pelratec.me.manager.UCManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class ActivityJumpControllerTest {
+
+    /** Tests share one process: start logged out, with a controller holding this test's application. */
+    @Before
+    public void setUp() throws Exception {
+        UCManager.ins().onUserLogout();
+        java.lang.reflect.Field controller = ActivityJumpController.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        controller.set(null, null);
+    }
 
     @Test
     public void jump_startsTheScreenUnderItsOldNameWithTypedParams() {
