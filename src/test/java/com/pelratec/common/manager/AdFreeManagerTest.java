@@ -23,6 +23,9 @@ public class AdFreeManagerTest {
 
     @Test
     public void offlineTime_isAddedQueriedAndCancelled_pausingTheAdLayer() {
+        // tests share one process: start logged out, without ad-free time left by an earlier start
+        UCManager.ins().onUserLogout();
+        AdFreeManager.cancelAdFree();
         long hour = 3600_000L;
         AdFreeManager.addOfflineAdFreeDuration(hour);
         ShellTestApp.await("ad-free deadline", () -> ConfigSharedPreferences.getInstance().getLastWatchIncentiveVideoTimestampFreeAd() > 0);
