@@ -1,5 +1,5 @@
 // Stand-in for XRefreshView (com.andview.refreshview, not served): a vertical container of header, content and
-// footer. startRefresh/stopRefresh drive the header states; when the content (a RecyclerView or AbsListView)
+// footer. startRefresh (once the view is in a window)/stopRefresh drive the header states; when the content (a RecyclerView or AbsListView)
 // scrolls to its end, a load-more is reported to the listener until setLoadComplete(true).
 package com.andview.refreshview;
 
@@ -26,6 +26,7 @@ public class XRefreshView extends LinearLayout {
     private boolean mLoadingMore;
     private boolean mLoadComplete;
     private int mPinnedTime;
+    private boolean mRefreshOnAttach;
 
     public XRefreshView(Context context) {
         this(context, null);
@@ -150,6 +151,11 @@ public class XRefreshView extends LinearLayout {
         if (!mPullRefreshEnable || mRefreshing) {
             return;
         }
+        if (!isAttachedToWindow()) {
+            // the header can show only in a window: the refresh starts once the view is attached
+            mRefreshOnAttach = true;
+            return;
+        }
         mRefreshing = true;
         if (mHeaderView instanceof IHeaderCallBack) {
             ((IHeaderCallBack) mHeaderView).show();
@@ -158,6 +164,15 @@ public class XRefreshView extends LinearLayout {
         if (mListener != null) {
             mListener.onRefresh();
             mListener.onRefresh(true);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshOnAttach) {
+            mRefreshOnAttach = false;
+            startRefresh();
         }
     }
 

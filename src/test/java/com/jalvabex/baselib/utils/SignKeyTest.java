@@ -33,15 +33,12 @@ public class SignKeyTest {
         HttpBaseParamManagerProxy.getInstance().setHttpBaseParamManagerProxy((IHttpBaseParamManager) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class[]{IHttpBaseParamManager.class},
                 (proxy, method, args) -> "getS".equals(method.getName()) ? key : null));
-        try {
-            Map<String, Object> params = new HashMap<>();
-            params.put("b", 2);
-            params.put("a", "1");
-            params.put("c", null);
-            params.put("sign", "old");
-            assertEquals(Md5Utils.hash(key + "12" + key), ParamsSignUtils.signForParametersV2(params));
-        } finally {
-            HttpBaseParamManagerProxy.release();
-        }
+        // the app's onTerminate releases the proxy at the test's end
+        Map<String, Object> params = new HashMap<>();
+        params.put("b", 2);
+        params.put("a", "1");
+        params.put("c", null);
+        params.put("sign", "old");
+        assertEquals(Md5Utils.hash(key + "12" + key), ParamsSignUtils.signForParametersV2(params));
     }
 }

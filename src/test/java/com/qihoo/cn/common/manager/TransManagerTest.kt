@@ -45,7 +45,8 @@ class TransManagerTest {
         assertEquals("https://m.so.com/s?q=%E4%B9%A6&pn=1", SourceSpiderTrans.ins().getEngineUrl(key, "书", 0))
 
         val serverSource = EngineTestEnv.server.baseUrl()
-        EngineTestEnv.waitFor { App.db.bookSourceDao.getBookSource(serverSource) != null }
+        // the version is stored once the new list is in and the sources it drops are gone
+        EngineTestEnv.waitFor { TransSharedPreferences.getInstance().getTransVersion(Trans.DEFAULT_BOOK_SOURCE.type) == 2L }
         assertEquals(BookSourceWebsiteType.FORMAL, App.db.bookSourceDao.getBookSource(serverSource)?.websiteType)
         // the formal list is now the server's: the shipped source is gone
         assertNull(App.db.bookSourceDao.getBookSource("http://www.novel.example"))

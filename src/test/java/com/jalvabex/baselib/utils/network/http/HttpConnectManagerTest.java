@@ -115,17 +115,14 @@ public class HttpConnectManagerTest {
                 return true;
             }
         });
-        try {
-            Object expired = send(new HttpRequest(server.baseUrl() + "/base/expired"), "{}").get();
-            assertEquals("200001", ((HttpBaseFailedResult) expired).getErrCode());
-            BaseTestEnv.waitFor(2000, cleared::get);
+        // the app's onTerminate releases the proxy at the test's end
+        Object expired = send(new HttpRequest(server.baseUrl() + "/base/expired"), "{}").get();
+        assertEquals("200001", ((HttpBaseFailedResult) expired).getErrCode());
+        BaseTestEnv.waitFor(2000, cleared::get);
 
-            Object missing = send(new HttpRequest(server.baseUrl() + "/base/nothing"), "{}").get();
-            HttpBaseFailedResult failed = (HttpBaseFailedResult) missing;
-            assertEquals(HttpBaseFailedResult.STATUS_CODE_FAILED, failed.getErrCode());
-            assertNotNull(failed.getReason());
-        } finally {
-            UserManagerProxy.release();
-        }
+        Object missing = send(new HttpRequest(server.baseUrl() + "/base/nothing"), "{}").get();
+        HttpBaseFailedResult failed = (HttpBaseFailedResult) missing;
+        assertEquals(HttpBaseFailedResult.STATUS_CODE_FAILED, failed.getErrCode());
+        assertNotNull(failed.getReason());
     }
 }
