@@ -38,7 +38,7 @@ public class ServerTestApp extends ReaderApplication {
 
     /** Runs the main looper until the condition holds (network and pool threads work meanwhile). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");

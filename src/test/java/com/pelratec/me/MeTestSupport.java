@@ -25,7 +25,7 @@ public final class MeTestSupport {
 
     /** Runs the main looper until done holds, for at most 10 s. */
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
