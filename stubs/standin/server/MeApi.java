@@ -50,6 +50,8 @@ public class MeApi {
         public final Map<Integer, Integer> claimedTasks = new LinkedHashMap<>();
         public final Map<Integer, Integer> videoTasks = new LinkedHashMap<>();
         public int boxes;
+        /** Rewarded videos reported as watched and not yet used for an award task. */
+        public int videosWatched;
         public final List<JSONObject> messages = new ArrayList<>();
         public String alipayName;
         public String alipayAccount;
@@ -547,13 +549,18 @@ public class MeApi {
             d.put("boxNum", a.boxes);
             return AppServer.ok(d);
         }));
-        s.on("/level/incentiveVideo", r -> withUser(st, r, a -> {
-            if ("1".equals(r.param("type"))) {
-                long now = System.currentTimeMillis() / 1000;
-                a.adFreeEnd = Math.max(a.adFreeEnd, now) + 3600;
+        // a rewarded video was watched (type 1 ad-free, 2 experience, 3 other, 4 award, 5 wake); logged-out users only get ok
+        s.on("/level/incentiveVideo", r -> {
+            Account a = user(st, r);
+            if (a != null) {
+                a.videosWatched++;
+                if ("1".equals(r.param("type"))) {
+                    long now = System.currentTimeMillis() / 1000;
+                    a.adFreeEnd = Math.max(a.adFreeEnd, now) + 3600;
+                }
             }
             return AppServer.ok(new JSONObject());
-        }));
+        });
         s.on("/activity/rewardList", r -> {
             JSONArray list = new JSONArray();
             String[][] prizes = {{"1", "First prize", "500 coins"}, {"2", "Second prize", "100 coins"}, {"3", "Third prize", "1 hour without ads"}};
@@ -603,6 +610,8 @@ public class MeApi {
             for (int[] t : VIDEO_TASKS) if (t[0] == taskid) task = t;
             if (task == null) return AppServer.error("600001", "no such task");
             if (a.videoTasks.getOrDefault(taskid, 0) > 0) return AppServer.error("600002", "already received");
+            if (a.videosWatched <= 0) return AppServer.error("600003", "watch the video first");
+            a.videosWatched--;
             a.videoTasks.put(taskid, 1);
             a.boxes += task[1];
             JSONObject d = new JSONObject();
