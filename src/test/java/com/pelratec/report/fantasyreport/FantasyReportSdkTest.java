@@ -1,14 +1,10 @@
 package com.pelratec.report.fantasyreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelratec.common.ShellTestApp;
-import com.zalrelin.report.FantasyReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,22 +12,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import standin.server.ShellApi;
 
-/** S8: the app's own event report records a tracked event and sends it to the report host. */
+/**
+ * S8: the app's own event report records tracked events and, once the bulk size (5) is reached, sends them to the
+ * report host; below it they wait for the flush interval (180 s of the real clock).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class FantasyReportSdkTest {
 
     @Test
-    public void trackedEvent_reachesTheReportHostWithItsProperties() {
+    public void fiveTrackedEvents_reachTheReportHostWithTheirProperties() {
         FantasyReportSdk.INSTANCE.init(RuntimeEnvironment.getApplication());
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("book_id", "b-42");
-        FantasyReportUtils.INSTANCE.track("read_book", properties);
+        for (int i = 0; i < 5; i++) {
+            FantasyReportUtils.INSTANCE.track("read_book", properties);
+        }
 
         JSONArray received = (JSONArray) ShellTestApp.server.state.get(ShellApi.REPORT_EVENTS);
         ShellTestApp.await("event at the report host", () -> {
@@ -42,8 +42,6 @@ public class FantasyReportSdkTest {
                     }
                 }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
-            FantasyReport.sharedInstance().flush();
             return false;
         });
         synchronized (received) {
