@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.loading.ui.SplashActivity;
+import com.pelratec.common.manager.AdFreeManager;
 import com.pelratec.common.ui.activity.TestActivity;
 import com.pelratec.common.ui.dialog.FreeAdEnterCardDialog;
+import com.pelratec.me.manager.UCManager;
 import com.quadalio.AdTestSupport;
 
 import org.junit.Test;
@@ -24,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** S2: back from the background after the wake-up interval, the wake-up splash opens, then the ad-free card is offered. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,11 @@ public class RestartSplashControllerTest {
 
     @Test
     public void backAfterTheInterval_opensWakeUpSplash_thenOffersAdFreeCard() throws Exception {
-        // the wake-up video (501) waits a day between shows, the wake-up splash (102) 30 s
-        ShellTestApp.server.state.put("ads.strategy", AdTestSupport.strategy(space(102, 1, 30), space(501, 4, 86400)));
+        // tests share one process: start logged out, without ad-free time left by an earlier start
+        UCManager.ins().onUserLogout();
+        AdFreeManager.cancelAdFree();
+        // the wake-up video (501) waits a day between shows, the wake-up splash (102) 1 s of the real clock
+        ShellTestApp.server.state.put("ads.strategy", AdTestSupport.strategy(space(102, 1, 1), space(501, 4, 86400)));
         AdTestSupport.init(ShellTestApp.server, null);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +53,7 @@ public class RestartSplashControllerTest {
 
         host.pause().stop();
         ((ReaderApplication) app).onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        Thread.sleep(1500);
         host.restart().start().resume();
         ShellTestApp.await("wake-up splash", () -> shadowOf(host.get()).peekNextStartedActivity() != null);
         Intent splash = shadowOf(host.get()).getNextStartedActivity();
