@@ -240,9 +240,9 @@ public class UrlUtils {
             try {
                 URL inurl = new URL(u);
                 // The multi-argument URI constructor percent-encodes illegal characters in the
-                // path and query. Port, user info and fragment are not carried over. On a parse
-                // failure the input is returned unchanged.
-                URI uri = new URI(inurl.getProtocol(), inurl.getHost(), inurl.getPath(), inurl.getQuery(), null);
+                // path and query. The fragment is not carried over. On a parse failure the input
+                // is returned unchanged.
+                URI uri = new URI(inurl.getProtocol(), inurl.getUserInfo(), inurl.getHost(), inurl.getPort(), inurl.getPath(), inurl.getQuery(), null);
                 return uri.toString();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
