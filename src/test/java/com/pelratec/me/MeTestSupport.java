@@ -23,7 +23,7 @@ public final class MeTestSupport {
         return MeApi.state(ServerTestApp.server);
     }
 
-    /** Runs the main looper until done holds, for at most 10 s. */
+    /** Runs the main looper until done holds, for at most 30 s (the app's start keeps its pools busy for a while). */
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
