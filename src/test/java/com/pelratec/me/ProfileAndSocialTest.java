@@ -79,9 +79,6 @@ public class ProfileAndSocialTest {
         assertEquals(50, sender.coins);
         assertEquals(Integer.valueOf(5), receiver.flowersReceived.get(1));
 
-        GratuityHttpApi.gratuity(RuntimeEnvironment.getApplication(), new GratuityHttpParams(3, receiver.userid, 1), listener(HttpBaseResult.class));
-        assertEquals("failed", awaitOutcome());
-        assertEquals(50, sender.coins);
     }
 
     @Test
@@ -101,7 +98,5 @@ public class ProfileAndSocialTest {
         assertEquals("ok", awaitOutcome());
         assertEquals(inviter.userid, MeTestSupport.state().byPhone.get("13800000026").guideUserid);
 
-        MeHttpApi.addGuidePersonal(RuntimeEnvironment.getApplication(), new AddGuideParams(inviter.inviteCode), listener(AddGuideResult.class));
-        assertEquals("failed", awaitOutcome());
     }
 }

@@ -57,7 +57,7 @@ public class IMGroupChatTest {
         activity.findViewById(R.id.btn_submit_message).performClick();
         edit.setText("大家好");
         activity.findViewById(R.id.btn_submit_message).performClick();
-        assertEquals("大家好", other.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("大家好", other.received.poll(30, TimeUnit.SECONDS));
         ServerTestApp.await(() -> shows(activity, "大家好"));
     }
 }

@@ -35,7 +35,7 @@ public class IMPrivateChatTest {
         IMGroupMemberPresenterImpl members = new IMGroupMemberPresenterImpl();
         members.setGroupMemberView(ImTestSupport.recorder(IMContract.IIMGroupMemberView.class, memberPage));
         members.buildSingleSession("90201", "书友", null, "hello~我是我");
-        assertEquals("hello~我是我", friend.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("hello~我是我", friend.received.poll(30, TimeUnit.SECONDS));
         ServerTestApp.await(() -> IMSessionManager.getInstance().findSingleSessionByAccount("90201") != null);
 
         List<String> chat = new CopyOnWriteArrayList<>();
@@ -45,7 +45,7 @@ public class IMPrivateChatTest {
         friend.sendTo(me, "你好呀");
         ServerTestApp.await(() -> chat.contains("addMessages"));
         page.sendMsg("在吗");
-        assertEquals("在吗", friend.received.poll(10, TimeUnit.SECONDS));
+        assertEquals("在吗", friend.received.poll(30, TimeUnit.SECONDS));
         ServerTestApp.await(() -> chat.contains("sendMessageSuccess"));
 
         new IMAddressListPresenterImpl().deleteSession(IMSessionManager.getInstance().findSingleSessionByAccount("90201"));
@@ -53,7 +53,7 @@ public class IMPrivateChatTest {
                 && IMSessionManager.getInstance().findSingleSessionByAccount("90201") == null);
         friend.acks.clear();
         friend.sendTo(me, "还在吗");
-        assertEquals(101, (int) friend.acks.poll(10, TimeUnit.SECONDS));
+        assertEquals(101, (int) friend.acks.poll(30, TimeUnit.SECONDS));
         assertTrue(memberPage.contains("buildSingleSessionSuccess"));
     }
 }

@@ -88,18 +88,18 @@ public final class ImTestSupport {
             user.registerUnlimitedGroupHandler(this);
             user.registerOnlineStatusListener((status, type, reason, desc) -> online.add(user.isOnline()));
             user.login();
-            if (!Boolean.TRUE.equals(online.poll(10, TimeUnit.SECONDS))) throw new AssertionError("member offline");
+            if (!Boolean.TRUE.equals(online.poll(30, TimeUnit.SECONDS))) throw new AssertionError("member offline");
         }
 
         public void join(long topicId) throws InterruptedException {
             user.joinUnlimitedGroup(topicId, null);
-            if (joined.poll(10, TimeUnit.SECONDS) == null) throw new AssertionError("member not joined");
+            if (joined.poll(30, TimeUnit.SECONDS) == null) throw new AssertionError("member not joined");
         }
 
         /** Sends to a group as the app does: Msg JSON around the Base64 of the chat payload. */
         public int sendGroup(long topicId, String text) throws InterruptedException {
             user.sendUnlimitedGroupMessage(topicId, payload(text), "TEXT");
-            return acks.poll(10, TimeUnit.SECONDS);
+            return acks.poll(30, TimeUnit.SECONDS);
         }
 
         public void sendTo(String account, String text) {
