@@ -85,8 +85,9 @@ public final class MIMCHub {
         return new long[]{lastSequence, lastTimestamp};
     }
 
+    /** What the hub answers reaches the app a round trip later, as over the network. */
     void post(Runnable r) {
-        thread.execute(r);
+        thread.schedule(r, 100, TimeUnit.MILLISECONDS);
     }
 
     void login(MIMCUser user) {
