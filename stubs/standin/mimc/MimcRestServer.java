@@ -41,13 +41,13 @@ public class MimcRestServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        // A path of its own, so the app's "host/" + "/api/..." reaches the server as "/mimc//api/..." (a request
+        // line "//api/..." would be refused before any handler runs).
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mimc";
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        // A request line "//api/..." parses with "api" as its authority; put it back into the path.
-        String authority = ex.getRequestURI().getAuthority();
-        String path = ((authority == null ? "" : "/" + authority) + ex.getRequestURI().getPath()).replaceAll("/+", "/");
+        String path = ex.getRequestURI().getPath().replaceFirst("^/mimc", "").replaceAll("/+", "/");
         String body = read(ex.getRequestBody());
         String account = hub.accountOfToken(ex.getRequestHeaders().getFirst("token"));
         int status = 200;
