@@ -514,7 +514,7 @@ public class ImApi {
                 d.put("booknum", g.books.size());
                 d.put("reputationPoint", g.point);
                 d.put("qqGroupId", role > 0 ? g.qqGroupId : null);
-                d.put("qqGroupKey", role > 0 ? g.qqGroupKey : null);
+                d.put("qqGroupKey", g.qqGroupKey);
                 d.put("privilegeList", role == 1 ? Arrays.asList(1, 2, 3, 4, 5) : role == 2 ? Arrays.asList(2, 3, 5) : new ArrayList<>());
                 return AppServer.ok(d);
             }

@@ -3,7 +3,11 @@ package com.pelratec.QQqun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
+import com.pelratec.QQqun.activity.GroupDetailsActivity;
 import com.pelratec.QQqun.bean.GroupComplaintReportParams;
 import com.pelratec.QQqun.bean.GroupData;
 import com.pelratec.QQqun.bean.GroupDetails;
@@ -21,13 +25,17 @@ import com.pelratec.QQqun.presenter.GroupDetailsPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupSourceComplaintPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupSourcePresenterImpl;
+import com.pelratec.R;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.ImTestApp;
 import com.pelratec.mimc.ImTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -38,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.ImApi;
 
-/** I5: browse reading groups by tag, open one, join, leave a message, share and report a book, quit. */
+/** I5: browse reading groups by tag, open one, join (QQ opened with the group's key), leave a message, share and report a book, quit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class GroupBrowseAndJoinTest {
@@ -57,6 +65,7 @@ public class GroupBrowseAndJoinTest {
     public void browsesJoinsTalksSharesAndQuits() {
         ImTestSupport.login("13900000601");
         ImApi.QQGroup g = ImApi.createQQGroup(ImTestSupport.server(), "90601", "玄幻书友会", "一起看玄幻", 1);
+        g.qqGroupKey = "k601";
         g.labelList = JSON.parseArray("[{\"glabelid\":1,\"name\":\"玄幻\",\"type\":1}]");
 
         GroupPresenterImpl browse = new GroupPresenterImpl(ImTestSupport.recorder(Contract.IGroupView.class, calls, args));
@@ -69,8 +78,13 @@ public class GroupBrowseAndJoinTest {
         GroupDetailsPresenterImpl details = new GroupDetailsPresenterImpl(ImTestSupport.recorder(Contract.IGroupDetailsView.class, calls, args));
         details.getGroupDetails(new GroupDetailsParams(g.groupid));
         assertEquals(0, ((GroupDetails) await("getGroupDetailsSuccess")).type);
-        details.joinGroup(new GroupIdParams(g.groupid));
-        await("joinGroupSuccess");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class)
+                .putExtra(GroupDetailsActivity.INTENT_KEY_GROUP_ID, g.groupid);
+        GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+        ServerTestApp.await(() -> "玄幻书友会".equals(((TextView) screen.findViewById(R.id.group_name)).getText().toString()));
+        screen.findViewById(R.id.btn_apply_join).performClick();
+        ServerTestApp.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getDataString().endsWith("k%3Dk601"));
         details.getGroupDetails(new GroupDetailsParams(g.groupid));
         assertEquals(3, ((GroupDetails) await("getGroupDetailsSuccess")).type);
 

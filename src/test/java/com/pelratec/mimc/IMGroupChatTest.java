@@ -12,6 +12,7 @@ import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.view.activity.IMSessionActivity;
 import com.pelratec.mimc.view.adapter.IMChatMessageRecyclerAdapter;
+import com.pelratec.mimc.view.adapter.SessionTabRecyclerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.ImApi;
 
-/** I1: the session screen joins a book group, shows the last day's messages and sends text another member receives. */
+/** I1: the session screen lists the book group as a tab, joins it, shows the last day's messages and sends text another member receives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMGroupChatTest {
@@ -51,6 +52,9 @@ public class IMGroupChatTest {
                 .putExtra("key_session_id", String.valueOf(group.topicId));
         IMSessionActivity activity = Robolectric.buildActivity(IMSessionActivity.class, intent).setup().get();
         ServerTestApp.await(() -> shows(activity, "昨天聊到第三章"));
+        RecyclerView tabs = activity.findViewById(R.id.recycler_session_tab);
+        ServerTestApp.await(() -> tabs.getAdapter().getItemCount() == 1);
+        assertEquals(String.valueOf(group.topicId), ((SessionTabRecyclerAdapter) tabs.getAdapter()).getItemData(0).miTopicId);
 
         EditText edit = activity.findViewById(R.id.edit_chat_message);
         edit.setText("看这里 abc.com");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelratec.discover.ServerTestApp;
+import com.pelratec.mimc.chat.IMSession;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.contract.IMContract;
 import com.pelratec.mimc.presenter.IMAddressListPresenterImpl;
@@ -17,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** I2: a private chat started from the member list, messages both ways, then the contact deleted. */
+/** I2: a private chat started from the member list and listed in the address list, messages both ways, then the contact deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMPrivateChatTest {
@@ -37,6 +40,14 @@ public class IMPrivateChatTest {
         members.buildSingleSession("90201", "书友", null, "hello~我是我");
         assertEquals("hello~我是我", friend.received.poll(30, TimeUnit.SECONDS));
         ServerTestApp.await(() -> IMSessionManager.getInstance().findSingleSessionByAccount("90201") != null);
+        IMAddressListPresenterImpl addressList = new IMAddressListPresenterImpl();
+        Map<String, Object> listed = new ConcurrentHashMap<>();
+        addressList.setIIMAddressListView(ImTestSupport.recorder(IMContract.IIMAddressListView.class, new CopyOnWriteArrayList<>(), listed));
+        ServerTestApp.await(() -> {
+            addressList.getSessions();
+            List<?> sessions = (List<?>) listed.get("setSessions");
+            return sessions != null && sessions.stream().anyMatch(s -> "90201".equals(((IMSession) s).miTopicId));
+        });
 
         List<String> chat = new CopyOnWriteArrayList<>();
         IMSingleMessagePresenterImpl page = new IMSingleMessagePresenterImpl();
@@ -48,7 +59,7 @@ public class IMPrivateChatTest {
         assertEquals("在吗", friend.received.poll(30, TimeUnit.SECONDS));
         ServerTestApp.await(() -> chat.contains("sendMessageSuccess"));
 
-        new IMAddressListPresenterImpl().deleteSession(IMSessionManager.getInstance().findSingleSessionByAccount("90201"));
+        addressList.deleteSession(IMSessionManager.getInstance().findSingleSessionByAccount("90201"));
         ServerTestApp.await(() -> MIMCHub.get().isBlack(me, "90201")
                 && IMSessionManager.getInstance().findSingleSessionByAccount("90201") == null);
         friend.acks.clear();

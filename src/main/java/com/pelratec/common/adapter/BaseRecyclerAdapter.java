@@ -20,7 +20,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     protected Context mContext;
 
-    private final List<T> mDatas = new ArrayList<>();
+    private List<T> mDatas = new ArrayList<>();
 
     protected OnRecyclerAdapterListener onRecyclerAdapterListener;
 
@@ -31,7 +31,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public BaseRecyclerAdapter(Context context, List<T> datas) {
         mContext = context;
         if (datas != null) {
-            mDatas.addAll(datas);
+            mDatas = datas;
         }
     }
 

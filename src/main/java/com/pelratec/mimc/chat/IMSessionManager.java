@@ -2085,7 +2085,7 @@ public class IMSessionManager {
                     IMSingleSession imSingleSession = stringSingleChatPayloadMap.get(packageId);
                     if (imSingleSession != null) {
                         stringSingleChatPayloadMap.remove(packageId);
-                        addSessionNotify(imSingleSession, true);
+                        if (addSessionWaitDB(imSingleSession)) notifySessionAdd(imSingleSession, true);
                     }
                 }
                 // The listener is found through mPackIdRelevanceSessionId, so this lookup must run
