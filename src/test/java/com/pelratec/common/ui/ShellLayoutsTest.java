@@ -1,0 +1,62 @@
+package com.pelratec.common.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.sdk.duoyou.adapter.GameListAdapter;
+import com.pelratec.common.sdk.duoyou.mapping.DuoyouGameData;
+import com.pelratec.common.ui.widget.SimpleActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/** Issue 14: shared shell layouts leave their screens room and bind their rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShellTestApp.class)
+public class ShellLayoutsTest {
+
+    @Test
+    public void simpleActionBar_isOneRowAndLeavesTheScreenItsContent() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout screen = new LinearLayout(context);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        SimpleActionBar bar = new SimpleActionBar(context);
+        screen.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        View content = new View(context);
+        screen.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+
+        int row = context.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
+        assertEquals(row + 1, bar.getMeasuredHeight());
+        assertEquals(1920 - row - 1, content.getMeasuredHeight());
+    }
+
+    @Test
+    public void gameListBigRow_bindsItsJoinCount() {
+        Context context = RuntimeEnvironment.getApplication();
+        DuoyouGameData game = new DuoyouGameData();
+        game.setTitle("游戏");
+        game.setAccountCount(120);
+        GameListAdapter adapter = new GameListAdapter(context);
+        adapter.setDates(Collections.singletonList(game));
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("已有120+人在玩", ((TextView) holder.itemView.findViewById(R.id.tv_account)).getText().toString());
+    }
+}
