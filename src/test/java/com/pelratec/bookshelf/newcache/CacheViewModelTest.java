@@ -3,6 +3,8 @@ package com.pelratec.bookshelf.newcache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -12,7 +14,11 @@ import com.lanrolor.fantasyhouse.data.AppDatabase;
 import com.lanrolor.fantasyhouse.data.entities.Book;
 import com.lanrolor.fantasyhouse.data.entities.BookChapter;
 import com.lanrolor.fantasyhouse.help.BookHelp;
+import com.lanrolor.fantasyhouse.App;
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.framework.presenter.NovelReaderViewModel;
+import com.pelratec.bookshelf.mapping.Content;
 import com.pelratec.bookshelf.newcache.viewmodel.CacheViewModel;
 
 import com.pelratec.discover.ServerTestApp;
@@ -26,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** B7: the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
+import standin.server.EngineApi;
+
+/** B7: the reader caches a whole book; the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class CacheViewModelTest {
@@ -82,5 +91,29 @@ public class CacheViewModelTest {
         model.removeCache(Collections.singletonList(book));
         BookshelfTestSupport.await(() -> db.getBookDao().selectBook(book.getBookUrl()).getCacheStatus() == 0);
         assertFalse(BookHelp.INSTANCE.hasContent(book, cached));
+    }
+
+    @Test
+    public void cachesTheWholeBookFromItsFirstChapter() {
+        BookshelfTestSupport.db();
+        String site = ServerTestApp.server.baseUrl();
+        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
+        String bookUrl = site + "/engine/site/book?id=1";
+        NovelReaderViewModel reader = new NovelReaderViewModel(RuntimeEnvironment.getApplication());
+        AtomicReference<Content> shown = new AtomicReference<>();
+        reader.setCallback(shown::set);
+        reader.init(new Intent().putExtra("bookUrl", bookUrl));
+        BookshelfTestSupport.await(() -> shown.get() != null);
+        Book book = App.db.getBookDao().selectBook(bookUrl);
+        // the chapter just read is dropped, so that the whole book is left to the download
+        BookHelp.INSTANCE.clearCache(book);
+
+        reader.cacheBook(true);
+        BookshelfTestSupport.await(() -> {
+            for (BookChapter chapter : App.db.getBookChapterDao().getChapterList(bookUrl)) {
+                if (!BookHelp.INSTANCE.hasContent(book, chapter)) return false;
+            }
+            return true;
+        });
     }
 }

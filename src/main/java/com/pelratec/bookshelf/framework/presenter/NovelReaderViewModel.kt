@@ -512,9 +512,9 @@ class NovelReaderViewModel(
      */
     fun cacheBook(isDownloadAll: Boolean = true) {
         readBookHelper.book?.let {
-            // Downloads from chapter 1, or from the chapter after the current index, e.g. index 4
-            // starts at 5, up to the chapter count.
-            val start = if (isDownloadAll) 1 else it.durChapterIndex + 1
+            // Downloads from the first chapter (index 0), or from the chapter after the current
+            // index, e.g. index 4 starts at 5, up to the chapter count.
+            val start = if (isDownloadAll) 0 else it.durChapterIndex + 1
             CacheBook.start(context, it.bookUrl, start, readBookHelper.chapterSize)
             it.cacheStatus = 2
             // 开始缓存时自动加入书架
