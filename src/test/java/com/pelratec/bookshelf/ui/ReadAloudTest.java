@@ -1,12 +1,16 @@
 package com.pelratec.bookshelf.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelratec.R;
 import com.pelratec.bookshelf.BookshelfTestSupport;
@@ -15,6 +19,7 @@ import com.pelratec.bookshelf.localreader.modal.LocalBook;
 import com.pelratec.bookshelf.ui.activity.LocalBookReaderActivity;
 import com.pelratec.bookshelf.ui.commonview.ReaderView;
 import com.pelratec.common.service.TtsServer;
+import com.pelratec.common.ui.dialog.MessageDialog;
 
 import com.pelratec.discover.ServerTestApp;
 
@@ -23,12 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** B9: read aloud speaks the page through the TTS service and turns the page when the speech is done. */
+/** B9: the 听书 button asks for the voice plugin; read aloud speaks the page through the TTS service and turns the page when the speech is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class ReadAloudTest {
@@ -48,6 +54,14 @@ public class ReadAloudTest {
         LocalBook book = LocalBookController.getInstance().getBookInDB(file);
         ViewGroup container = activity.findViewById(R.id.view_reader);
         BookshelfTestSupport.await(() -> ((ReaderView) container.getChildAt(0)).getCurChapter() != null);
+
+        // the 听书 button first asks to download the voice plugin, the network named in colour
+        activity.findViewById(R.id.btn_auto_speak).performClick();
+        TextView notice = ((MessageDialog) ShadowDialog.getLatestDialog()).getmMsg();
+        Spanned message = (Spanned) notice.getText();
+        ForegroundColorSpan span = message.getSpans(0, message.length(), ForegroundColorSpan.class)[0];
+        assertEquals("移动数据网络", message.subSequence(message.getSpanStart(span), message.getSpanEnd(span)).toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         activity.enterAutoSpeak();
         // each finished page of speech turns the page; the reader saves the position it reached
