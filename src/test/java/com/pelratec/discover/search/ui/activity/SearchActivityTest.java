@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrolor.fantasyhouse.App;
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.discover.search.Manager.SearchHistoryManager;
 
@@ -20,7 +26,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** D3: a typed query opens the results and lands in the history; a typed address opens the browser. */
+import standin.server.EngineApi;
+
+/**
+ * D3: a typed query opens the results, whose list shows the books the sources find, and lands in the history;
+ * a typed address opens the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class SearchActivityTest {
@@ -37,15 +48,26 @@ public class SearchActivityTest {
 
     @Test
     public void queryOpensResultsAndIsSaved() {
+        // the server's book site, imported as the user imports a book source
+        App.INSTANCE.updateSources(EngineApi.siteSource(ServerTestApp.server.baseUrl()), BookSourceWebsiteType.NORMAL);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.searchView)).setText("星河长明");
+        ((EditText) activity.findViewById(R.id.searchView)).setText("星河");
         activity.findViewById(R.id.button_submit).performClick();
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("星河长明", next.getStringExtra(SearchResultActivity.INTENT_KEY));
-        ServerTestApp.await(() -> inHistory("星河长明"));
+        assertEquals("星河", next.getStringExtra(SearchResultActivity.INTENT_KEY));
+        ServerTestApp.await(() -> inHistory("星河"));
         assertTrue(SearchHistoryManager.getInstance().get().length <= 10);
+
+        // the result screen at 1080x1920: the book found is a row laid out in its list
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        RecyclerView list = results.findViewById(R.id.rv_books);
+        ServerTestApp.await(() -> {
+            ShellTestApp.layout(results);
+            return list.getChildCount() > 0;
+        });
+        assertEquals("星河旧事", ((TextView) list.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
     }
 
     @Test
