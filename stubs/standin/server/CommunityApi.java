@@ -1,6 +1,7 @@
 // Stand-in for the app server's community endpoints: the recommend feed, book lists, any-talk posts
-// and their likes, hot topics, and the ongoing activity. Users, book lists and posts live in the
-// server's state (created on first use with a few of each) and change with the calls made.
+// and their likes, hot topics, the ongoing activity and the book-friend rankings. Users, book lists
+// and posts live in the server's state (created on first use with a few of each) and change with the
+// calls made; the users are the accounts of the me endpoints (MeApi).
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,32 +39,68 @@ public class CommunityApi {
         s.on("/fantuanbbs/anytalk/create", r -> createTalk(s, r));
         s.on("/fantuanbbs/anytalk/anyTalkIndex", r -> talkPage(s, r));
         s.on("/fantuanbbs/push/gotoBookListInfo", r -> bookListPage(s, r.param("bookListid")));
+        // the five rankings of the book-friend lists (FTTopListActivity), from the accounts' coins, flowers and invites
+        s.on("/jalvabexCoin/getRewardRankByYesterdayList", r -> daySalaryRank(s));
+        s.on("/gratuity/getGratuityTotalNumRank", r -> gratuityRank(s, r));
+        s.on("/jalvabexCoin/getRichesRankList", r -> richRank(s));
+        s.on("/jalvabexCoin/getInviteRoyaltyRankList", r -> honourRank(s));
+        s.on("/invite/List", r -> inviteRank(s, r));
     }
 
+    /**
+     * The built-in users: accounts of the me endpoints (MeApi), made on first use, so that every part reads one user
+     * record and a user who signed in through the app is a community user as well. USERS keeps their community level.
+     */
     @SuppressWarnings("unchecked")
     public static synchronized List<JSONObject> users(AppServer s) {
-        List<JSONObject> users = (List<JSONObject>) s.state.get(USERS);
-        if (users == null) {
-            users = Collections.synchronizedList(new ArrayList<>());
+        MeApi.State me = MeApi.state(s);
+        Map<Long, Integer> levels = (Map<Long, Integer>) s.state.get(USERS);
+        if (levels == null) {
+            levels = new LinkedHashMap<>();
             String[] names = {"书虫小白", "夜读人", "青灯", "南风"};
+            long yesterday = System.currentTimeMillis() / 1000 - 86400;
             for (int i = 0; i < names.length; i++) {
-                JSONObject u = new JSONObject(true);
-                u.put("userid", 2001 + i);
-                u.put("nickname", names[i]);
-                u.put("portraiturl", "");
-                u.put("level", 4 - i);
-                users.add(u);
+                MeApi.Account a = new MeApi.Account();
+                a.userid = 2001 + i;
+                a.nickname = names[i];
+                a.inviteCode = Long.toString(a.userid, 36).toUpperCase();
+                a.coins = 500 - i * 100;
+                // 2001 invited 2002 and 2003, 2002 invited 2004
+                a.guideUserid = i == 0 ? 0 : i == 3 ? 2002 : 2001;
+                // the coins earned yesterday, for the day-salary ranking
+                MeApi.bill(a, 40 - i * 10, "阅读奖励");
+                a.bill.get(0).put("createtime", yesterday);
+                me.byId.put(a.userid, a);
+                levels.put(a.userid, 4 - i);
             }
-            s.state.put(USERS, users);
+            // flowers: 2002 gave 2001 five, 2003 gave 2001 one, 2001 gave 2002 three
+            long[][] flowers = {{2002, 2001, 5}, {2003, 2001, 1}, {2001, 2002, 3}};
+            for (long[] f : flowers) {
+                me.byId.get(f[1]).flowersReceived.merge(1, (int) f[2], Integer::sum);
+                me.byId.get(f[1]).flowersFrom.merge(f[0], (int) f[2], Integer::sum);
+            }
+            s.state.put(USERS, levels);
         }
+        List<JSONObject> users = new ArrayList<>();
+        for (Long id : levels.keySet()) users.add(user(s, me.byId.get(id)));
         return users;
     }
 
+    /** Any user by id: a built-in one or one who signed in through the app. */
     public static JSONObject user(AppServer s, String id) {
-        for (JSONObject u : users(s)) {
-            if (String.valueOf(u.get("userid")).equals(id)) return u;
-        }
-        return null;
+        users(s);
+        MeApi.Account a = MeApi.state(s).byId.get(MeApi.parseLong(id));
+        return a == null ? null : user(s, a);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONObject user(AppServer s, MeApi.Account a) {
+        JSONObject u = new JSONObject(true);
+        u.put("userid", a.userid);
+        u.put("nickname", a.nickname);
+        u.put("portraiturl", "");
+        u.put("level", ((Map<Long, Integer>) s.state.get(USERS)).getOrDefault(a.userid, 1));
+        return u;
     }
 
     @SuppressWarnings("unchecked")
@@ -380,6 +417,153 @@ public class CommunityApi {
         data.put("activityUrl", "");
         data.put("bonusPoolInfo", pool);
         data.put("taskInfo", task);
+        return AppServer.ok(data);
+    }
+
+    /** The accounts with a score above 0, the highest first, at most 100 (a ranking is one page). */
+    private static List<MeApi.Account> ranked(AppServer s, java.util.function.ToLongFunction<MeApi.Account> score) {
+        users(s);
+        List<MeApi.Account> list = new ArrayList<>();
+        for (MeApi.Account a : MeApi.state(s).byId.values()) {
+            if (score.applyAsLong(a) > 0) list.add(a);
+        }
+        list.sort((a, b) -> Long.compare(score.applyAsLong(b), score.applyAsLong(a)));
+        return page(list, 0, 100);
+    }
+
+    /** A user as the rankings show one. */
+    private static JSONObject userBase(AppServer s, MeApi.Account a) {
+        JSONObject u = new JSONObject(true);
+        u.put("userid", a.userid);
+        u.put("nickname", a.nickname);
+        u.put("portraiturl", "");
+        u.put("leveltypeid", user(s, a).getIntValue("level"));
+        u.put("themeid", a.themeid);
+        u.put("headframeid", a.headframeid);
+        return u;
+    }
+
+    private static String day(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds * 1000));
+    }
+
+    /** The coins a user earned yesterday: the income in the bill dated yesterday. */
+    private static long earnedYesterday(MeApi.Account a) {
+        String yesterday = day(System.currentTimeMillis() / 1000 - 86400);
+        long sum = 0;
+        for (JSONObject b : a.bill) {
+            if (b.getIntValue("paytype") == 2 && day(b.getLongValue("createtime")).equals(yesterday)) sum += b.getLongValue("amount");
+        }
+        return sum;
+    }
+
+    private static long invitees(AppServer s, MeApi.Account a) {
+        return MeApi.state(s).byId.values().stream().filter(o -> o.guideUserid == a.userid).count();
+    }
+
+    private static String daySalaryRank(AppServer s) {
+        JSONArray rewards = new JSONArray();
+        JSONArray users = new JSONArray();
+        for (MeApi.Account a : ranked(s, CommunityApi::earnedYesterday)) {
+            JSONObject reward = new JSONObject(true);
+            reward.put("userId", a.userid);
+            reward.put("rewardAmount", earnedYesterday(a));
+            reward.put("rewardDate", System.currentTimeMillis() - 86400000L);
+            rewards.add(reward);
+            users.add(userBase(s, a));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rewardRankYesterdayList", rewards);
+        data.put("rewardRankYesterdayUserInfoList", users);
+        return AppServer.ok(data);
+    }
+
+    /** Flowers (gift gratuityGoodsId) received, and the caller's own count when signed in. */
+    private static String gratuityRank(AppServer s, AppServer.Request r) {
+        int goods = intParam(r, "gratuityGoodsId", 1);
+        JSONArray list = new JSONArray();
+        for (MeApi.Account a : ranked(s, a -> a.flowersReceived.getOrDefault(goods, 0))) {
+            JSONObject item = new JSONObject(true);
+            item.put("userid", a.userid);
+            item.put("userBaseResult", userBase(s, a));
+            item.put("gratuityNum", a.flowersReceived.get(goods));
+            item.put("gratuityGoodsId", goods);
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rankInfoList", list);
+        MeApi.Account me = MeApi.user(MeApi.state(s), r);
+        if (me != null) {
+            JSONObject mine = new JSONObject(true);
+            mine.put("gratuityGoodsId", goods);
+            mine.put("gratuityPeopleNum", me.flowersFrom.size());
+            mine.put("gratuityNum", me.flowersReceived.getOrDefault(goods, 0));
+            data.put("userGratuityInfo", mine);
+        }
+        return AppServer.ok(data);
+    }
+
+    private static String richRank(AppServer s) {
+        JSONArray list = new JSONArray();
+        for (MeApi.Account a : ranked(s, a -> a.coins)) {
+            JSONObject u = userBase(s, a);
+            JSONObject item = new JSONObject(true);
+            item.put("userid", a.userid);
+            item.put("userimg", "");
+            item.put("nickname", a.nickname);
+            item.put("jalvabexCoinBalance", a.coins);
+            item.put("signature", a.signature);
+            item.put("levelid", u.get("leveltypeid"));
+            item.put("levelname", "Lv." + u.get("leveltypeid"));
+            item.put("leveltypeid", u.get("leveltypeid"));
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("richesRankList", list);
+        return AppServer.ok(data);
+    }
+
+    /** Invites and what they earned the inviter (MeApi.INVITE_REWARD each). */
+    private static String honourRank(AppServer s) {
+        JSONArray list = new JSONArray();
+        for (MeApi.Account a : ranked(s, a -> invitees(s, a))) {
+            JSONObject u = userBase(s, a);
+            JSONObject item = new JSONObject(true);
+            item.put("userid", a.userid);
+            item.put("userimg", "");
+            item.put("nickname", a.nickname);
+            item.put("inviteSum", invitees(s, a));
+            item.put("levelid", u.get("leveltypeid"));
+            item.put("leveltypeid", u.get("leveltypeid"));
+            item.put("inviteRoyalty", (long) (invitees(s, a) * MeApi.INVITE_REWARD));
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rankList", list);
+        return AppServer.ok(data);
+    }
+
+    /** The inviters, most invites first; iscare tells whether the caller follows each. */
+    private static String inviteRank(AppServer s, AppServer.Request r) {
+        MeApi.Account me = MeApi.user(MeApi.state(s), r);
+        JSONArray list = new JSONArray();
+        for (MeApi.Account a : ranked(s, a -> invitees(s, a))) {
+            JSONObject item = new JSONObject(true);
+            item.put("userid", a.userid);
+            item.put("username", a.nickname);
+            item.put("sum", String.valueOf(invitees(s, a)));
+            item.put("iscare", me != null && me.follows.contains(a.userid) ? 1 : 0);
+            item.put("leveltypeid", user(s, a).getIntValue("level"));
+            item.put("themeid", a.themeid);
+            item.put("userimgurl", "");
+            list.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        data.put("pageNo", 1);
+        data.put("pageSize", list.size());
+        data.put("totalPages", 1);
+        data.put("totalRecords", list.size());
         return AppServer.ok(data);
     }
 

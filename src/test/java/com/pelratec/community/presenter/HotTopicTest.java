@@ -2,10 +2,12 @@ package com.pelratec.community.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.annotation.NonNull;
 
 import com.pelratec.common.DataLinker;
+import com.pelratec.community.WebPages;
 import com.pelratec.community.bean.CommunityAnyTalk;
 import com.pelratec.community.bean.HotTopic;
 import com.pelratec.community.contract.Contract;
@@ -14,6 +16,9 @@ import com.pelratec.community.mapping.GetTopicDetailsParams;
 import com.pelratec.community.mapping.GetTopicDetailsResult;
 import com.pelratec.community.model.TopicDetailsModel;
 import com.pelratec.discover.ServerTestApp;
+import com.pelratec.me.MeTestSupport;
+import com.pelratec.me.manager.UCManager;
+import com.utils.config.UrlConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,13 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** C3: the hot topics, busiest first, and the posts of one topic. */
+/** C3: the hot topics, busiest first, a new user posts on one, and the posts of that topic with the new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class HotTopicTest {
 
     @Test
-    public void hotTopicsThenATopicsPosts() {
+    public void hotTopicsThenATopicsPosts() throws Exception {
         AtomicReference<List<HotTopic>> topics = new AtomicReference<>();
         new AllUserHotTopicPresenterImpl(new Contract.IAllUserHotTopicView() {
             public void getAllUserHotTopicSuccess(List<HotTopic> list) { topics.set(list); }
@@ -39,6 +44,12 @@ public class HotTopicTest {
         HotTopic busiest = topics.get().get(0);
         assertEquals(2, busiest.discussionNum);
         assertEquals(3, topics.get().size());
+
+        // a new user signs in through the app and posts on the busiest topic from the new-post web page
+        MeTestSupport.smsLogin("13900000003", false);
+        String url = UrlConfigManager.getInstance().getUrl("WEB_NEW_ANY_TALK");
+        assertTrue(WebPages.page(url).contains("发帖"));
+        WebPages.submit(url, "/fantuanbbs/anytalk/create", "title=" + busiest.topicName + "&content=我也来推荐");
 
         AtomicReference<GetTopicDetailsResult.Data> details = new AtomicReference<>();
         DataLinker linker = new DataLinker(new DataLinker.IView<GetTopicDetailsResult.Data>() {
@@ -51,10 +62,13 @@ public class HotTopicTest {
         params.topicName = busiest.topicName;
         linker.link(params);
         ServerTestApp.await(() -> details.get() != null);
-        assertEquals(2, details.get().anytalkList.size());
+        assertEquals(3, details.get().anytalkList.size());
         for (CommunityAnyTalk post : details.get().anytalkList) {
             assertEquals(busiest.topicName, post.title);
         }
         assertFalse(details.get().anytalkList.get(0).content.isEmpty());
+        CommunityAnyTalk mine = details.get().anytalkList.get(2);
+        assertEquals("我也来推荐", mine.content);
+        assertEquals(UCManager.ins().getPersonalInfo().getUserName(), mine.userName);
     }
 }
