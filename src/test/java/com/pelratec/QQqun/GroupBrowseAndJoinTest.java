@@ -26,6 +26,7 @@ import com.pelratec.QQqun.presenter.GroupPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupSourceComplaintPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupSourcePresenterImpl;
 import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.ImTestApp;
 import com.pelratec.mimc.ImTestSupport;
@@ -82,6 +83,8 @@ public class GroupBrowseAndJoinTest {
                 .putExtra(GroupDetailsActivity.INTENT_KEY_GROUP_ID, g.groupid);
         GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
         ServerTestApp.await(() -> "玄幻书友会".equals(((TextView) screen.findViewById(R.id.group_name)).getText().toString()));
+        ShellTestApp.layout(screen);
+        assertTrue(screen.findViewById(R.id.group_name).getHeight() > 0);
         screen.findViewById(R.id.btn_apply_join).performClick();
         ServerTestApp.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getDataString().endsWith("k%3Dk601"));
