@@ -172,6 +172,7 @@ public class BookShelfFragment extends BaseTabFragment implements IBookShelfView
             mPresenter.getLocalBookDates();
         }
         mPresenter.uploadBooksToServer();
+        mHeaderView.updateMsgBarBanner(requireActivity());
     }
 
     @Override
@@ -476,6 +477,7 @@ public class BookShelfFragment extends BaseTabFragment implements IBookShelfView
         mRecyclerView.setVisibility(View.GONE);
         mTvBookNumber.setVisibility(View.GONE);
         mEmptyView.refreshAddBookTipsText();
+        mEmptyView.refreshPushBook();
     }
 
     @Override

@@ -153,6 +153,8 @@ public class WapBookIntroActivity extends BaseActivity implements IWapBookIntroV
         mTvAuthor.setText(getString(R.string.author_format, data.getBookAuthor()));
         mTvScore.setText(getString(R.string.book_info_score_format, data.getBookScore()));
         mTvDesc.setText(data.getBookDesc());
+        // the latest chapter comes from the book's update source; a book without one shows none
+        mTvLastChapter.setVisibility(TextUtils.isEmpty(data.getLastChapterTitle()) ? View.GONE : View.VISIBLE);
         mTvLastChapter.setText(getString(R.string.last_chapter_format, data.getLastChapterTitle()));
         BookCoverUtils.loadCover(this, mIvCover, data.getBookCover());
         changeAddView(mPresenter.isOnBookshelf());

@@ -3,6 +3,9 @@ package com.pelratec.bookshelf.framework.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.lanrolor.fantasyhouse.data.entities.Book;
 import com.pelratec.R;
@@ -10,8 +13,12 @@ import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.bean.BaseBookshelfData;
 import com.pelratec.bookshelf.bean.BookshelfData;
 import com.pelratec.bookshelf.controller.BookshelfController;
+import com.pelratec.bookshelf.framework.view.IBillboardListView;
 import com.pelratec.bookshelf.framework.view.IBookShelfView;
 import com.pelratec.bookshelf.mapping.BannerData;
+import com.pelratec.bookshelf.mapping.BillBoard;
+import com.pelratec.bookshelf.wapbookintro.ui.WapBookIntroActivity;
+import com.pelratec.common.manager.ActivityJumpController;
 import com.pelratec.common.ui.dialog.BottomSelectDialog;
 
 import com.pelratec.discover.ServerTestApp;
@@ -32,8 +39,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * B1 the bookshelf syncs with the server; B2 edit mode moves books into an area and deletes them, here
- * and on the server; through the presenter the bookshelf tab uses.
+ * B1 the bookshelf syncs with the server and its award bar lists the server's billboards; B2 edit
+ * mode moves books into an area and deletes them, here and on the server (its bookcase and old
+ * bookrack); through the presenter the bookshelf tab uses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
@@ -104,7 +112,9 @@ public class BookShelfPresenterImplTest {
         book.setName("要整理的书" + now);
         book.setAuthor("丙");
         book.setRecordType(1);
+        book.setBookId("80" + now);
         BookshelfTestSupport.db().getBookDao().insert(book);
+        BookshelfApi.bookrack(ServerTestApp.server).add(book.getBookId());
         JSONObject info = new JSONObject();
         info.put("bookName", book.getName());
         info.put("author", book.getAuthor());
@@ -122,5 +132,23 @@ public class BookShelfPresenterImplTest {
         BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_edit_delete_done)));
         assertFalse(BookshelfController.getInstance().isOnBookshelf(book.getName(), book.getAuthor()));
         BookshelfTestSupport.await(() -> !onServer(book.getName()));
+        BookshelfTestSupport.await(() -> !BookshelfApi.bookrack(ServerTestApp.server).contains(book.getBookId()));
+    }
+
+    @Test
+    public void awardBarListsTheBillboardsAndOpensOne() {
+        BookshelfTestSupport.db();
+        List<BillBoard> billboards = new ArrayList<>();
+        new BillboardListPresenterImpl(new IBillboardListView() {
+            @Override public void setBillboardList(List<BillBoard> list) { billboards.addAll(list); }
+            @Override public void setDuoyouNewestDrawMoneyRecord(List<String> records) { }
+        }).queryBillboardList();
+        BookshelfTestSupport.await(() -> !billboards.isEmpty());
+        assertEquals("男生热读榜：《星河长明》", billboards.get(0).title);
+
+        ActivityJumpController.getInstance().jump(billboards.get(0).jump);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WapBookIntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("bid"));
     }
 }

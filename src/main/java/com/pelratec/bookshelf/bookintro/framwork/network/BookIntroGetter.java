@@ -103,6 +103,9 @@ public class BookIntroGetter {
                             bookIntroData.setPublishon(bookInfoData.publishon);
                             bookIntroData.setPublishonUrl(bookInfoData.publishonUrl);
                             bookIntroData.setClassify(wrap.bookTagList);
+                            if (null != wrap.bookSource) {
+                                bookIntroData.setLastChapterTitle(wrap.bookSource.lastChapterTitle);
+                            }
 
                             if(null != callback)
                                 callback.onSuccess(bookIntroData);
