@@ -225,11 +225,13 @@ public class CommunityApi {
         return o;
     }
 
-    private static JSONObject bookListView(JSONObject l) {
+    private static JSONObject bookListView(AppServer s, JSONObject l) {
         JSONObject o = (JSONObject) l.clone();
         o.remove("collectors");
         o.put("datatype", 1);
         o.put("sortId", l.get("id"));
+        MeApi.Account author = MeApi.state(s).byId.get(l.getLongValue("userId"));
+        if (author != null) o.put("userBaseResult", userBase(s, author));
         return o;
     }
 
@@ -264,7 +266,7 @@ public class CommunityApi {
         posts.sort((a, b) -> Long.compare(b.getLongValue("createtime"), a.getLongValue("createtime")));
         List<JSONObject> feed = new ArrayList<>();
         for (int i = 0; i < Math.max(lists.size(), posts.size()); i++) {
-            if (i < lists.size()) feed.add(bookListView(lists.get(i)));
+            if (i < lists.size()) feed.add(bookListView(s, lists.get(i)));
             if (i < posts.size()) feed.add(talkView(s, posts.get(i), caller));
         }
         int pagenum = intParam(r, "pagenum", 0);
@@ -310,7 +312,7 @@ public class CommunityApi {
         }
         JSONArray out = new JSONArray();
         for (JSONObject l : page(list, intParam(r, "pagenum", 0), intParam(r, "pagesize", 20))) {
-            out.add(bookListView(l));
+            out.add(bookListView(s, l));
         }
         JSONObject data = new JSONObject(true);
         data.put("booklistList", out);

@@ -60,6 +60,6 @@ public class BookListPresenterTest {
         WebPages.submit(url, "/fantuanbbs/booklist/create", "title=我的书单&content=好书&typeid=2");
         CommunityBookListItem mine = load(1, 0).get(0);
         assertEquals("我的书单", mine.title);
-        assertEquals(UCManager.ins().getPersonalInfo().getUserName(), mine.userName);
+        assertEquals(UCManager.ins().getPersonalInfo().getUserName(), mine.userBaseResult.nickname);
     }
 }
