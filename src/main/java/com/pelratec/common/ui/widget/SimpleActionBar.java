@@ -85,7 +85,7 @@ public class SimpleActionBar extends LinearLayout {
         // The indices here and below are positions in their styleables. Reordering the declared
         // attributes changes what is read.
         int src_int = a.getResourceId(1, DEFAULT_SRC_ID);
-        int mBG_int = a.getResourceId(0, DEFAULT_BACKGROUND_COLOR);
+        setBackgroundResource(a.getResourceId(0, DEFAULT_BACKGROUND_COLOR));
         a.recycle();
         // A bar built without attributes gets no default back listener and leaves the more button
         // as the layout defines it.
@@ -99,7 +99,7 @@ public class SimpleActionBar extends LinearLayout {
                     .getDimensionPixelSize(DEFAULT_TEXT_SIZE));
             String content_text = attrS.getString(14);
             src_int = attrS.getResourceId(10, src_int);
-            mBG_int = attrS.getColor(1, mBG_int);
+            if (attrS.hasValue(1)) setBackgroundColor(attrS.getColor(1, 0));
             boolean isRightBtn = attrS.getBoolean(4, false);
             attrS.recycle();
             if (mText != null) {
@@ -184,7 +184,6 @@ public class SimpleActionBar extends LinearLayout {
         if (mLeftButton != null) {
             mLeftButton.setImageResource(src_int);
         }
-        setBackgroundColor(mBG_int);
     }
 
     public TextView getTitleView() {
