@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public final class AdStandIn {
 
@@ -26,6 +29,12 @@ public final class AdStandIn {
 
     private static final Set<String> noFill = ConcurrentHashMap.newKeySet();
     private static final Handler main = new Handler(Looper.getMainLooper());
+    /** Plays the placeholder videos on the wall clock, as a player does: the host's own clock stands still while it idles. */
+    private static final ScheduledExecutorService player = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "standin-ad-video");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private AdStandIn() {
     }
@@ -66,7 +75,7 @@ public final class AdStandIn {
         main.postDelayed(r, delayMillis);
     }
 
-    /** How long a placeholder video "plays" before it reports completion. */
+    /** How long (wall-clock time) a placeholder video "plays" before it reports completion. */
     public static final long VIDEO_MILLIS = 3000;
 
     /**
@@ -93,11 +102,11 @@ public final class AdStandIn {
             onShow.run();
         }
         if (onComplete != null) {
-            postDelayed(() -> {
+            player.schedule(() -> post(() -> {
                 if (!closed[0]) {
                     onComplete.run();
                 }
-            }, VIDEO_MILLIS);
+            }), VIDEO_MILLIS, TimeUnit.MILLISECONDS);
         }
         return dialog;
     }

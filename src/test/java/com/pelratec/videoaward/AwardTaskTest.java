@@ -2,24 +2,35 @@ package com.pelratec.videoaward;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.sdk.AdSdk;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.me.MeTestSupport;
-import com.pelratec.videoaward.controller.IncentiveVideoController;
 import com.pelratec.videoaward.mapping.TaskRewardParams;
 import com.pelratec.videoaward.mapping.TaskRewardResult;
 import com.pelratec.videoaward.network.AwardHttpApi;
+import com.pelratec.videoaward.view.activity.AwardActivity;
+import com.quadalio.AdViews;
+import com.quadalio.core.api.AggregateAD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** M9: a video task is credited with its box only after its rewarded video was reported, and only once. */
+import standin.ads.AdStandIn;
+
+/** M9: a video task of the award page is credited with its boxes only after its rewarded video was watched, and only once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class AwardTaskTest {
@@ -39,16 +50,22 @@ public class AwardTaskTest {
         MeTestSupport.smsLogin("13800000041", false);
         assertEquals("failed", reward(3));
 
-        // what the award screen does when the rewarded video of task 3 is closed after its reward
-        AtomicReference<String> report = new AtomicReference<>();
-        IncentiveVideoController.getInstance().asyncReportOther(null, new IncentiveVideoController.OnCompleteVideoReportListener() {
-            public void onCompleteVideoReportSuccess() { report.set("ok"); }
-            public void onCompleteVideoReportFailure() { report.set("failed"); }
-        }, false);
-        MeTestSupport.await("video report", () -> report.get() != null);
-        assertEquals("ok", report.get());
+        // the award page once the ad layer has started (as after the agreement): task 3's video watched to its end, then closed
+        AdSdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        MeTestSupport.await("ad spaces", () -> !AggregateAD.isShieldingAdvertising(602));
+        AwardActivity award = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView tasks = award.findViewById(R.id.recycler_award_task_list);
+        MeTestSupport.await("video tasks", () -> {
+            ShellTestApp.layout(award);
+            return tasks.getChildCount() == 3;
+        });
+        tasks.getChildAt(2).performClick();
+        MeTestSupport.await("rewarded video", () -> AdViews.fullScreen() != null);
+        long played = System.currentTimeMillis() + 2 * AdStandIn.VIDEO_MILLIS;
+        MeTestSupport.await("video played", () -> System.currentTimeMillis() > played);
+        ShadowDialog.getLatestDialog().dismiss();
+        MeTestSupport.await("boxes credited", () -> MeTestSupport.state().byPhone.get("13800000041").boxes == 2);
 
-        assertEquals("boxes 2", reward(3));
         assertEquals("failed", reward(3));
         assertEquals(2, MeTestSupport.state().byPhone.get("13800000041").boxes);
     }

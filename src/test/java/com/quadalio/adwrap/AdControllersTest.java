@@ -108,7 +108,7 @@ public class AdControllersTest {
         assertEquals("", controller.loadAndShowAd(false));
         await("video shown", () -> AdViews.fullScreen() != null);
         assertEquals(0, events.size());
-        ShadowLooper.idleMainLooper(AdStandIn.VIDEO_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        await("video played", () -> !events.isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("reward afun", "close"), events);
