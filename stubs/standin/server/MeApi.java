@@ -1,5 +1,6 @@
 // Stand-in endpoints of the app's own server for the me, store and award screens (accounts, sessions and cookies,
-// password and SMS-code login, profile, coins, reward tasks, invites, follows, flowers, messages, award video tasks).
+// password and SMS-code login, profile, system avatars, experience and levels, coins, reward tasks, invites, follows,
+// flowers, messages, award video tasks).
 // Everything answers from the server's own state ("me" in AppServer.state). The app config serves the public key of
 // an RSA key pair made here; login decrypts the password with its private key.
 package standin.server;
@@ -13,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -52,6 +54,9 @@ public class MeApi {
         public int boxes;
         /** Rewarded videos reported as watched and not yet used for an award task. */
         public int videosWatched;
+        /** Experience points; the day (epoch day) of the last login that earned its daily points. */
+        public int experience;
+        public long loginDay;
         public final List<JSONObject> messages = new ArrayList<>();
         public String alipayName;
         public String alipayAccount;
@@ -111,6 +116,16 @@ public class MeApi {
     static final int[][] FLOWERS = {{1, 1, 10}, {2, 5, 50}, {3, 10, 100}};
     /** Award video tasks: taskid, box reward. */
     static final int[][] VIDEO_TASKS = {{1, 1}, {2, 1}, {3, 2}};
+    /** Experience at levels 0, 5, 10 ... 50 (the app's level icons change every 5 levels); the levels between are evenly spaced. */
+    static final int[] LEVEL_STEPS = {0, 100, 500, 1500, 4000, 10000, 20000, 35000, 60000, 100000, 200000};
+    /** Experience for the first login of a day, and for an "experience" rewarded video (the app says +50). */
+    static final int LOGIN_EXPERIENCE = 10;
+    static final int VIDEO_EXPERIENCE = 50;
+    /** System avatars (themes): id, name, group. Ids run from 0 and a group's themes are side by side, as the app's list reads them. */
+    static final Object[][] THEMES = {
+            {0, "默认", "经典"}, {1, "书生", "经典"}, {2, "侠客", "经典"},
+            {3, "猫咪", "萌宠"}, {4, "小狗", "萌宠"}, {5, "兔子", "萌宠"},
+    };
 
     public static State state(AppServer s) {
         return (State) s.state.computeIfAbsent("me", k -> new State());
@@ -177,6 +192,24 @@ public class MeApi {
             d.put("gratuityInfoList", g);
             return AppServer.ok(d);
         }));
+        s.on("/user/getThemes", r -> {
+            Map<String, JSONArray> groups = new LinkedHashMap<>();
+            for (Object[] t : THEMES) {
+                JSONObject o = new JSONObject();
+                o.put("themeid", t[0]);
+                o.put("themeName", t[1]);
+                o.put("typeName", t[2]);
+                groups.computeIfAbsent((String) t[2], k -> new JSONArray()).add(o);
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+                JSONObject o = new JSONObject();
+                o.put("typeName", g.getKey());
+                o.put("themes", g.getValue());
+                list.add(o);
+            }
+            return AppServer.ok(list);
+        });
         s.on("/user/modify", r -> withUser(st, r, a -> {
             JSONObject p = r.body.startsWith("{") ? JSON.parseObject(r.body) : new JSONObject();
             if (p.containsKey("nickname")) a.nickname = p.getString("nickname");
@@ -202,11 +235,13 @@ public class MeApi {
                 + a.messages.stream().filter(m -> m.getIntValue("isRead") == 0).count() + "}"))));
         s.on("/level/mylevelinfo", r -> withUser(st, r, a -> {
             JSONObject d = new JSONObject();
-            d.put("ms", JSON.parseObject("{\"s\":0,\"lv\":\"LV1\",\"m\":100}"));
-            d.put("nlv", JSON.parseObject("{\"s\":100,\"n\":\"LV2\"}"));
+            int level = level(a), next = Math.min(level + 1, 50);
+            d.put("ms", JSON.parseObject("{\"s\":" + a.experience + ",\"lv\":\"LV" + level + "\",\"m\":" + levelExperience(level) + "}"));
+            d.put("nlv", JSON.parseObject("{\"s\":" + levelExperience(next) + ",\"n\":\"LV" + next + "\"}"));
             JSONObject tasks = new JSONObject();
+            boolean loggedInToday = a.loginDay == LocalDate.now().toEpochDay();
             for (String k : new String[]{"yq", "fx", "dr", "rd", "ft", "ht", "dz", "bht", "bdz"}) {
-                tasks.put(k, JSON.parseObject("{\"ms\":" + ("dr".equals(k) ? 10 : 0) + ",\"max\":10}"));
+                tasks.put(k, JSON.parseObject("{\"ms\":" + ("dr".equals(k) && loggedInToday ? LOGIN_EXPERIENCE : 0) + ",\"max\":10}"));
             }
             d.put("mylvinfo", tasks);
             return AppServer.ok(d);
@@ -284,7 +319,7 @@ public class MeApi {
             u.put("sex", o.sex);
             u.put("signature", o.signature);
             u.put("secret", o.secret);
-            u.put("levelName", "LV1");
+            u.put("levelName", "LV" + level(o));
             u.put("headFrameid", o.headframeid);
             u.put("userImgUrl", String.valueOf(o.themeid));
             u.put("isCare", a.follows.contains(o.userid) ? 1 : 0);
@@ -321,7 +356,7 @@ public class MeApi {
                 u.put("userid", o.userid);
                 u.put("nickname", o.nickname);
                 u.put("jalvabexCoinBalance", o.coins);
-                u.put("levelname", "LV1");
+                u.put("levelname", "LV" + level(o));
                 rich.add(u);
             });
             d.put("richesRankList", rich);
@@ -557,6 +592,8 @@ public class MeApi {
                 if ("1".equals(r.param("type"))) {
                     long now = System.currentTimeMillis() / 1000;
                     a.adFreeEnd = Math.max(a.adFreeEnd, now) + 3600;
+                } else if ("2".equals(r.param("type"))) {
+                    a.experience += VIDEO_EXPERIENCE;
                 }
             }
             return AppServer.ok(new JSONObject());
@@ -652,6 +689,11 @@ public class MeApi {
                 a = st.create(phone);
             }
         }
+        long today = LocalDate.now().toEpochDay();
+        if (a.loginDay != today) {
+            a.loginDay = today;
+            a.experience += LOGIN_EXPERIENCE;
+        }
         String sn = UUID.randomUUID().toString().replace("-", "");
         st.sessions.put(sn, a.userid);
         r.setCookies.put("sn", sn);
@@ -671,8 +713,8 @@ public class MeApi {
         u.put("nickname", a.nickname);
         u.put("sex", a.sex);
         u.put("zone", "86");
-        u.put("levelname", "LV1");
-        u.put("levelid", 1);
+        u.put("levelname", "LV" + level(a));
+        u.put("levelid", level(a));
         u.put("secret", a.secret);
         u.put("signature", a.signature);
         u.put("themeid", a.themeid);
@@ -680,6 +722,18 @@ public class MeApi {
         u.put("registTime", a.registTime);
         u.put("isPwEmpty", a.passwordMd5 == null);
         return u;
+    }
+
+    /** The experience a level starts at (levels 0 to 50). */
+    static int levelExperience(int level) {
+        int band = Math.min(level / 5, LEVEL_STEPS.length - 2);
+        return LEVEL_STEPS[band] + (LEVEL_STEPS[band + 1] - LEVEL_STEPS[band]) * (level - band * 5) / 5;
+    }
+
+    static int level(Account a) {
+        int level = 0;
+        while (level < 50 && a.experience >= levelExperience(level + 1)) level++;
+        return level;
     }
 
     static JSONObject userBrief(Account o, Account viewer) {

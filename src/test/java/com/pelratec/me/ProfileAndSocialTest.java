@@ -1,27 +1,40 @@
 package com.pelratec.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.listener.IGetCommonListener;
 import com.pelratec.me.mapping.UserLevelSharedPreferences;
 import com.pelratec.me.framework.network.GratuityHttpApi;
 import com.pelratec.me.framework.network.MeHttpApi;
-import com.pelratec.me.manager.LoginLogic;
 import com.pelratec.me.manager.PersonalInfoManager;
+import com.pelratec.me.manager.UserHeadController;
+import com.pelratec.me.mapping.LevelInfo;
 import com.pelratec.me.mapping.AddGuideParams;
 import com.pelratec.me.mapping.AddGuideResult;
 import com.pelratec.me.mapping.GratuityHttpParams;
+import com.pelratec.me.ui.activity.EditPersonalHeadActivity;
+import com.pelratec.me.ui.activity.SettingActivity;
 import com.pelratec.me.utils.CustomerServiceUtils;
+import com.pelratec.videoaward.controller.IncentiveVideoController;
 
 import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -56,7 +69,14 @@ public class ProfileAndSocialTest {
     }
 
     @Test
-    public void signatureEditReachesTheServer() {
+    public void settingsKeepTheCheckUpdateEntry() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(RuntimeEnvironment.getApplication().getResources().getBoolean(R.bool.hide_check_update_view));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_line_check_update).getVisibility());
+    }
+
+    @Test
+    public void signatureEditAndSystemAvatarReachTheServer() {
         MeTestSupport.smsLogin("13800000021", false);
         PersonalInfoManager.modifySignature("hello there", new IGetCommonListener<String>() {
             public void onSuccess(String s) { outcome.set("ok"); }
@@ -64,6 +84,24 @@ public class ProfileAndSocialTest {
         });
         assertEquals("ok", awaitOutcome());
         assertEquals("hello there", MeTestSupport.state().byPhone.get("13800000021").signature);
+
+        // the system avatars come from the server; "use" on one stores its theme id
+        UserHeadController.getInstance().updateHeadData();
+        MeTestSupport.await("system avatars", () -> UserHeadController.getInstance().getUserHeadDataById(2) != null);
+        String name = UserHeadController.getInstance().getUserHeadDataById(2).getThemeName();
+        EditPersonalHeadActivity screen = Robolectric.buildActivity(EditPersonalHeadActivity.class).setup().get();
+        RecyclerView heads = screen.findViewById(R.id.system_head_recycler);
+        View[] row = new View[1];
+        MeTestSupport.await("avatar row", () -> {
+            ShellTestApp.layout(screen);
+            for (int i = 0; i < heads.getChildCount(); i++) {
+                TextView label = heads.getChildAt(i).findViewById(R.id.system_head_name);
+                if (label != null && name.equals(label.getText().toString())) row[0] = heads.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.button_use).performClick();
+        MeTestSupport.await("theme stored", () -> MeTestSupport.state().byPhone.get("13800000021").themeid == 2);
     }
 
     @Test
@@ -82,10 +120,15 @@ public class ProfileAndSocialTest {
     }
 
     @Test
-    public void levelInfoIsSyncedAfterLogin() {
+    public void levelComesFromTheExperienceEarned() {
         MeTestSupport.smsLogin("13800000024", false);
-        new LoginLogic().syncLevelInfo();
-        MeTestSupport.await("level info", () -> "LV1".equals(UserLevelSharedPreferences.getInstance().getLevelInfo().levelName));
+        // the day's login (10) and an experience video (50): 60 points, level 3 (20 points a level up to level 5)
+        IncentiveVideoController.getInstance().asyncReportAdd200Ex(null, null, false);
+        MeTestSupport.await("level 3", () -> {
+            LevelInfo info = UserLevelSharedPreferences.getInstance().getLevelInfo();
+            return "LV3".equals(info.levelName) && info.score == 60 && info.curLevelScore == 60
+                    && info.nextLevelScore == 80 && "LV4".equals(info.nextLevelName);
+        });
     }
 
     @Test
