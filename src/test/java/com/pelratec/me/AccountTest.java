@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalvabex.baselib.proxy.HttpBaseParamManagerProxy;
+import com.pelratec.BuildConfig;
 import com.pelratec.common.framework.cache.AppConfigSharedPreferences;
 import com.pelratec.common.framework.network.AppConfigHttpUtils;
 import com.pelratec.me.contract.Contract;
@@ -57,6 +59,8 @@ public class AccountTest {
     public void smsCodeLoginStoresTheUserAndAWrongCodeIsRefused() {
         MeTestSupport.smsLogin("13800000001", false);
         assertEquals(String.valueOf(MeTestSupport.state().byPhone.get("13800000001").userid), UCManager.ins().getUid());
+        // the login, as every request, carries the app's version (238, "1.30.197")
+        assertEquals(BuildConfig.VERSION_NAME, HttpBaseParamManagerProxy.getInstance().getVersionName());
 
         UCManager.ins().onUserLogout();
         SMSSDK.getVerificationCode("12163478", "86", "13800000001");
