@@ -1,12 +1,19 @@
 package com.pelratec.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.listener.IGetCommonListener;
 import com.pelratec.me.mapping.UserLevelSharedPreferences;
 import com.pelratec.me.framework.network.GratuityHttpApi;
@@ -16,12 +23,14 @@ import com.pelratec.me.manager.PersonalInfoManager;
 import com.pelratec.me.mapping.AddGuideParams;
 import com.pelratec.me.mapping.AddGuideResult;
 import com.pelratec.me.mapping.GratuityHttpParams;
+import com.pelratec.me.ui.activity.PersonalGradeActivity;
 import com.pelratec.me.utils.CustomerServiceUtils;
 
 import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -86,6 +95,13 @@ public class ProfileAndSocialTest {
         MeTestSupport.smsLogin("13800000024", false);
         new LoginLogic().syncLevelInfo();
         MeTestSupport.await("level info", () -> "LV1".equals(UserLevelSharedPreferences.getInstance().getLevelInfo().levelName));
+
+        // the level page lays out its daily rings and privilege rows
+        Activity grade = Robolectric.buildActivity(PersonalGradeActivity.class).setup().get();
+        ShellTestApp.layout(grade);
+        RecyclerView privileges = grade.findViewById(R.id.recycler_privilege_level);
+        assertTrue(grade.findViewById(R.id.progress_bar_every_day_login).getHeight() < 1920 / 4);
+        assertTrue(privileges.getChildCount() > 0 && privileges.getHeight() > 0);
     }
 
     @Test

@@ -1,13 +1,23 @@
 package com.pelratec.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelratec.R;
 import com.pelratec.common.DataLinker;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.listener.IGetCommonListener;
 import com.pelratec.me.MeTestSupport;
 import com.pelratec.me.framework.network.JalvabexStoreHttpUtils;
 import com.pelratec.me.mapping.JalvabexStoreGoodsData;
 import com.pelratec.me.mapping.UserCurrencyAccountInfo;
+import com.pelratec.me.ui.activity.JalvabexStoreActivity;
 import com.pelratec.store.mapping.ReceiveRewardTaskParams;
 import com.pelratec.store.mapping.ReceiveRewardTaskResult;
 import com.pelratec.store.model.ReceiveRewardTaskModel;
@@ -16,6 +26,7 @@ import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -60,5 +71,14 @@ public class RewardTaskTest {
         MeTestSupport.await("goods", () -> goods.get() != null);
         assertEquals(3, goods.get().size());
         assertEquals("Rename card", goods.get().get(0).name);
+
+        // the store screen shows them below its tabs
+        Activity store = Robolectric.buildActivity(JalvabexStoreActivity.class).setup().get();
+        ViewPager pager = store.findViewById(R.id.view_page_store);
+        MeTestSupport.await("store pages", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        ShellTestApp.layout(store);
+        RecyclerView page = pager.getChildAt(0).findViewById(R.id.phy_comm_recycler);
+        assertTrue(pager.getHeight() > 0 && page.getChildCount() > 0);
+        assertEquals("Rename card", ((TextView) page.getChildAt(0).findViewById(R.id.text_view_comm_name)).getText().toString());
     }
 }

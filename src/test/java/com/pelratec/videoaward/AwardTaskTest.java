@@ -1,18 +1,29 @@
 package com.pelratec.videoaward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
+import com.pelratec.R;
+import com.pelratec.ReaderApplication;
+import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.framework.cache.ConfigSharedPreferences;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.me.MeTestSupport;
 import com.pelratec.videoaward.controller.IncentiveVideoController;
 import com.pelratec.videoaward.mapping.TaskRewardParams;
 import com.pelratec.videoaward.mapping.TaskRewardResult;
 import com.pelratec.videoaward.network.AwardHttpApi;
+import com.pelratec.videoaward.view.activity.AwardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,5 +62,19 @@ public class AwardTaskTest {
         assertEquals("boxes 2", reward(3));
         assertEquals("failed", reward(3));
         assertEquals(2, MeTestSupport.state().byPhone.get("13800000041").boxes);
+    }
+
+    @Test
+    public void awardScreenShowsItsTasksBelowTheProgress() {
+        // as after the user accepted the agreement: the ad spaces the video tasks use are known
+        ConfigSharedPreferences.getInstance().setConsentPrivacyAgreement(true);
+        ReaderApplication.initByAgreementAgreed();
+        MeTestSupport.smsLogin("13800000042", false);
+        Activity award = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView tasks = award.findViewById(R.id.recycler_award_task_list);
+        MeTestSupport.await("award tasks", () -> tasks.getAdapter().getItemCount() == 3);
+        ShellTestApp.layout(award);
+        assertTrue(award.findViewById(R.id.award_progress).getHeight() < 1920 / 4);
+        assertEquals(3, tasks.getChildCount());
     }
 }
