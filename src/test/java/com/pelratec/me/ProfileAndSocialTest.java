@@ -2,7 +2,9 @@ package com.pelratec.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.pelratec.me.mapping.AddGuideParams;
 import com.pelratec.me.mapping.AddGuideResult;
 import com.pelratec.me.mapping.GratuityHttpParams;
 import com.pelratec.me.ui.activity.EditPersonalHeadActivity;
+import com.pelratec.me.ui.activity.PersonalGradeActivity;
 import com.pelratec.me.ui.activity.SettingActivity;
 import com.pelratec.me.utils.CustomerServiceUtils;
 import com.pelratec.videoaward.controller.IncentiveVideoController;
@@ -129,6 +132,13 @@ public class ProfileAndSocialTest {
             return "LV3".equals(info.levelName) && info.score == 60 && info.curLevelScore == 60
                     && info.nextLevelScore == 80 && "LV4".equals(info.nextLevelName);
         });
+
+        // the level page lays out its daily rings and privilege rows
+        Activity grade = Robolectric.buildActivity(PersonalGradeActivity.class).setup().get();
+        ShellTestApp.layout(grade);
+        RecyclerView privileges = grade.findViewById(R.id.recycler_privilege_level);
+        assertTrue(grade.findViewById(R.id.progress_bar_every_day_login).getHeight() < 1920 / 4);
+        assertTrue(privileges.getChildCount() > 0 && privileges.getHeight() > 0);
     }
 
     @Test

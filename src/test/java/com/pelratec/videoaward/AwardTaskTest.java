@@ -1,6 +1,7 @@
 package com.pelratec.videoaward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,8 @@ public class AwardTaskTest {
             ShellTestApp.layout(award);
             return tasks.getChildCount() == 3;
         });
+        // the tasks below the progress, which keeps to a row
+        assertTrue(award.findViewById(R.id.award_progress).getHeight() < 1920 / 4);
         tasks.getChildAt(2).performClick();
         MeTestSupport.await("rewarded video", () -> AdViews.fullScreen() != null);
         long played = System.currentTimeMillis() + 2 * AdStandIn.VIDEO_MILLIS;
