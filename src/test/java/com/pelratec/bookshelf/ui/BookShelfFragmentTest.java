@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B1: the bookshelf tab lists the books on the shelf. */
+/** B1: the bookshelf tab lists the books on the shelf; an empty shelf recommends book lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class BookShelfFragmentTest {
@@ -49,5 +49,15 @@ public class BookShelfFragmentTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         BookshelfTestSupport.await(() -> list.getAdapter() != null && lists(list, book.getName()));
         assertTrue(list.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void emptyShelfRecommendsBookLists() {
+        BookshelfTestSupport.db();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookShelfFragment fragment = new BookShelfFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView recommended = fragment.getView().findViewById(R.id.bookshelf_empty).findViewById(R.id.book_list_page);
+        BookshelfTestSupport.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
     }
 }

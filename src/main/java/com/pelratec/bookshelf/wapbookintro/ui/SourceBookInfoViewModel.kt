@@ -30,7 +30,7 @@ class SourceBookInfoViewModel(application: Application) : BaseViewModel(applicat
         execute {
             val b = App.db.bookDao.selectBook(name, author)
                 ?: App.db.searchBookDao.getFirst(name, author)?.toBook()
-                ?: Book(name = name, author = author).apply { bookUrl = tempPrimaryKey() }
+                ?: Book(name = name, author = author, latestChapterTitle = "").apply { bookUrl = tempPrimaryKey() }
             b.recordType = if (BookshelfController.getInstance().isOnBookshelf(b.name, b.author)) 1 else 0
             book = b
             bookLiveData.postValue(b)
