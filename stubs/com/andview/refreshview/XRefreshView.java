@@ -43,6 +43,11 @@ public class XRefreshView extends LinearLayout {
         if (child == mHeaderView || child == mFooterView) {
             return;
         }
+        if (mFooterView != null) {
+            // content added after the footer: the footer stays below it
+            removeView(mFooterView);
+            addView(mFooterView);
+        }
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
