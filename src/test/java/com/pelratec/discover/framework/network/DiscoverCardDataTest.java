@@ -40,12 +40,12 @@ public class DiscoverCardDataTest {
         ServerTestApp.await(() -> main.findViewById(R.id.tv_card_mode) != null);
         main.findViewById(R.id.tv_card_mode).performClick();
 
-        // the pager gets its cards half a second after the card mode opens; laid out at 1080x1920 it has room
+        // the pager gets a loading card half a second after the card mode opens, then the main card; laid out at 1080x1920 it has room
         ServerTestApp.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ShellTestApp.layout(main);
             ViewPager cards = main.findViewById(R.id.activity_view_page);
-            return cards != null && cards.getAdapter() != null && cards.getChildCount() > 0;
+            return cards != null && cards.getAdapter() != null && cards.findViewById(R.id.text_view_bookshelf_num) != null;
         });
         ViewPager cards = main.findViewById(R.id.activity_view_page);
         assertTrue(cards.getHeight() > 0);
