@@ -22,6 +22,7 @@ public class ClipPhotoLayout extends FrameLayout {
 
     private final Matrix mMatrix = new Matrix();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mClipRect = new RectF();
     private final Path mMask = new Path();
     private final ScaleGestureDetector mScaleDetector;
@@ -121,7 +122,7 @@ public class ClipPhotoLayout extends FrameLayout {
         mMask.setFillType(Path.FillType.EVEN_ODD);
         mMask.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
         mMask.addRect(mClipRect, Path.Direction.CW);
-        mPaint.setColor(Color.argb(150, 0, 0, 0));
-        canvas.drawPath(mMask, mPaint);
+        mMaskPaint.setColor(Color.argb(150, 0, 0, 0));
+        canvas.drawPath(mMask, mMaskPaint);
     }
 }
