@@ -1,11 +1,14 @@
 // Stand-in for XRefreshView (com.andview.refreshview, not served): a vertical container of header, content and
-// footer. startRefresh (once the view is in a window)/stopRefresh drive the header states; when the content (a RecyclerView or AbsListView)
-// scrolls to its end, a load-more is reported to the listener until setLoadComplete(true).
+// footer. startRefresh (once the view is in a window)/stopRefresh drive the header states; a load-more is reported to
+// the listener when the content (a RecyclerView or AbsListView) scrolls to its end, or with auto load-more off when a
+// finger pulls the content up past its end and lets go (dispatchTouchEvent); none while one runs or after setLoadComplete(true).
 package com.andview.refreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
@@ -27,6 +30,10 @@ public class XRefreshView extends LinearLayout {
     private boolean mLoadComplete;
     private int mPinnedTime;
     private boolean mRefreshOnAttach;
+    private View mContentView;
+    private float mLastY;
+    /** How far the finger down now has moved up while the content was at its end. */
+    private float mPulledUp;
 
     public XRefreshView(Context context) {
         this(context, null);
@@ -48,6 +55,7 @@ public class XRefreshView extends LinearLayout {
             removeView(mFooterView);
             addView(mFooterView);
         }
+        mContentView = child;
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -84,6 +92,26 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         startLoadMore();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mPulledUp = 0;
+        } else if (action == MotionEvent.ACTION_MOVE && ev.getY() < mLastY
+                && mContentView != null && !mContentView.canScrollVertically(1)) {
+            mPulledUp += mLastY - ev.getY();
+        } else if (action == MotionEvent.ACTION_UP && !mAutoLoadMore
+                && mPulledUp > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            // released after a pull up past the end: the load-more that auto load-more off leaves to the user
+            mPulledUp = 0;
+            if (mPullLoadEnable && !mLoadingMore && !mLoadComplete && !mRefreshing) {
+                startLoadMore();
+            }
+        }
+        mLastY = ev.getY();
+        return super.dispatchTouchEvent(ev);
     }
 
     public void startLoadMore() {
