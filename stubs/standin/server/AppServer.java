@@ -98,6 +98,11 @@ public class AppServer {
         handlers.put(pathSuffix, handler);
     }
 
+    /** The handler put for exactly this suffix, or null. */
+    public Handler handler(String pathSuffix) {
+        return handlers.get(pathSuffix);
+    }
+
     public static String ok(Object data) {
         JSONObject o = new JSONObject(true);
         o.put("errCode", "000000");

@@ -24,6 +24,7 @@ public class CommunityApi {
     public static void register(AppServer s) {
         s.on("/fantuanbbs/bbs/recommendforappV2", r -> recommend(s, r));
         s.on("/fantuanbbs/booklist/getList", r -> bookListPage(s, r));
+        s.on("/fantuanbbs/booklist/getUserBookList", r -> myBookLists(s, r));
         s.on("/fantuanbbs/anytalkTopic/getHotTopicList", r -> hotTopics(s, r));
         s.on("/fantuanbbs/anytalk/getList", r -> talks(s, r));
         s.on("/fantuanbbs/anytalk/anyTalkIsLike", r -> like(s, r));
@@ -326,6 +327,18 @@ public class CommunityApi {
             }
             data.put("typeList", types);
         }
+        return AppServer.ok(data);
+    }
+
+    /** The caller's own book lists, newest first: pages of pageSize from pageNo 0. */
+    private static String myBookLists(AppServer s, AppServer.Request r) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : bookLists(s)) {
+            if (String.valueOf(l.get("userId")).equals(r.cookies.get("uid"))) mine.add(bookListView(s, l));
+        }
+        mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        JSONObject data = new JSONObject(true);
+        data.put("list", page(mine, intParam(r, "pageNo", 0), intParam(r, "pageSize", 20)));
         return AppServer.ok(data);
     }
 
