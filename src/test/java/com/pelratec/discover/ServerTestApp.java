@@ -7,6 +7,9 @@ import com.pelratec.ReaderApplication;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
@@ -50,5 +53,16 @@ public class ServerTestApp extends ReaderApplication {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The values of one parameter in the requests to an endpoint from now on; the endpoint answers as before. */
+    public static List<String> record(String pathSuffix, String param) {
+        List<String> values = Collections.synchronizedList(new ArrayList<>());
+        AppServer.Handler answer = server.handler(pathSuffix);
+        server.on(pathSuffix, r -> {
+            values.add(r.param(param));
+            return answer.handle(r);
+        });
+        return values;
     }
 }
