@@ -24,7 +24,9 @@ public class CommunityApi {
     public static void register(AppServer s) {
         s.on("/fantuanbbs/bbs/recommendforappV2", r -> recommend(s, r));
         s.on("/fantuanbbs/booklist/getList", r -> bookListPage(s, r));
-        s.on("/fantuanbbs/booklist/getUserBookList", r -> myBookLists(s, r));
+        s.on("/fantuanbbs/booklist/getUserBookList", r -> userBookLists(s, r, "userId", r.cookies.get("uid")));
+        s.on("/fantuanbbs/booklist/getUserCollectBookList", r -> userBookLists(s, r, "collectors", r.cookies.get("uid")));
+        s.on("/fantuanbbs/booklist/getOtherUserBookList", r -> userBookLists(s, r, "userId", r.param("userid")));
         s.on("/fantuanbbs/anytalkTopic/getHotTopicList", r -> hotTopics(s, r));
         s.on("/fantuanbbs/anytalk/getList", r -> talks(s, r));
         s.on("/fantuanbbs/anytalk/anyTalkIsLike", r -> like(s, r));
@@ -330,11 +332,14 @@ public class CommunityApi {
         return AppServer.ok(data);
     }
 
-    /** The caller's own book lists, newest first: pages of pageSize from pageNo 0. */
-    private static String myBookLists(AppServer s, AppServer.Request r) {
+    /** A user's book lists (by their author, or among their collectors), newest first: pages of pageSize from pageNo 0. */
+    private static String userBookLists(AppServer s, AppServer.Request r, String field, String userId) {
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject l : bookLists(s)) {
-            if (String.valueOf(l.get("userId")).equals(r.cookies.get("uid"))) mine.add(bookListView(s, l));
+            Object v = l.get(field);
+            boolean his = v instanceof JSONArray ? ((JSONArray) v).stream().anyMatch(id -> String.valueOf(id).equals(userId))
+                    : String.valueOf(v).equals(userId);
+            if (his) mine.add(bookListView(s, l));
         }
         mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
         JSONObject data = new JSONObject(true);
