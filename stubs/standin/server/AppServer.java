@@ -32,6 +32,8 @@ public class AppServer {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> setCookies = new LinkedHashMap<>();
         public String body = "";
+        /** The raw body, for uploads. */
+        public byte[] bytes = new byte[0];
 
         Request(String method, String path) {
             this.method = method;
@@ -52,7 +54,7 @@ public class AppServer {
     }
 
     public interface Handler {
-        /** Returns the reply: a JSON text, or any other text (HTML pages of a played site). */
+        /** Returns the reply: a JSON text, any other text (HTML pages of a played site), or bytes (a stored file). */
         Object handle(Request request) throws Exception;
     }
 
@@ -73,6 +75,7 @@ public class AppServer {
         BookshelfApi.register(this);
         EngineApi.register(this);
         AdsApi.register(this);
+        UploadApi.register(this);
     }
 
     public AppServer start() {
@@ -93,7 +96,7 @@ public class AppServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** A handler for every path that ends with the given suffix (the app's prefixes vary by host). */
+    /** A handler for every path that ends with the given suffix (the app's prefixes vary by host), or starts with what comes before a trailing "*". */
     public void on(String pathSuffix, Handler handler) {
         handlers.put(pathSuffix, handler);
     }
@@ -117,7 +120,9 @@ public class AppServer {
         Handler best = null;
         int bestLength = -1;
         for (Map.Entry<String, Handler> e : handlers.entrySet()) {
-            if (path.endsWith(e.getKey()) && e.getKey().length() > bestLength) {
+            String k = e.getKey();
+            boolean match = k.endsWith("*") ? path.startsWith(k.substring(0, k.length() - 1)) : path.endsWith(k);
+            if (match && k.length() > bestLength) {
                 best = e.getValue();
                 bestLength = e.getKey().length();
             }
@@ -128,7 +133,8 @@ public class AppServer {
     private void serve(HttpExchange ex) throws IOException {
         Request req = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath());
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
-        req.body = readAll(ex.getRequestBody());
+        req.bytes = readAll(ex.getRequestBody());
+        req.body = new String(req.bytes, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) {
             parseForm(req.body, req.params);
@@ -146,8 +152,9 @@ public class AppServer {
         int status = 200;
         String reply;
         Handler h = find(req.path);
+        Object answer = null;
         try {
-            Object answer = h == null ? null : h.handle(req);
+            answer = h == null ? null : h.handle(req);
             reply = answer == null ? null : String.valueOf(answer);
         } catch (Exception e) {
             reply = error("500000", String.valueOf(e));
@@ -159,9 +166,10 @@ public class AppServer {
         for (Map.Entry<String, String> c : req.setCookies.entrySet()) {
             ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : reply.getBytes(StandardCharsets.UTF_8);
         boolean json = reply.startsWith("{") || reply.startsWith("[");
-        ex.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/html") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+                : (json ? "application/json" : "text/html") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -182,10 +190,10 @@ public class AppServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -40,7 +40,7 @@ public class ImApi {
     /** One QQ reading group. type is the viewer's role there: 1 owner, 2 manager, 3 member. */
     public static class QQGroup {
         public int groupid, state = 2, point;
-        public String name, intro, qqGroupId, qqGroupKey, qq, avatarKey, bgKey;
+        public String name, intro, qqGroupId, qqGroupKey, qq, avatarKey, avatarUrl, bgKey;
         public long updateTime;
         public JSONArray labelList = new JSONArray();
         public final Map<String, Integer> roles = new LinkedHashMap<>();
@@ -390,6 +390,7 @@ public class ImApi {
         o.put("point", g.point);
         o.put("memberCount", g.roles.size());
         o.put("avatarKey", g.avatarKey);
+        o.put("avatarUrl", g.avatarUrl);
         o.put("updateTime", g.updateTime);
         return o;
     }
@@ -463,12 +464,13 @@ public class ImApi {
             }
         });
         s.on("/userGroup/getImgToken", r -> {
-            long n = System.currentTimeMillis();
             JSONObject data = new JSONObject();
             for (String k : new String[]{"avatar", "bg"}) {
-                data.put(k + "Name", "group/" + k + "/" + uid(s, r) + "-" + n);
-                data.put(k + "Key", "upload-" + k + "-" + n);
-                data.put(k + "Url", s.baseUrl() + "/cdn/group/" + k + "/" + uid(s, r) + "-" + n);
+                // the app uploads under the name with the "key" as its token
+                String[] grant = UploadApi.grant(s, MeApi.parseLong(String.valueOf(uid(s, r))), "group");
+                data.put(k + "Name", grant[0]);
+                data.put(k + "Key", grant[1]);
+                data.put(k + "Url", UploadApi.url(s, grant[0]));
             }
             return AppServer.ok(data);
         });
@@ -482,6 +484,7 @@ public class ImApi {
                 g.qqGroupId = b.getString("qqGroupId");
                 g.qq = b.getString("qq");
                 g.avatarKey = b.getString("avatarKey");
+                if (g.avatarKey != null) g.avatarUrl = UploadApi.url(s, g.avatarKey);
                 g.bgKey = b.getString("bgKey");
                 if (b.getJSONArray("labelList") != null) g.labelList = b.getJSONArray("labelList");
                 return AppServer.ok(groupData(g, user));

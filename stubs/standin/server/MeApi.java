@@ -38,6 +38,8 @@ public class MeApi {
         public String signature = "";
         public String secret = "";
         public int themeid;
+        /** The own pictures of the head and the background (UploadApi), or null. */
+        public String headImg, bgImg;
         public int headframeid;
         public long coins;
         public long registTime = System.currentTimeMillis() / 1000;
@@ -718,6 +720,8 @@ public class MeApi {
         u.put("secret", a.secret);
         u.put("signature", a.signature);
         u.put("themeid", a.themeid);
+        u.put("userimgurl", a.headImg);
+        u.put("bgUrl", a.bgImg);
         u.put("headframeid", a.headframeid);
         u.put("registTime", a.registTime);
         u.put("isPwEmpty", a.passwordMd5 == null);
