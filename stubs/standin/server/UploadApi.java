@@ -80,6 +80,7 @@ public class UploadApi {
             if (key == null) return AppServer.error("100007", "no picture uploaded");
             if (head) a.headImg = url(s, key);
             else a.bgImg = url(s, key);
+            a.themeid = -1; // an own picture: no system head any more
             JSONObject d = new JSONObject();
             d.put("themeid", -1);
             d.put("portraitUrl", a.headImg);
