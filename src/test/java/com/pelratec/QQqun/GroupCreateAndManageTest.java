@@ -8,12 +8,15 @@ import com.pelratec.QQqun.activity.GroupPersonalActivity;
 import com.pelratec.QQqun.bean.GroupApplyParams;
 import com.pelratec.QQqun.bean.GroupApplyTag;
 import com.pelratec.QQqun.bean.GroupData;
+import com.pelratec.QQqun.bean.GroupDetails;
+import com.pelratec.QQqun.bean.GroupDetailsParams;
 import com.pelratec.QQqun.bean.GroupMember;
 import com.pelratec.QQqun.bean.GroupMemberParams;
 import com.pelratec.QQqun.bean.GroupMemberSettingParams;
 import com.pelratec.QQqun.bean.GroupNumData;
 import com.pelratec.QQqun.contract.Contract;
 import com.pelratec.QQqun.presenter.CreateGroupPresenterImpl;
+import com.pelratec.QQqun.presenter.GroupDetailsPresenterImpl;
 import com.pelratec.QQqun.presenter.GroupMemberManagePresenterImpl;
 import com.pelratec.QQqun.presenter.PersonalGroupPresenterImpl;
 import com.pelratec.R;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +38,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.ImApi;
+import standin.server.UploadApi;
 
-/** I5: create a reading group, see it in review, then among my groups once approved; make and remove a manager. */
+/** I5: create a reading group with a picture, see it in review, then among my groups once approved; make and remove a manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class GroupCreateAndManageTest {
@@ -65,6 +70,11 @@ public class GroupCreateAndManageTest {
         tag.type = 1;
         create.createGroupApply(apply);
         int groupid = ((GroupData) await("createGroupApplySuccess")).groupid;
+        // its picture is stored under its key and shown on its details
+        String key = ImApi.state(ImTestSupport.server()).qqGroups.get(groupid).avatarKey;
+        ServerTestApp.await(() -> Arrays.equals(new byte[]{1}, UploadApi.state(ImTestSupport.server()).files.get(key)));
+        new GroupDetailsPresenterImpl(ImTestSupport.recorder(Contract.IGroupDetailsView.class, calls, args)).getGroupDetails(new GroupDetailsParams(groupid));
+        assertEquals(UploadApi.url(ImTestSupport.server(), key), ((GroupDetails) await("getGroupDetailsSuccess")).avatarUrl);
 
         PersonalGroupPresenterImpl mine = new PersonalGroupPresenterImpl(ImTestSupport.recorder(Contract.IPersonalGroupView.class, calls, args));
         mine.getPersonalGroupNum();
