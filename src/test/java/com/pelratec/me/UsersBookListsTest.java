@@ -39,7 +39,7 @@ public class UsersBookListsTest {
         MeTestSupport.await("their book list", () -> ShellTestApp.shows(other.getWindow().getDecorView(), "玄幻书单5"));
 
         PersonalBookListActivity mine = Robolectric.buildActivity(PersonalBookListActivity.class).setup().get();
-        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         MeTestSupport.await("collected list", () -> {
             ShellTestApp.layout(mine);
             Fragment tab = mine.getSupportFragmentManager().getFragments().stream()
