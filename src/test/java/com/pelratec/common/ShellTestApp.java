@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelratec.ReaderApplication;
 
 import java.io.IOException;
@@ -84,6 +86,20 @@ public class ShellTestApp extends ReaderApplication {
             decor.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** Scrolls the list to its end, pulls it up and lets go, and waits until its last row shows the text. */
+    public static void pullUpUntilShown(Activity activity, RecyclerView list, String text) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(activity);
+        pullUp(activity, list);
+        // a second pull while that page loads asks for nothing
+        pullUp(activity, list);
+        await(text, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(activity);
+            return shows(list, text);
+        });
     }
 
     /** Whether a shown TextView in the tree holds the text. */

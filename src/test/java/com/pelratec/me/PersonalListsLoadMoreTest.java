@@ -33,20 +33,6 @@ import standin.server.MeApi;
 @Config(application = ServerTestApp.class)
 public class PersonalListsLoadMoreTest {
 
-    /** Scrolls the list to its end, pulls it up and lets go, and waits until its last row shows the text. */
-    private static void pullUpUntilShown(Activity activity, RecyclerView list, String text) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        ShellTestApp.layout(activity);
-        ShellTestApp.pullUp(activity, list);
-        // a second pull while that page loads asks for nothing
-        ShellTestApp.pullUp(activity, list);
-        MeTestSupport.await(text, () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            ShellTestApp.layout(activity);
-            return ShellTestApp.shows(list, text);
-        });
-    }
-
     @Test
     public void billLoadsItsSecondPage() {
         MeTestSupport.smsLogin("13800000031", false);
@@ -65,7 +51,7 @@ public class PersonalListsLoadMoreTest {
         Activity activity = Robolectric.buildActivity(PersonalBillActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.bill_recycler);
         MeTestSupport.await("first page", () -> list.getAdapter().getItemCount() > 200);
-        pullUpUntilShown(activity, list, "账单204");
+        ShellTestApp.pullUpUntilShown(activity, list, "账单204");
         assertEquals(Arrays.asList("1", "2"), pages);
     }
 
@@ -88,7 +74,7 @@ public class PersonalListsLoadMoreTest {
                 .filter(f -> f.getClass() == PersonalPublishBookListFragment.class).findFirst().get();
         RecyclerView list = published.requireView().findViewById(R.id.book_list_recycler);
         MeTestSupport.await("first page", () -> list.getAdapter().getItemCount() == 50);
-        pullUpUntilShown(activity, list, "我的书单0");
+        ShellTestApp.pullUpUntilShown(activity, list, "我的书单0");
         assertEquals(55, list.getAdapter().getItemCount());
 
         // no more after the short page (setLoadComplete(true)): a pull asks for nothing; a refresh starts over

@@ -59,12 +59,7 @@ public class CommunityFeedLoadMoreTest {
         ShellTestApp.layout(activity);
         assertFalse(list.canScrollVertically(1));
         assertEquals(Arrays.asList("0"), pages);
-        ShellTestApp.pullUp(activity, list);
-        ServerTestApp.await(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            ShellTestApp.layout(activity);
-            return ShellTestApp.shows(list, "旧帖0");
-        });
+        ShellTestApp.pullUpUntilShown(activity, list, "旧帖0");
         assertEquals(Arrays.asList("0", "1"), pages);
     }
 }
