@@ -1,7 +1,7 @@
 // Stand-in for the Qiniu SDK (com.qiniu:qiniu-android-sdk 7.5.2), whose upload hosts are fixed inside it, so nothing
 // the app sets could point them at this machine. Only what the app calls: put(bytes, key, token, handler, options)
 // posts the bytes to POST {host}/qiniu/upload?key=&token= on a background thread, where {host} is the url_config
-// entry "qiniu" if set, else "jalvabex" (the server stand-in, standin.server.UploadApi, plays the storage there);
+// entry "jalvabex" (the server stand-in, standin.server.UploadApi, plays the storage there);
 // no fixed address. The storage answers {errCode, msg, data}: errCode 000000 means it kept the bytes under the key.
 // The handler hears the result on the main thread, as with the SDK.
 package com.qiniu.android.storage;
@@ -44,10 +44,7 @@ public final class UploadManager {
             ResponseInfo info;
             JSONObject response = null;
             try {
-                String host = UrlConfigManager.getInstance().getHostUrlByName("qiniu");
-                if (host == null) {
-                    host = UrlConfigManager.getInstance().getHostUrlByName(UrlConfigManager.NAME_URL_JALVABEX);
-                }
+                String host = UrlConfigManager.getInstance().getHostUrlByName(UrlConfigManager.NAME_URL_JALVABEX);
                 HttpURLConnection c = (HttpURLConnection) new URL(host + "/qiniu/upload?key="
                         + URLEncoder.encode(key, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8")).openConnection();
                 c.setConnectTimeout(config.connectTimeout * 1000);
