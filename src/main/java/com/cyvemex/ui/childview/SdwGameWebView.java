@@ -98,8 +98,8 @@ public class SdwGameWebView extends WebView {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(WEB_CACHE_PATH);//设置缓存路径
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//设置混合内容模式，https-http
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//设置混合内容模式，https页面不加载http内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -195,6 +195,7 @@ public class SdwGameWebView extends WebView {
                 Map<String, String> map = new HashMap<>();
                 map.put("Referer", "http://www.shandw.com");
                 loadUrl(url, map);
+                return true;
             }
             return super.shouldOverrideUrlLoading(webView, url);
         }

@@ -383,8 +383,8 @@ public class ReaderWebView extends BridgeWebView {
             webSettings.setAppCachePath("cache/web");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0：允许混合内容
-                webSettings.setMixedContentMode(0);
+                // 不允许https页面加载http内容
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             this.setDownloadListener(new DownloadListener() {
                 @Override
