@@ -3,6 +3,8 @@ package com.jalvabex.baselib.collection;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +41,16 @@ public class TimeLimitedLruCache<K, V> extends LruCache<K, V> {
         synchronized (this) {
             // The deadline is now + limitTime. For example, 1000 + 900000 gives 901000. Putting
             // the same key again restarts it.
-            timeLimitedMap.put(key, System.currentTimeMillis() + limitTime);
+            long now = System.currentTimeMillis();
+            Iterator<Map.Entry<K, Long>> iterator = timeLimitedMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<K, Long> entry = iterator.next();
+                if (now - entry.getValue() >= 0) {
+                    iterator.remove();
+                    remove(entry.getKey());
+                }
+            }
+            timeLimitedMap.put(key, now + limitTime);
         }
         return super.put(key, value);
     }
@@ -55,6 +66,7 @@ public class TimeLimitedLruCache<K, V> extends LruCache<K, V> {
                     // The entry is already expired at exactly its deadline. For example, it reads
                     // null at 901000.
                     if (System.currentTimeMillis() - overTime >= 0) {
+                        timeLimitedMap.remove(key);
                         remove(key);
                         return null;
                     }
