@@ -114,6 +114,9 @@ class CacheHelper {
             byte[] buf = new byte[2048];
             while (!decompressor.finished()) {
                 int count = decompressor.inflate(buf);
+                if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                    throw new DataFormatException("Incomplete zlib data");
+                }
                 outputStream.write(buf, 0, count);
             }
         } finally {
