@@ -253,7 +253,9 @@ public class DateUtils {
         // under 180 to 10, under 365 to 11, and anything else to 12.
         int n = getDaysOfNow(timestamp);
         int daysindex = 0;
-        if (n == 1) {
+        if (n == 0) {
+            daysindex = 0;
+        } else if (n == 1) {
             daysindex = 1;
         } else if (n == 2) {
             daysindex = 2;
