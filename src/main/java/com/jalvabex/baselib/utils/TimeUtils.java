@@ -86,7 +86,7 @@ public class TimeUtils {
                 return c.getString(R.string.date_label_in_oneday_before_accurate, hours);
             } else if (time < 604800000) {
                 return c.getString(R.string.date_label_in_oneweek_before_accurate, days);
-            } else if (time < 2419200000l) {
+            } else if (time < 2678400000l) {
                 return c.getString(R.string.date_label_oneweek_before_accurate, weeks);
             } else if (time < 31536000000l) {//1年内
                 return c.getString(R.string.date_label_onemonth_before_accurate, months);
