@@ -243,7 +243,7 @@ public class UrlUtils {
                 // path and query. The fragment is not carried over. On a parse failure the input
                 // is returned unchanged.
                 URI uri = new URI(inurl.getProtocol(), inurl.getUserInfo(), inurl.getHost(), inurl.getPort(), inurl.getPath(), inurl.getQuery(), null);
-                return uri.toString();
+                return uri.toString().replaceAll("%25([0-9a-fA-F]{2})", "%$1");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (URISyntaxException e) {
