@@ -72,7 +72,12 @@ public class FileCacher<K, V extends Serializable> {
 		InnerSDFile.getInstance().deleteSDFile(filename);
 		// Memory entries are keyed by key alone, so this drops the entry for every second sharing
 		// this key.
-		removeMem(key);
+		mLocker.writeLock().lock();
+		try {
+			removeMem(key);
+		} finally {
+			mLocker.writeLock().unlock();
+		}
 	}
 
 	/**

@@ -63,7 +63,12 @@ public class FileCache<K, V extends Serializable, O> {
     public void remove(K key, K expire) {
         FileUtils.deleteSDFile(genFileByKey(key, expire));
 
-        removeMem(key);
+        mLocker.writeLock().lock();
+        try {
+            removeMem(key);
+        } finally {
+            mLocker.writeLock().unlock();
+        }
     }
 
     public void removeCacheDir(K key) {
@@ -269,12 +274,12 @@ public class FileCache<K, V extends Serializable, O> {
             throw new NullPointerException("key == null");
 
         V obj = null;
-        mLocker.readLock().lock();
+        mLocker.writeLock().lock();
         try {
             obj = mMemCache.remove(key);
         } catch (Exception e) {
         } finally {
-            mLocker.readLock().unlock();
+            mLocker.writeLock().unlock();
         }
         LogUtils.i(TAG, "mMemCache.delete:" + obj);
         // The disk file is deleted whether or not the memory tier held the key.
