@@ -62,14 +62,15 @@ public abstract class LimitedSizeLruMemCacher<K, V extends Serializable> {
      */
     public void put(K key, V value) {
         // 不在缓存中时才计算大小并淘汰
-        if (mMap.get(key) == null) { //contain key does not order the linked map
+        V old = mMap.get(key);
+        if (old == null) { //contain key does not order the linked map
                                      // so use get
             // 计算缓存大小
             int valueSize = getSize(value);
             int curCacheSize = cacheSize.get();
 
             // A value at or above the limit is dropped without notice. A key already present skips
-            // this block, so cacheSize keeps the old value's size.
+            // this block, and cacheSize takes the size difference below.
             if (valueSize >= maxMemoryCacheSize) {
                 // value大小超过缓存最大值，拒绝
                 return;
@@ -97,6 +98,8 @@ public abstract class LimitedSizeLruMemCacher<K, V extends Serializable> {
             }
 
             cacheSize.addAndGet(valueSize);
+        } else {
+            cacheSize.addAndGet(getSize(value) - getSize(old));
         }
         mMap.put(key, value);
     }

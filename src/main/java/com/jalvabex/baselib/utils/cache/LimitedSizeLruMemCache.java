@@ -37,9 +37,10 @@ public abstract class LimitedSizeLruMemCache<K, V> {
     }
 
     public void put(K key, V object) {
-        // Only a key with no current value is size-counted. Overwriting an existing key leaves
-        // cacheSize unchanged.
-        if (mMap.get(key) == null) {
+        // Only a key with no current value goes through eviction. Overwriting an existing key
+        // adjusts cacheSize by the size difference.
+        V old = mMap.get(key);
+        if (old == null) {
             int size = getSize(object);
             int curCacheSize = cacheSize.get();
             if (size >= maxMemoryCacheSize) {
@@ -61,6 +62,8 @@ public abstract class LimitedSizeLruMemCache<K, V> {
             }
 
             curCacheSize = cacheSize.addAndGet(size);
+        } else {
+            cacheSize.addAndGet(getSize(object) - getSize(old));
         }
         mMap.put(key, object);
     }
