@@ -37,6 +37,10 @@ public class LinkedSizeMemCache<K, V> {
     public void put(int position, K key, V object) {
         mLocker.writeLock().lock();
         try {
+            K oldKey = mKeys.get(position);
+            if (oldKey != null && !oldKey.equals(key)) {
+                mMap.remove(oldKey);
+            }
             mKeys.put(position, key);
             // On overflow the end farther from the new position is dropped. With positions 0 to 4
             // present, putting 4 (i=4, 5 >= 1) drops position 0, while putting 0 (i=0, 1 < 5)
