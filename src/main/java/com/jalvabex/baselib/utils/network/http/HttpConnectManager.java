@@ -637,8 +637,10 @@ public class HttpConnectManager {
                 if (mSingleTaskRequestList.isEmpty()) {
                     try {
                         synchronized (mSingleTaskWaitObj) {
-                            LogUtils.i(TAG, "SingleTaskThread wait...");
-                            mSingleTaskWaitObj.wait();
+                            if (mSingleTaskRequestList.isEmpty()) {
+                                LogUtils.i(TAG, "SingleTaskThread wait...");
+                                mSingleTaskWaitObj.wait();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -689,14 +691,18 @@ public class HttpConnectManager {
      * 变更计数，线程池等待 http未完成 请求数目
      */
     private void addThreadPoolConnectCount() {
-        synchronized (mThreadPoolConnectCount) {
-            mThreadPoolConnectCount++;
+        synchronized (this) {
+            if (mThreadPoolConnectCount != null) {
+                mThreadPoolConnectCount++;
+            }
         }
     }
 
     private void reduceThreadPoolConnectCount() {
-        synchronized (mThreadPoolConnectCount) {
-            mThreadPoolConnectCount--;
+        synchronized (this) {
+            if (mThreadPoolConnectCount != null) {
+                mThreadPoolConnectCount--;
+            }
         }
     }
 
