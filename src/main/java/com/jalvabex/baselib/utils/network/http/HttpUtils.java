@@ -214,6 +214,8 @@ public class HttpUtils {
         HttpURLConnection connection = null;
         try {
             Map<String, String> requestHeads = new HashMap<>();
+            // the file is saved as sent, so ask for it unpacked
+            requestHeads.put("Accept-Encoding", "identity");
             if (heads != null) {
                 requestHeads.putAll(heads);
             }
@@ -223,6 +225,13 @@ public class HttpUtils {
             }
             connection = open("GET", fileUrl, null, null, requestHeads, null, 15000);
             int code = connection.getResponseCode();
+            for (int redirects = 0; code >= 300 && code < 400 && redirects < 5
+                    && connection.getHeaderField("Location") != null; redirects++) {
+                String next = new URL(connection.getURL(), connection.getHeaderField("Location")).toString();
+                connection.disconnect();
+                connection = open("GET", next, null, null, requestHeads, null, 15000);
+                code = connection.getResponseCode();
+            }
             if (code >= 400) {
                 throw new HttpConnectionResultException(code, connection.getResponseMessage());
             }
