@@ -251,13 +251,13 @@ public class TcpConnectManager {
      * 增加线程池的请求数量
      */
     private void addThreadPoolConnectCount() {
-        synchronized (mThreadPoolConnectCount) {
+        synchronized (this) {
             mThreadPoolConnectCount++;
         }
     }
 
     private void reduceThreadPoolConnectCount() {
-        synchronized (mThreadPoolConnectCount) {
+        synchronized (this) {
             mThreadPoolConnectCount--;
         }
     }
@@ -316,8 +316,10 @@ public class TcpConnectManager {
                 if (mSingleTaskRequestList.isEmpty()) {     // 任务列表为空
                     try {
                         synchronized (mSingleTaskWaitObj) {
-                            LogUtils.i(TAG, "SingleTaskThread wait...");
-                            mSingleTaskWaitObj.wait();      // 线程等待
+                            if (mSingleTaskRequestList.isEmpty()) {
+                                LogUtils.i(TAG, "SingleTaskThread wait...");
+                                mSingleTaskWaitObj.wait();      // 线程等待
+                            }
                         }
                     } catch (Exception e) {
                     }
