@@ -154,8 +154,8 @@ public class OverlyWindow {
 
     /**
      * Picks the display path once, at construction. The MIUI V8 check comes before the API-level
-     * checks, so from KitKat up it always takes the Toast path. From N_MR1 up, every other branch
-     * uses TYPE_SYSTEM_ALERT.
+     * checks, so from KitKat up it always takes the Toast path. From O up, every other branch uses
+     * TYPE_APPLICATION_OVERLAY; from N_MR1 below O, TYPE_SYSTEM_ALERT.
      */
     private void judgeOS() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -164,6 +164,8 @@ public class OverlyWindow {
             mToast = new Toast(mContext);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             windowType = WindowManager.LayoutParams.TYPE_TOAST;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (RomUtils.is360()) {
             windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else if (RomUtils.isMiui()) {
@@ -250,7 +252,7 @@ public class OverlyWindow {
 
     public void hideDelay(long delay) {
         // Drops any pending hide, so only the most recent delay counts. Calling this while hidden
-        // just cancels.
+        // cancels, and also withdraws a window still waiting in the queue.
         mHandler.removeMessages(MSG_HIDE_TOAST);
         if (mIsShow) {
             if (delay > 0) {
@@ -260,6 +262,9 @@ public class OverlyWindow {
             } else {
                 hideImmediately(this);
             }
+        } else if (mStartShow && mWindowQueue.peekLast() != this) {
+            mStartShow = false;
+            mWindowQueue.remove(this);
         }
     }
 
@@ -274,6 +279,8 @@ public class OverlyWindow {
                 mWdm.addView(mView, mWindowParams);
             } catch (WindowManager.BadTokenException e) {
                 toastShow();
+                hideInUIThread();
+                return;
             }
         }
         mIsShow = true;
