@@ -287,9 +287,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
     public void removeCoverView() {
         mRootView.removeAllViews();
         mRootView.addView(mRecyclerView);
-        // Re-enables the gesture regardless of setPullRefreshEnable, but startRefresh still
-        // returns early when pull refresh is disabled.
-        setEnabled(true);
+        // Re-enables the gesture only when pull refresh is enabled.
+        setEnabled(mIsEnablePullRefresh);
     }
 
     /**
@@ -324,7 +323,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
 
         // Each new listener runs after the one previously set on the RecyclerView. Clicks at the
         // footer's adapter position reach neither listener.
-        this.mOriginalItemListener = mRecyclerView.getOnItemClickListener();
+        final VerticalRecyclerView.OnItemClickListener originalListener = mRecyclerView.getOnItemClickListener();
+        this.mOriginalItemListener = originalListener;
         mRecyclerView.setOnItemClickListener(new VerticalRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, MotionEvent t) {
@@ -332,8 +332,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
                     return;
                 }
 
-                if (mOriginalItemListener != null) {
-                    mOriginalItemListener.onItemClick(view, position, t);
+                if (originalListener != null) {
+                    originalListener.onItemClick(view, position, t);
                 }
 
                 if (listener != null) {
@@ -349,7 +349,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
         }
 
         // Same chaining and footer filtering as setOnItemClickListener, for long clicks.
-        this.mOriginalItemLongListener = mRecyclerView.getOnItemLongClickListener();
+        final VerticalRecyclerView.OnItemLongClickListener originalLongListener = mRecyclerView.getOnItemLongClickListener();
+        this.mOriginalItemLongListener = originalLongListener;
         mRecyclerView.setOnItemLongClickListener(new VerticalRecyclerView.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position, MotionEvent t) {
@@ -357,8 +358,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
                     return;
                 }
 
-                if (mOriginalItemLongListener != null) {
-                    mOriginalItemLongListener.onItemLongClick(view, position, t);
+                if (originalLongListener != null) {
+                    originalLongListener.onItemLongClick(view, position, t);
                 }
 
                 if (listener != null) {
@@ -428,11 +429,11 @@ public class RefreshLayout extends SwipeRefreshLayout {
             stopLoadMore(true,false);
         }
         mIsRefreshing = true;
+        // The spinner is shown before the refresh listener is notified.
+        setRefreshing(true);
         if (mOnRefreshListener != null) {
             mOnRefreshListener.onRefresh();
         }
-        // The refresh listener is notified before the spinner is shown.
-        setRefreshing(true);
     }
 
     /**
