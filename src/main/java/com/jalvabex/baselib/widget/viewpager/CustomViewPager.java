@@ -124,7 +124,7 @@ public class CustomViewPager extends ViewPager {
 
         // Dividers sit only between rows. For example, 3 rows of 40 px with a 2 px divider give
         // 120 + 2 * 2 = 124.
-        return totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+        return totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
     }
 
     @Override
