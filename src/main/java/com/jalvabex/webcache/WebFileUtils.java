@@ -68,11 +68,13 @@ public class WebFileUtils {
      */
     public static File getDiskCacheDir() {
         String cachePath;
-        // Uses the external cache when storage is mounted or not removable, and the internal cache
-        // otherwise. The folder is created if it is missing.
+        // Uses the external cache when storage is mounted or not removable and that cache is
+        // available, and the internal cache otherwise. The folder is created if it is missing.
         if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = WebSessionClient.getInstance().getContext().getExternalCacheDir().getPath();
+            File externalCacheDir = WebSessionClient.getInstance().getContext().getExternalCacheDir();
+            cachePath = externalCacheDir != null ? externalCacheDir.getPath()
+                    : WebSessionClient.getInstance().getContext().getCacheDir().getPath();
         } else {
             cachePath = WebSessionClient.getInstance().getContext().getCacheDir().getPath();
         }
@@ -94,7 +96,9 @@ public class WebFileUtils {
         String cachePath;
         if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = WebSessionClient.getInstance().getContext().getExternalCacheDir().getPath();
+            File externalCacheDir = WebSessionClient.getInstance().getContext().getExternalCacheDir();
+            cachePath = externalCacheDir != null ? externalCacheDir.getPath()
+                    : WebSessionClient.getInstance().getContext().getCacheDir().getPath();
         } else {
             cachePath = WebSessionClient.getInstance().getContext().getCacheDir().getPath();
         }
