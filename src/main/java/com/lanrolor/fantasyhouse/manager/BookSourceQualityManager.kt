@@ -132,7 +132,7 @@ object BookSourceQualityManager {
                         // Only positive times are stored; 0 ms would read as UNREQUESTED.
                         if (requestElapsedTime > 0) {
                             val hostQualityDO = BookSourceUrlQuality(
-                                temp,
+                                url,
                                 UrlUtils.getHost(temp),
                                 requestState,
                                 requestElapsedTime,
