@@ -203,7 +203,7 @@ class WebBook(val bookSource: BookSource) {
          */
         fun getElements(text: String, rule: String?): List<String> {
             if (rule.isNullOrBlank()) return listOf(text)
-            return Regex(rule).findAll(text).map { it.groups[1]?.value ?: it.value }.toList()
+            return Regex(rule).findAll(text).map { (if (it.groups.size > 1) it.groups[1]?.value else null) ?: it.value }.toList()
         }
 
         /**
@@ -213,7 +213,7 @@ class WebBook(val bookSource: BookSource) {
         fun getString(text: String, rule: String?, baseUrl: String? = null, isUrl: Boolean = false): String {
             if (rule.isNullOrBlank()) return ""
             val match = Regex(rule).find(text) ?: return ""
-            val value = match.groups[1]?.value ?: match.value
+            val value = (if (match.groups.size > 1) match.groups[1]?.value else null) ?: match.value
             if (isUrl) return absoluteUrl(baseUrl, htmlToText(value).trim())
             return htmlToText(value)
         }

@@ -51,6 +51,20 @@ class WebBookTest {
         assertEquals("河水很急。\n船夫说再等一等。", text)
     }
 
+    /** Rules without a capturing group take the whole match, so the book's name and chapters still read. */
+    @Test
+    fun rulesWithoutGroupTakeTheWholeMatch() {
+        val site = App.db.bookSourceDao.getBookSource(EngineTestEnv.server.baseUrl())!!
+        val plain = WebBook(site.copy(
+            ruleBookInfo = site.ruleBookInfo!!.copy(name = "<h1>[^<]*</h1>"),
+            ruleToc = site.ruleToc!!.copy(chapterList = "<li>[\\s\\S]*?</li>")))
+        val book = runBlocking { plain.getBookInfoSuspend(Book(EngineTestEnv.server.baseUrl() + "/engine/site/book?id=1")) }
+        val chapters = runBlocking { plain.getChapterListSuspend(book, this) }
+
+        assertEquals("山海行记", book.name)
+        assertEquals(listOf("第一章 出门", "第二章 渡河", "第三章 入山"), chapters.map { it.title })
+    }
+
     /** A site that can't be reached ends in the error callback; a page without the book gives no name. */
     @Test
     fun unreachableSiteFailsAndMissingBookHasNoName() {
