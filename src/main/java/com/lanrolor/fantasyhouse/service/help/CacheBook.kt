@@ -39,9 +39,11 @@ object CacheBook {
             } catch (e: Throwable) {
                 LogUtils.e(TAG, "缓存失败 bookUrl=$bookUrl $e")
             } finally {
-                jobs.remove(bookUrl)
-                downloadMap.remove(bookUrl)
-                postDownloadMap()
+                coroutineContext[Job]?.let { jobs.remove(bookUrl, it) }
+                if (!jobs.containsKey(bookUrl)) {
+                    downloadMap.remove(bookUrl)
+                    postDownloadMap()
+                }
             }
         }
     }
