@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -116,7 +117,11 @@ public class IMClient extends Handler{
 
     private long mLastSendDataToServerTimestamp;
 
-    private Map<Integer, Integer> mTmpMsgIdArray = new HashMap<>();
+    private Map<Integer, Integer> mTmpMsgIdArray = new ConcurrentHashMap<>();
+
+    private volatile Runnable mBeatRunnable;
+
+    private volatile Runnable mUpdateUsersRunnable;
 
     private int mUpdateAddressCount;
     private IMClient(){}
@@ -536,7 +541,7 @@ public class IMClient extends Handler{
     private void sendMsgToServer(BaseMsgStruct msg){
 
         if(mTmpMsgIdArray == null){
-            mTmpMsgIdArray = new HashMap<>();
+            mTmpMsgIdArray = new ConcurrentHashMap<>();
         }
 
         if(mTmpMsgIdArray.size() >= MAX_TEMP_MSG_RECORD_COUNT){
@@ -645,7 +650,7 @@ public class IMClient extends Handler{
         @Override
         public void run() {
 
-            while (beatThreadIsRunning){
+            while (beatThreadIsRunning && mBeatRunnable == this){
 
                 try {
                     Thread.sleep(2000);
@@ -654,7 +659,7 @@ public class IMClient extends Handler{
                     e.printStackTrace();
                 }
 
-                if(!beatThreadIsRunning){
+                if(!beatThreadIsRunning || mBeatRunnable != this){
                     return;
                 }
 
@@ -670,7 +675,9 @@ public class IMClient extends Handler{
 
     private void wakeUpBeatThread(){
         beatThreadIsRunning = true;
-        executors.execute(new BeatRunnable());
+        BeatRunnable r = new BeatRunnable();
+        mBeatRunnable = r;
+        executors.execute(r);
     }
 
     private void stopUpBeatThread(){
@@ -684,7 +691,7 @@ public class IMClient extends Handler{
         @Override
         public void run() {
 
-            while (updateUserThreadIsRunning){
+            while (updateUserThreadIsRunning && mUpdateUsersRunnable == this){
 
                 updateUsers();
 
@@ -700,7 +707,9 @@ public class IMClient extends Handler{
 
     private void wakeUpUpdateUserThread(){
         updateUserThreadIsRunning = true;
-        executors.execute(new UpdateUsersRunnable());
+        UpdateUsersRunnable r = new UpdateUsersRunnable();
+        mUpdateUsersRunnable = r;
+        executors.execute(r);
     }
 
     private void stopUpUpdateUserThread(){
@@ -732,7 +741,14 @@ public class IMClient extends Handler{
 
                     byte[] tempBt = new byte[4];
 
-                    in.read(tempBt);
+                    int headRead = 0;
+                    while (headRead < 4) {
+                        int n = in.read(tempBt, headRead, 4 - headRead);
+                        if (n < 0) {
+                            throw new IOException("The stream is closed!");
+                        }
+                        headRead += n;
+                    }
 
                     int dataLen = buildLenFromByte4(tempBt);
 
@@ -748,11 +764,15 @@ public class IMClient extends Handler{
 
                         int availableLen = in.available();
 
-                        if(availableLen > dataBt.length - havReadBytes){
+                        if(availableLen <= 0 || availableLen > dataBt.length - havReadBytes){
                             availableLen = dataBt.length - havReadBytes;
                         }
 
-                        havReadBytes += in.read(dataBt, havReadBytes, availableLen);
+                        int n = in.read(dataBt, havReadBytes, availableLen);
+                        if (n < 0) {
+                            throw new IOException("The stream is closed!");
+                        }
+                        havReadBytes += n;
                     }
 
                     String jsonData = new String(dataBt, "UTF-8");
