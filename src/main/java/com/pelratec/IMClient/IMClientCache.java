@@ -94,9 +94,9 @@ public class IMClientCache {
         List<MsgResult> chatRecordList = null;
         if(mCacheMsgMap.containsKey(IMConfig.ROOM_ID))
             chatRecordList = mCacheMsgMap.get(IMConfig.ROOM_ID);
-        // The old list is cleared in place. A caller still holding it from getCacheChatRecordList
-        // sees it become empty.
-        if(chatRecordList != null)
+        // The old list is cleared in place unless it is newList itself. A caller still holding it
+        // from getCacheChatRecordList sees it become empty.
+        if(chatRecordList != null && chatRecordList != newList)
             chatRecordList.clear();
         if(mCacheMsgMap.containsKey(IMConfig.ROOM_ID))
             mCacheMsgMap.remove(IMConfig.ROOM_ID);
