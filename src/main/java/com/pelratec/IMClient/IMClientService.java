@@ -38,6 +38,7 @@ public class IMClientService extends Service {
      * Creates a new client on every call and keeps only the newest one in client.
      */
     public void start() {
+        quit();
         client = IMClient.create();
         client.setOnMessageListener(onMessageListener);
         client.start();
