@@ -135,6 +135,10 @@ public class IMServerAddressManager {
                         }
                     }));
 
+                } else {
+                    // 使用已保存的IM服务器地址
+                    IMConfig.SERVER_IP = ip;
+                    IMConfig.SERVER_PORT = port;
                 }
             }
 
