@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.pelratec.QQqun.activity.GroupDetailsActivity;
 import com.pelratec.QQqun.bean.GroupComplaintReportParams;
@@ -45,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.server.AppServer;
 import standin.server.ImApi;
 
 /** I5: browse reading groups by tag, open one, join (QQ opened with the group's key), leave a message, share and report a book, quit. */
@@ -125,5 +128,34 @@ public class GroupBrowseAndJoinTest {
         await("singOutGroupSuccess");
         details.getGroupDetails(new GroupDetailsParams(g.groupid));
         assertEquals(0, ((GroupDetails) await("getGroupDetailsSuccess")).type);
+    }
+
+    @Test
+    public void moreButtonOfAMessageWaitsForTheGroupDetails() {
+        ImTestSupport.login("13900000602");
+        ImApi.QQGroup g = ImApi.createQQGroup(ImTestSupport.server(), "90602", "仙侠书友会", "一起看仙侠", 1);
+        GroupDetailsPresenterImpl details = new GroupDetailsPresenterImpl(ImTestSupport.recorder(Contract.IGroupDetailsView.class, calls, args));
+        LeaveMessageParams leave = new LeaveMessageParams();
+        leave.groupid = g.groupid;
+        leave.content = "有人吗";
+        details.leaveMessage(leave);
+        await("leaveMessageSuccess");
+
+        // the message list is on screen while the group details have not come
+        String path = "/userGroup/getUserGroupDetails";
+        AppServer.Handler answer = ImTestSupport.server().handler(path);
+        ImTestSupport.server().on(path, r -> AppServer.error("100500", "群信息加载失败"));
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class)
+                    .putExtra(GroupDetailsActivity.INTENT_KEY_GROUP_ID, g.groupid);
+            GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class, open).setup().get();
+            RecyclerView msgs = screen.findViewById(R.id.group_msg_list);
+            ServerTestApp.await(() -> msgs.getAdapter().getItemCount() == 1);
+            ShellTestApp.layout(screen);
+            msgs.getChildAt(0).findViewById(R.id.image_btn_more_select).performClick();
+            assertEquals(1, msgs.getAdapter().getItemCount());
+        } finally {
+            ImTestSupport.server().on(path, answer);
+        }
     }
 }

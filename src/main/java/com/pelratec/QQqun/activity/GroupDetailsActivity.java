@@ -305,7 +305,7 @@ public class GroupDetailsActivity extends BaseActivity
             public void onRecyclerItemClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.image_btn_more_select:
-                        GroupMemberOA oa = getOA();
+                        GroupMemberOA oa = details != null ? getOA() : null;
                         if (oa != null) {
                             // The more button does nothing unless the current role may manage
                             // messages.
