@@ -330,8 +330,8 @@ public class GroupSourceActivity extends BaseActivity
                 continue;
             }
             // The items themselves are kept, not their positions, so the same rows can be removed
-            // from both adapters once the server confirms. The list is cleared only in
-            // delGroupSourceSuccess.
+            // from both adapters once the server confirms. The list is cleared when the server
+            // answers, whether the delete succeeded or failed.
             this.mWaitDelPositions.add(item);
             ids.add(((GroupSource) this.mDelSourceAdapter.getItemData(positions.get(i))).gbookid);
         }
@@ -554,6 +554,7 @@ public class GroupSourceActivity extends BaseActivity
 
         @Override public void delGroupSourceFailure(String msg) {
             hideWaitingDialog();
+            mWaitDelPositions.clear();
             ToastUtils.showToast(GroupSourceActivity.this, msg, Toast.LENGTH_SHORT);
         }
 
