@@ -268,6 +268,10 @@ public class GroupSourceComplaintActivity extends BaseActivity implements View.O
         @Override
         public void getGroupSourceFailure(String message) {
             ToastUtils.showToast(GroupSourceComplaintActivity.this, message, 0);
+            if (refreshView != null) {
+                refreshView.stopRefresh();
+                refreshView.stopLoadMore();
+            }
         }
 
         private String getStringSlotA() {
