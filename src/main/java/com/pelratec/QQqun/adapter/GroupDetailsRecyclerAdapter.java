@@ -150,10 +150,10 @@ public class GroupDetailsRecyclerAdapter extends BaseRecyclerAdapter {
         TextView userNoteContent = (TextView) holder.getView(R.id.user_note_content);
 
         userName.setText(groupNote.userName);
-        // createTime is read as epoch milliseconds. "hh" is a 12-hour field with no AM/PM marker,
-        // so 14:05 and 02:05 both show as 02:05. The formatter uses the device's default locale
+        // createTime is read as epoch milliseconds. "HH" is a 24-hour field,
+        // so 14:05 and 02:05 show apart. The formatter uses the device's default locale
         // and time zone.
-        createTime.setText(new SimpleDateFormat("MM月dd日 hh:mm").format(new Date(groupNote.createTime)));
+        createTime.setText(new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(groupNote.createTime)));
         userNoteContent.setText(groupNote.noteContent);
 
         holder.bindClickListener(holder.itemView);
