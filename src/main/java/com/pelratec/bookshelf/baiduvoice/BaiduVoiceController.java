@@ -120,6 +120,7 @@ public class BaiduVoiceController {
         int result = mSpeechSynthesizer.initTts(ttsMode);
         LogUtils.i(TAG_LOG, result + " initData");
         if (result != 0) {
+            release();
             return false;
         }
         return true;
@@ -156,7 +157,7 @@ public class BaiduVoiceController {
      */
     public boolean setSpeaker(Context context, String speaker) {
         // Precondition: init() must have set mSpeechSynthesizer, since it is dereferenced without
-        // a check. The same holds for the speed, pitch, volume and speak methods.
+        // a check. The same holds for the speed, pitch and volume methods.
         mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, speaker);
         Map<String, String> speakerMap = new HashMap<>();
         speakerMap.put("0", "F");
@@ -184,6 +185,9 @@ public class BaiduVoiceController {
     }
 
     public boolean speak(String text) {
+        if (mSpeechSynthesizer == null) {
+            return false;
+        }
         int result = mSpeechSynthesizer.speak(text);
         return result == 0;
     }
