@@ -60,7 +60,7 @@ public class BookIntroGetter {
 
         // A character class of ASCII and full-width punctuation. StringUtils.trimBothEnds strips
         // these from the author's ends before the lookup.
-        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：\"_”“’。，、？-]";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：\"_”“’。，、？-]";
         String tmpAuthor = StringUtils.trimBothEnds(author, regEx);
 
         asyncBookIntro("", bookName, tmpAuthor, callback);
