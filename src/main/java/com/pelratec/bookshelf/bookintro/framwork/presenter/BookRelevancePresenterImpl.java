@@ -93,6 +93,8 @@ public class BookRelevancePresenterImpl implements IBookRelevancePresenter{
     @Override
     public void requestNextPageComment(String name) {
         // Uses the current page counter. A call made while a request is in flight is ignored.
+        if (isRequestFinishBookComment)
+            return;
         asyncBookComment(name, mBookCommentPage);
     }
 
@@ -107,6 +109,7 @@ public class BookRelevancePresenterImpl implements IBookRelevancePresenter{
                 // Cleared before results are delivered, so a view callback can request the next
                 // page without being dropped by the guard.
                 isRequestBookComment = false;
+                hideDialog();
 
                 onGetBookCommentSuccess(dataList);
             }
@@ -114,6 +117,7 @@ public class BookRelevancePresenterImpl implements IBookRelevancePresenter{
             @Override
             public void onFailed(String errCode) {
                 isRequestBookComment = false;
+                hideDialog();
 
                 if (mBookIntroView != null) {
                     // false reports a failed load. The page counter is unchanged, so the next
@@ -209,9 +213,9 @@ public class BookRelevancePresenterImpl implements IBookRelevancePresenter{
                         return -1;
                     }
                 } else {
-                    // book1 has no comment data, so it is ordered after book2 whatever book2
-                    // holds.
-                    return 1;
+                    // book1 has no comment data, so it is ordered after book2 when book2 holds
+                    // comment data.
+                    return (book2 instanceof CommentData && ((CommentData) book2).bookCommentData != null) ? 1 : 0;
                 }
             }
         });
