@@ -37,8 +37,11 @@ public class ContainBookListItem extends BaseIntroItem<ContainBookList>{
         }
         ContainBookListViewHolder typedHolder = (ContainBookListViewHolder) holder;
         // Holders are recycled, so the old child is removed first or views would stack. Android
-        // throws if itemData.view still has another parent.
+        // throws if itemData.view still has another parent, so it is detached from that parent first.
         typedHolder.adContainer.removeAllViews();
+        if (itemData.view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) itemData.view.getParent()).removeView(itemData.view);
+        }
         typedHolder.adContainer.addView(itemData.view);
 
     }

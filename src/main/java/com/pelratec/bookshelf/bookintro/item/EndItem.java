@@ -36,8 +36,11 @@ public class EndItem extends BaseIntroItem<EndViewData> {
         }
         EndViewHolder typedHolder = (EndViewHolder) holder;
         // Clear the recycled container so it holds only this item's endView; Android throws if
-        // endView is still attached to another parent.
+        // endView is still attached to another parent, so it is detached from that parent first.
         typedHolder.adContainer.removeAllViews();
+        if (itemData.endView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) itemData.endView.getParent()).removeView(itemData.endView);
+        }
         typedHolder.adContainer.addView(itemData.endView);
     }
 }

@@ -41,8 +41,11 @@ public class PushBookItem extends BaseIntroItem<BookData> {
         }
         PushBookViewHolder typedHolder = (PushBookViewHolder) holder;
         // Clear the recycled container so it shows only this item's pushBookView; Android throws
-        // if that view still has another parent.
+        // if that view still has another parent, so it is detached from that parent first.
         typedHolder.adContainer.removeAllViews();
+        if (itemData.pushBookView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) itemData.pushBookView.getParent()).removeView(itemData.pushBookView);
+        }
         typedHolder.adContainer.addView(itemData.pushBookView);
     }
 }
