@@ -221,7 +221,7 @@ public class BookshelfApi {
             break;
         }
         if (info == null) return AppServer.error("100404", "book not found");
-        info.put("display", 0);
+        info.put("display", 1);
         JSONObject data = new JSONObject(true);
         data.put("bookInfo", info);
         data.put("bookTagList", info.get("bookTagList"));

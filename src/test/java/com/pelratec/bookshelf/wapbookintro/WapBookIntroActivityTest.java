@@ -58,6 +58,9 @@ public class WapBookIntroActivityTest {
         BookshelfTestSupport.await(() -> "九天剑主".contentEquals(name.getText()));
         assertEquals("评分 8.9", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_last).getVisibility());
+        // the server marks the book as shown (display 1): it can be read from here
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_read).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_not_display).getVisibility());
         RecyclerView reviews = activity.findViewById(R.id.book_review_recycler_view);
         BookshelfTestSupport.await(() -> pushesBooks(reviews));
 

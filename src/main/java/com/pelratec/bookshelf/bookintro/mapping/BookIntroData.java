@@ -134,7 +134,7 @@ public class BookIntroData implements Serializable {
         return !TextUtils.isEmpty(getBookId()) || (!TextUtils.isEmpty(getBookName()) && !TextUtils.isEmpty(getBookAuthor()));
     }
 
-    public boolean isDisplay(){return display == DISPLAY_NO;}
+    public boolean isDisplay(){return display == DISPLAY_YES;}
     
     public boolean isComplete() {
         return !TextUtils.isEmpty(getBookId()) && !TextUtils.isEmpty(getBookName()) && !TextUtils.isEmpty(getBookAuthor());
