@@ -302,7 +302,7 @@ public class DrawHelper {
         int indexEnd = -1;
         if (!TextUtils.isEmpty(matchContent)) {
             ///将特殊标识去掉，否则影响文字显示计算
-            String replacedStr = tailStr.toString().replaceAll(tagAPattern.pattern(), matchContent);
+            String replacedStr = tailStr.toString().replaceAll(tagAPattern.pattern(), Matcher.quoteReplacement(matchContent));
             tailStr = replacedStr;
 
             indexStart = replacedStr.indexOf(matchContent);
@@ -340,10 +340,10 @@ public class DrawHelper {
             int baseY = mHeight - offset - (lineCount - i - 1) * height;
 
             boolean isContainsClickContent = false;
-            // A line counts as clickable only when it lies entirely inside [indexStart, indexEnd).
-            // A line that holds only part of the tag content gets no underline and no rect.
-            if(indexStart > -1 && lineStart >= indexStart) {
-                if(indexEnd > -1 && lineEnd <= indexEnd) {
+            // A line counts as clickable when it overlaps [indexStart, indexEnd).
+            // A line that holds part of the tag content also gets an underline and a rect.
+            if(indexStart > -1 && lineStart < indexEnd) {
+                if(indexEnd > -1 && lineEnd > indexStart) {
                     isContainsClickContent = true;
                 }
             }
@@ -547,7 +547,8 @@ public class DrawHelper {
      */
     private void drawHeader(Canvas canvas, Page page, float timeWidth, float batteryRightPos) {
         // 绘制标题
-        float titleMaxWidth = mContentWidth - mTwoEnglishSpaceWidth - mEnglishEllipsisWidth - timeWidth - batteryRightPos;
+        float batteryWidth = mBatteryFrame != null ? mBatteryFrame.getWidth() + 10.0f : 0;
+        float titleMaxWidth = mContentWidth - mTwoEnglishSpaceWidth - mEnglishEllipsisWidth - timeWidth - batteryWidth - batteryRightPos;
         drawChapterTitle(canvas, page.parent.title.toString(), titleMaxWidth);
     }
 
