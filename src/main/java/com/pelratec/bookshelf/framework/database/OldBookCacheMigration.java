@@ -227,7 +227,7 @@ public class OldBookCacheMigration {
                 list = new ArrayList<>();
             }
         }
-        list.add(listener);
+        if(listener != null) list.add(listener);
         // Put runs every time, so a newly created list gets stored.
         mMigrateChapterListenerMap.put(bookId, list);
     }
@@ -315,13 +315,17 @@ public class OldBookCacheMigration {
         int size = list.size();
         for (ChapterMeta mChapter : list.mChapters) {
             ThreadPoolManager.getInstance(8).execute(() -> {
-                // The count rises when a task starts, so it orders tasks by start rather than by
-                // finish; with 200 chapters, the 50th task to start reports 50 / 200 = 0.25.
-                int currentCount = atomicInteger.incrementAndGet();
+                // The count rises when a task finishes its chapter, so it orders tasks by finish
+                // rather than by start; with 200 chapters, the 50th task to finish reports 50 / 200 = 0.25.
                 try {
                     String content = "迁移正文内容 全部 bookId=" + bookId + " name=" + book.getName() + " ThreadId=" + Thread.currentThread().getId();
                     LogUtils.d(TAG, content);
-                    migrateItem(bookId, book, mChapter);
+                    try {
+                        migrateItem(bookId, book, mChapter);
+                    } catch (Exception e) {
+                        LogUtils.error(e);
+                    }
+                    int currentCount = atomicInteger.incrementAndGet();
                     if(listener != null) {
                         listener.onProgress(book.getName(), (float) currentCount / size);
                     }
