@@ -238,6 +238,7 @@ public class AreaManager {
             if(mFlagMap.containsKey(mCheckedDirFlag)) {
                 return;
             }
+            mCurMaxFlag.set(Math.max(mCurMaxFlag.get(), mCheckedDirFlag));
             mDirMap.put(action_dir, mCheckedDirFlag);
             mFlagMap.put(mCheckedDirFlag, action_dir);
             mEditor.putInt(action_dir, mCheckedDirFlag);
