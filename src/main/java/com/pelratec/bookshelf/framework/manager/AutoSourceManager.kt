@@ -9,6 +9,7 @@ import com.lanrolor.fantasyhouse.data.entities.BookChapter
 import com.lanrolor.fantasyhouse.data.entities.BookSource
 import com.lanrolor.fantasyhouse.model.webBook.WebBook
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -137,7 +138,7 @@ class AutoSourceManager {
                         // 之前成功过加入到 做备选项
                         succeedSources.add(it)
                     }
-                    failedUrls?.contains(it.bookSourceUrl) == false -> {
+                    failedUrls?.contains(it.bookSourceUrl) != true -> {
                         // 之前失败过的不再加入 去除
                         notContainSources.add(it)
                     }
@@ -183,7 +184,7 @@ class AutoSourceManager {
                 if (isFinish.get())
                     return@forEach
             }
-            val deferred = async(pool) {
+            val deferred = async(pool, start = CoroutineStart.LAZY) {
                 try {
                     // 如果超时时间已到则退出
                     if (System.currentTimeMillis() - startTime > TIMEOUT) {
@@ -250,6 +251,7 @@ class AutoSourceManager {
                 }
             }
             task.add(deferred)
+            deferred.start()
         }
 
     }
