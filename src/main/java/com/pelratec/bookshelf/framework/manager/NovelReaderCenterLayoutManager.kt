@@ -59,6 +59,7 @@ class NovelReaderCenterLayoutManager(private val activity: NovelReaderActivity, 
     fun reset(statusNew: Status) {
         // Clears the container before restoring, so only what statusNew asks for is shown.
         centerView.removeAllViews()
+        status = Status()
         // An error state wins over a loading state, and only error types above ERROR_DEFAULT are
         // restored. The restored error always gets the default background and a visible exit
         // button, whatever the saved flags say.
@@ -78,6 +79,7 @@ class NovelReaderCenterLayoutManager(private val activity: NovelReaderActivity, 
         if (status.isErrorShowing) {
             hideErrorView()
         }
+        if (mLoadingView.parent == null) centerView.addView(mLoadingView)
         mLoadingView.show()
         mLoadingView.setLoadingText(text)
 
@@ -148,6 +150,7 @@ class NovelReaderCenterLayoutManager(private val activity: NovelReaderActivity, 
         status.errorType = errorType
         status.isErrorShowing = true
 
+        if (mErrorView.parent == null) centerView.addView(mErrorView)
         mErrorView.show()
         mErrorView.setTitleViewText(msg)
         // ERROR_DEFAULT sets no texts or tags, so the main and sub buttons keep whatever an
