@@ -211,7 +211,7 @@ public class SourcesSpiderManager {
         return sourceDates;
     }
 
-    private void onRequestOnProgress(List<SearchSpiderData> sourceDates, final ISearchSourcesListener listener) {
+    private synchronized void onRequestOnProgress(List<SearchSpiderData> sourceDates, final ISearchSourcesListener listener) {
         final List<SearchSpiderData> matchDates = onCanTransWebSiteMatch(sourceDates);
         // Read now because a later loadSourceDate call can change mPage before the posted onFinish
         // runs.
@@ -380,14 +380,6 @@ public class SourcesSpiderManager {
                                 });
                             }
                             latch.countDown();
-                            try {
-                                // Runs after the latch is released, so it holds the thread that
-                                // delivered onFinish for one second. It does not hold the waiting
-                                // loop.
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                         }
 
                         @Override
@@ -409,6 +401,12 @@ public class SourcesSpiderManager {
                     try {
                         latch.await(5 * 1000, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException e) {
+                    }
+                    try {
+                        // Pauses the loading thread for one second after each round.
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 } while (!isComplete);
             }
