@@ -89,6 +89,7 @@ public class BookshelfHttpApi {
 			final HttpBaseParam param){
 		HttpRequest request = new HttpRequest(HttpRequestConstants.API_GET_BOOKSHELF_ALL);
 		request.setResponseListener(listener);
+		request.setUriParam((Map) MapUtils.objectToMap(param));
 		request.setDataParser(new JsonParser(GetBookshelfOldResult.class));
 		return HttpConnectManager.getInstance(context).doGet(request);
 	}
