@@ -19,9 +19,9 @@ class AutoChangeSourceLambda(
         model.autoChangeSourceCount = i
         model.execute {
             // oldChaptersTotal is shared through a Ref, so it is set only while still zero or
-            // below, from the new book's chapter count.
+            // below, from the current book's chapter count.
             if (oldChaptersTotal.element <= 0) {
-                oldChaptersTotal.element = newBook.totalChapterNum
+                oldChaptersTotal.element = model.readBookHelper.book?.totalChapterNum ?: 0
             }
             newBook.updateFromOldBook(model.readBookHelper.book)
             model.readBookHelper.book?.changeSource(newBook)
