@@ -161,10 +161,11 @@ public class BookShelfPresenterImpl implements IBookShelfPresenter {
 
     @Override
     public void initData() {
-        // Without network, nothing is loaded, not even the local shelf; only a toast is shown,
-        // directly rather than through the handler.
+        // Without network, only the local shelf is loaded and a toast is shown, directly rather
+        // than through the handler.
         if (!NetUtils.isNetworkAvailable()) {
             mBookShelfView.showToast(mContext.getString(R.string.http_no_net_error));
+            getLocalBookDates();
             return;
         }
         getLocalBookDates();

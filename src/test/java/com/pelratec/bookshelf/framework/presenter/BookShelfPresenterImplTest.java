@@ -3,9 +3,12 @@ package com.pelratec.bookshelf.framework.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.lanrolor.fantasyhouse.data.entities.Book;
 import com.pelratec.R;
@@ -100,6 +103,29 @@ public class BookShelfPresenterImplTest {
         BookshelfTestSupport.await(() -> view.toasts.contains(RuntimeEnvironment.getApplication().getString(R.string.bookshelf_sync_finish)));
         assertNotNull(find(name));
         assertEquals(3, find(name).getChapterIndex());
+    }
+
+    @Test
+    public void offlineShelfStillShowsTheStoredBooks() {
+        BookshelfTestSupport.db();
+        long now = System.currentTimeMillis();
+        Book book = new Book();
+        book.setBookUrl("http://127.0.0.1/book/offline-" + now);
+        book.setName("离线的书" + now);
+        book.setAuthor("丁");
+        book.setRecordType(1);
+        BookshelfTestSupport.db().getBookDao().insert(book);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShelfView view = new ShelfView();
+
+        new BookShelfPresenterImpl(view, RuntimeEnvironment.getApplication()).initData();
+        BookshelfTestSupport.await(() -> view.books != null);
+        boolean shown = false;
+        for (BaseBookshelfData d : view.books) {
+            shown |= book.getName().equals(d.getName());
+        }
+        assertTrue(shown);
     }
 
     @Test
