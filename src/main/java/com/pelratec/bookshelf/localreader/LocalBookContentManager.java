@@ -349,7 +349,13 @@ public class LocalBookContentManager {
 
                     // Only this chapter's byte range is mapped, read-only, so the whole file is
                     // never loaded.
-                    MappedByteBuffer buffer=new RandomAccessFile(mBook.getBookPath(), "r").getChannel().map(FileChannel.MapMode.READ_ONLY, start, length);
+                    RandomAccessFile bookFile = new RandomAccessFile(mBook.getBookPath(), "r");
+                    MappedByteBuffer buffer;
+                    try {
+                        buffer = bookFile.getChannel().map(FileChannel.MapMode.READ_ONLY, start, length);
+                    } finally {
+                        bookFile.close();
+                    }
                     if (buffer != null) {
                         // The book's charset name must be one Charset.forName accepts. Decoding
                         // uses the same charset the offsets were measured in.
