@@ -154,7 +154,8 @@ public class LocalBookFileAdapter extends BaseAdapter {
         mLocalBookList = localBooks;
         // Clears the same set object the caller passed to setSelectedData, so the caller sees it
         // emptied too.
-        mSelectedSet.clear();
+        if (mSelectedSet != null)
+            mSelectedSet.clear();
         notifyDataSetChanged();
     }
 
