@@ -141,13 +141,13 @@ public class LocalBookImportTask {
                                 }
                             };
                             File dstFile = null;
-                            // Strips the six characters of ".ebook", so "/sdcard/x.ebook" extracts
+                            // Strips the extension, so "/sdcard/x.ebook" extracts
                             // into "/sdcard/x".
-                            String dstFolder = tmpFilePath.substring(0, tmpFilePath.length() - 6);
+                            String dstFolder = tmpFilePath.substring(0, tmpFilePath.lastIndexOf('.'));
                             if ("zip".equals(suffix))
-                                FileCompressUtils.unzip(importFile.getAbsolutePath(), tmpFilePath.substring(0, tmpFilePath.length() - 6), filter);
+                                FileCompressUtils.unzip(importFile.getAbsolutePath(), dstFolder, filter);
                             else
-                                FileCompressUtils.unrar(importFile.getAbsolutePath(), tmpFilePath.substring(0, tmpFilePath.length() - 6), filter);
+                                FileCompressUtils.unrar(importFile.getAbsolutePath(), dstFolder, filter);
                             dstFile = new File(dstFolder);
 
                             File[] txtFiles=dstFile.listFiles(new FilenameFilter() {
@@ -589,7 +589,6 @@ public class LocalBookImportTask {
                 // Stopping here returns before import status, charset and chapter type are set,
                 // and before any chapter is saved.
                 if(iStopFlag) {
-                    importLocalBookChapterListener.onImportCancel("");
                     return false;
                 }
                 if(isOutRead)
