@@ -98,8 +98,11 @@ public class LocalBook  extends BaseBookshelfData implements BookshelfGroup, Boo
 
     @Override
     public int getLastReadingTime() {
-        // Worked out from lastReadTime on every call rather than read from a stored value, so
-        // lastReadTime must be set before this is called.
+        // Worked out from lastReadTime on every call rather than read from a stored value; a book
+        // that was never read reports 0.
+        if (lastReadTime == null) {
+            return 0;
+        }
         return (int) (lastReadTime.getTime()/1000);
     }
 
