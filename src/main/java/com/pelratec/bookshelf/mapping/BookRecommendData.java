@@ -63,14 +63,14 @@ public class BookRecommendData implements Serializable {
 
         // Every element becomes an entry; unlike suggestions, comments are not filtered.
         JSONArray commentArray = jsonObject.optJSONArray("bookComment");
-        for (int i = 0; i < commentArray.length(); i++) {
+        for (int i = 0; commentArray != null && i < commentArray.length(); i++) {
             BookCommentData data = new BookCommentData();
             data.loadJson(commentArray.optJSONObject(i));
             commentDatas.add(data);
         }
 
         JSONArray suggestArray = jsonObject.optJSONArray("pushBookInfoList");
-        for (int i = 0; i < suggestArray.length(); i++) {
+        for (int i = 0; suggestArray != null && i < suggestArray.length(); i++) {
             PushBookMate suggestData = new PushBookMate();
             suggestData.loadJson(suggestArray.optJSONObject(i));
             // Suggestions with a null or empty id are dropped.
