@@ -21,7 +21,7 @@ public enum NetType {
         switch (value) {
             case 1:
                 return MOBILE;
-            case 3:
+            case 2:
                 return WIFI;
             default:
                 return NONE;
