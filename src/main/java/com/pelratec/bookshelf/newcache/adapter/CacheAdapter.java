@@ -158,6 +158,7 @@ public  class CacheAdapter extends BaseAdapter<Object, BaseCacheViewHolder> {
             } cacheViewHolder.cbDownload.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
             // Select-all ticks every book. Otherwise a box is ticked only in edit mode for a book
             // held in checkedList.
+            cacheViewHolder.cbDownload.setOnCheckedChangeListener(null);
             cacheViewHolder.cbDownload.setChecked(allSelected || (editMode && checkedList.contains(object)));
 
 
