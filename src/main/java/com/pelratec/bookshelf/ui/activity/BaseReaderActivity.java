@@ -719,6 +719,7 @@ public abstract class BaseReaderActivity extends SuperReadViewActivity
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        onConfigChange(newConfig);
     }
 
     protected abstract void onConfigChange(Configuration newConfig);
