@@ -189,7 +189,11 @@ public class CustomReaderBgActivity extends BaseActivity implements OnClickListe
                 ReadSetting.getInstance().setCustomProgress(mLastProgress);
                 // A recycled bitmap is not written, so the stored image file stays as it was.
                 if (mBitmap!=null&&!mBitmap.isRecycled()){
-                    FileUtils.saveBitmapToDataFileWithRecycle(CUSTOM_READER_BG_BITMAP, "config", mBitmap);
+                    // The shown bitmap stays in use, so a copy is written and recycled instead.
+                    Bitmap copy = mBitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    if (copy != null) {
+                        FileUtils.saveBitmapToDataFileWithRecycle(CUSTOM_READER_BG_BITMAP, "config", copy);
+                    }
                 }
                 mDialog.dismiss();
                 setResult(Activity.RESULT_OK);
