@@ -92,6 +92,7 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
     private View mBookmarkEmptyView;
     protected List<ChapterElement> mChapterList = null;
     private ThemeBottomSelectDialog mBookMarkSelectDialog;
+    private int mBookMarkSelectPos;
     private int mReadIndex;
 
     public ChapterListView(Context context) {
@@ -504,12 +505,12 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
                             switch (position) {
                                 case 0:
                                     mBookMarkSelectDialog.dismiss();
-                                    // The size check skips deletion when pos lies outside the
-                                    // list. Both the stored bookmark and the in-memory entry are
-                                    // removed.
-                                    if (mBookMarkList.size() > pos) {
-                                        BookmarkController.INSTANCE.deleteBookmark(mBookMarkList.get(pos));
-                                        mBookMarkList.remove(pos);
+                                    // The size check skips deletion when the selected position
+                                    // lies outside the list. Both the stored bookmark and the
+                                    // in-memory entry are removed.
+                                    if (mBookMarkList.size() > mBookMarkSelectPos) {
+                                        BookmarkController.INSTANCE.deleteBookmark(mBookMarkList.get(mBookMarkSelectPos));
+                                        mBookMarkList.remove(mBookMarkSelectPos);
                                         mBookmarkListAdapter.notifyDataSetChanged();
                                     }
                                     // Mirrors the empty-state switch in show(), since show() is
@@ -523,6 +524,7 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
                         }
                     });
         }
+        mBookMarkSelectPos = pos;
         mBookMarkSelectDialog.show(0);
     }
 
