@@ -93,6 +93,7 @@ public class ReaderCommentDialog extends BaseMultiThemeActivity implements View.
             }
             String comment = BookCommentSharedPreferences.getInstance().getComment(mBid);
             if (!TextUtils.isEmpty(comment)) {
+                mCommentContent = comment;
                 mEtContent.setText(comment);
             }
             // The watcher is added after the draft is restored, so restoring the draft does not
