@@ -27,6 +27,7 @@ public class ReaderMimcBar extends FrameLayout implements IBaseToolView {
     private Animation mAnimationBottomHide;
     private String bookId;
     private String mSessionId;
+    private final Handler mHandler = new Handler();
 
 
 
@@ -59,7 +60,7 @@ public class ReaderMimcBar extends FrameLayout implements IBaseToolView {
         this.startAnimation(mAnimationBottomHide);
         // GONE is set only after the hide animation's duration, so the slide-out plays in full
         // before the bar leaves the layout. Until then isShowing() still reports true.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setVisibility(GONE);
@@ -70,6 +71,7 @@ public class ReaderMimcBar extends FrameLayout implements IBaseToolView {
 
     @Override
     public void show() {
+        mHandler.removeCallbacksAndMessages(null);
         this.setVisibility(VISIBLE);
         this.startAnimation(mAnimationBottomShow);
         // With an empty bookId the session id is not looked up, and mSessionId keeps whatever an
