@@ -58,6 +58,7 @@ public class ReaderMoreDialog extends BaseReaderDialog implements View.OnClickLi
     private String url;
     private String imgUrl;
     private List<SharedItemData> sharedItemData;
+    private int builtInCount;
 
     /**
      * platforms, iconResIds and titles are parallel arrays. Index i ties one platform name to its
@@ -142,10 +143,10 @@ public class ReaderMoreDialog extends BaseReaderDialog implements View.OnClickLi
                         break;
                     default:
                         if (onSharedItemClickListener != null) {
-                            // Appended items follow the built-in ones, so the four-entry length is
-                            // subtracted. For example, the first appended item at adapter position
-                            // 4 is reported as 0.
-                            onSharedItemClickListener.onItemClick(view, position - iconResIds.length, data);
+                            // Appended items follow the built-in ones, so the number of built-in
+                            // items shown is subtracted. For example, with all four shown, the first
+                            // appended item at adapter position 4 is reported as 0.
+                            onSharedItemClickListener.onItemClick(view, position - builtInCount, data);
                         }
                         break;
                 }
@@ -250,6 +251,7 @@ public class ReaderMoreDialog extends BaseReaderDialog implements View.OnClickLi
                 data.add(itemData);
             }
         }
+        builtInCount = data.size();
         // Seven columns by default; setGridSpanCount can replace this layout manager later.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
         // The adapter holds this list itself, so addItem appends to the same list the grid shows.
