@@ -92,10 +92,10 @@ public class ReaderSettingPageFirst extends FrameLayout implements View.OnClickL
 
         seekBarBrightness = findViewById(R.id.seek_bar_brightness);
         seekBarBrightness.setOnSeekBarChangeListener(onSeekBarChangeListener);
-        // The bar runs from 0 to 242, and each progress value goes straight to
-        // setActivityBrightness and setBrightness with no offset added.
+        // The bar runs from 0 to 242, and the minimum brightness of 13 is added to each progress
+        // value before it goes to setActivityBrightness and setBrightness.
         seekBarBrightness.setMax(255 - 13);
-        seekBarBrightness.setProgress(ReadSetting.getInstance().getBrightness());
+        seekBarBrightness.setProgress(ReadSetting.getInstance().getBrightness() - 13);
 
         mRgParagraph = findViewById(R.id.radio_group_paragraph);
         // The listener is registered before check(), so any callback from check() runs through the
@@ -289,9 +289,9 @@ public class ReaderSettingPageFirst extends FrameLayout implements View.OnClickL
                     setSystemBrightnessEnabled(false);
 
                     // 设置当前界面亮度
-                    DeviceUtils.setActivityBrightness(mActivity, progress);
+                    DeviceUtils.setActivityBrightness(mActivity, progress + 13);
 
-                    ReadSetting.getInstance().setBrightness(progress);
+                    ReadSetting.getInstance().setBrightness(progress + 13);
                 }
             }
         }
