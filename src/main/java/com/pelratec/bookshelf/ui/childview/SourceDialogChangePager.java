@@ -125,6 +125,12 @@ public class SourceDialogChangePager extends BaseSourceDialogPager {
         }
         mSources.clear();
         if (sources == null || sources.isEmpty()) {
+            if (mListDates != null) {
+                mListDates.clear();
+                if (mListAdapter != null) {
+                    mListAdapter.setDates(mListDates);
+                }
+            }
             notifyDataSetChanged();
             return;
         }
