@@ -37,7 +37,7 @@ public class SourceDialogXRefreshFooterView extends LinearLayout implements IFoo
 
     public SourceDialogXRefreshFooterView(Context context, int textResId) {
         this(context);
-        this.textResId = textResId;
+        setTextResId(textResId);
     }
 
     public SourceDialogXRefreshFooterView(Context context, AttributeSet attrs) {
