@@ -38,10 +38,12 @@ public abstract class BaseToolbar extends FrameLayout {
 
   public BaseToolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
+    initAnimation();
   }
 
   public BaseToolbar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    initAnimation();
   }
 
   private void initAnimation() {
