@@ -126,6 +126,8 @@ private boolean isOutOfRange = false;
                     mVelocityTracker.recycle();
                     mVelocityTracker = null;
                 }
+                isOutOfRange = false;
+                isFingerScrolling = false;
                 break;
             default:
                 break;
@@ -251,7 +253,7 @@ private boolean isOutOfRange = false;
                     HashSet<Rect> rects = entry.getValue();
                     for (Rect rect : rects) {
                         if (rect.contains(x, y)) {
-                            if (this.mParent.mMenuRequestListener != null) {
+                            if (this.mParent.mContentClickListener != null) {
                                 onClickHandle = this.mParent.mContentClickListener.onContentClick(entry.getKey());
                                 LogUtils.i(TAG, "tail rect list onclick=" + onClickHandle);
                                 if (onClickHandle) {

@@ -56,6 +56,9 @@ public class NoneReaderViewEventHandler {
                 }
                 isFingerScrolling = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isFingerScrolling = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 int scrollSlop = ViewConfiguration.get(mParent.getContext())
                         .getScaledTouchSlop();
