@@ -139,7 +139,7 @@ public class NoneReaderViewEventHandler {
 
                 for (Rect rect : entry.getValue()) {
                     if (rect.contains(x, y)) {
-                        if (mParent.mMenuRequestListener != null) {
+                        if (mParent.mContentClickListener != null) {
                             boolean isHandle = mParent.mContentClickListener.onContentClick(entry.getKey());
                             LogUtils.i(TAG, "tail rect list onclick=" + isHandle);
                             if (isHandle) return;
