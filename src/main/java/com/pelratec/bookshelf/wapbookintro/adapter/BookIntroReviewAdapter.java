@@ -174,7 +174,12 @@ public class BookIntroReviewAdapter extends BaseRecyclerAdapter<BookIntro> {
             }
             BookIntro itemData = getItemData(0);
             if (itemData instanceof BookListItemData) {
-                insertItemData(1, pushBookItemData);
+                if (getItemCount() > 1 && getItemData(1) instanceof PushBookItemData) {
+                    ((PushBookItemData) getItemData(1)).suggestBooks = pushBookItemData.suggestBooks;
+                    notifyItemChanged(1);
+                } else {
+                    insertItemData(1, pushBookItemData);
+                }
             } else if (itemData instanceof PushBookItemData) {
                 ((PushBookItemData) itemData).suggestBooks = pushBookItemData.suggestBooks;
                 notifyItemChanged(0);
