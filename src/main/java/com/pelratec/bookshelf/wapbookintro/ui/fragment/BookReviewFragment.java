@@ -95,6 +95,7 @@ public class BookReviewFragment extends BaseFragment implements IBookRelevanceVi
         View parent = inflater.inflate(R.layout.fragment_book_review, container, false);
         mBookReviewRecyclerView = parent.findViewById(R.id.book_review_recycler_view);
         iBookIntroPresenter = new BookRelevancePresenterImpl(this);
+        originBookIntros.clear();
         // The adapter has to exist before the first request, because onCommentDataChange uses
         // bookCommentAdapter without a null check.
         initViews();
