@@ -410,6 +410,9 @@ public class MainActivity extends BaseActivity {
         // static rewardSetbacks value stays.
         super.onDestroy();
         RewardSetbacksObservable.getInstance().deleteObservers();
+        Application application = getApplication();
+        application.unregisterActivityLifecycleCallbacks(RestartSplashController.getInstance());
+        application.unregisterActivityLifecycleCallbacks(mReadEndPlaqueAdManager);
 
         //清理无效缓存
         BookHelp.INSTANCE.clearRemovedCache();
