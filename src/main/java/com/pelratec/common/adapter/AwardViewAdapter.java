@@ -400,7 +400,8 @@ public class AwardViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Row for an AwardProgressViewData that is also driven by RewardSetbacksObservable. A
-         * holder registers once, when it is created, not on each bind. A recycled holder therefore
+         * holder registers when it is created and whenever its row is attached to the window, not
+         * on each bind, and unregisters when the row is detached. A recycled holder therefore
          * keeps receiving updates whatever row it currently shows.
          */
         public AwardProgressViewHolder(@NonNull View itemView) {
@@ -410,6 +411,18 @@ public class AwardViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RewardSetbacksObservable.getInstance().addObserver(this);
             progressBar = itemView.findViewById(R.id.award_progree);
             title = itemView.findViewById(R.id.tv_title);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    RewardSetbacksObservable.getInstance().addObserver(AwardProgressViewHolder.this);
+                    progressBar.setProgress(MainActivity.rewardSetbacks);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    RewardSetbacksObservable.getInstance().deleteObserver(AwardProgressViewHolder.this);
+                }
+            });
 
         }
 
