@@ -36,7 +36,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * change that same list.
      */
     public void setItems(List<T> items) {
-        this.items.clear();
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
