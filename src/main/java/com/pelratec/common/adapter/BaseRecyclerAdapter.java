@@ -80,9 +80,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     public void refresh(Collection<? extends T> datas) {
+        List<T> copy = datas == null ? null : new ArrayList<T>(datas);
         mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
+        if (copy != null) {
+            mDatas.addAll(copy);
         }
         notifyDataSetChanged();
     }
