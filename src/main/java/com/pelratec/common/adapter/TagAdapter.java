@@ -84,9 +84,9 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false does not consume the long press, so a click callback can
-                    // also fire afterwards.
-                    return false;
+                    // Returning true consumes the long press, so no click callback fires
+                    // afterwards.
+                    return true;
                 }
             });
         }
