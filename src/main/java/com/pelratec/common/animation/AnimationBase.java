@@ -56,10 +56,13 @@ public abstract class AnimationBase {
 	}
 	
 	public void stop() {
-		// Clearing the flag makes any frame already queued return at once; finish() still runs, so
-		// the end callback fires on stop too.
+		// Clearing the flag makes any frame already queued return at once; finish() still runs if the
+		// animation was running, so the end callback fires on stop too.
+		boolean wasAnimating = mAnimating;
 		mAnimating = false;
-		finish();
+		if (wasAnimating) {
+			finish();
+		}
 	}
 	
 	public void setInterpolator(Interpolator interpolator) {
@@ -161,6 +164,7 @@ public abstract class AnimationBase {
 			// Tests the raw fraction, not the interpolated one, so an interpolator that overshoots
 			// 1 does not end the run early.
 			if (frac >= 1) {
+				mAnimating = false;
 				finish();
 				return;
 			}
