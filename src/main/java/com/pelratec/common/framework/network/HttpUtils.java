@@ -123,7 +123,7 @@ public class HttpUtils {
 	}
 
 	public static HttpResponse getResponse(String url, HttpUriRequest method, int connectTimeout, boolean stickToWorkProxy, CookieStore cookieStore) {
-		return getResponseWithErrCode(url, method, connectTimeout, cookieStore).response;
+		return getResponseWithErrCode(url, method, connectTimeout, CONNECT_TIMEOUT, RETRY_MAX, stickToWorkProxy, false, cookieStore).response;
 	}
 
 	public static HttpResult getHttpResult(String url, HttpUriRequest method, int connectTimeout, CookieStore cookieStore) {
@@ -140,7 +140,7 @@ public class HttpUtils {
 
 	public static HttpResult getResponseWithErrCode(String url, HttpUriRequest method, int connectTimeout, int waitTimespan,
 			int retryMax, boolean stickToWorkProxy) {
-		return getResponseWithErrCode(url, method, connectTimeout, CONNECT_TIMEOUT, RETRY_MAX, stickToWorkProxy, false, null);
+		return getResponseWithErrCode(url, method, connectTimeout, waitTimespan, retryMax, stickToWorkProxy, false, null);
 	}
 
 	public static HttpResult getResponseWithErrCode(String url, HttpUriRequest method, int connectTimeout, int waitTimespan,
