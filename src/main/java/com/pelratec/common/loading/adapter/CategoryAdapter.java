@@ -31,8 +31,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
     public static final int TYPE_ITEM = 20;
     private OnClickCallback onClickCallback;
     /**
-     * Tags of selected categories. Only bindViewHolder updates this set, so it counts selections
-     * as of the last bind. The 5-item limit is checked against it.
+     * Tags of selected categories. bindViewHolder updates this set and clearDatas empties it, so it
+     * counts selections as of the last bind. The 5-item limit is checked against it.
      */
     private HashSet<Integer> mSelected = new HashSet<>();
     /**
@@ -408,10 +408,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
     }
 
     /**
-     * Clears the list that was handed to setDatas. mSelected is left as it is.
+     * Clears the list that was handed to setDatas. mSelected is emptied as well.
      */
     public void clearDatas() {
         mDatas.clear();
+        mSelected.clear();
         notifyDataSetChanged();
     }
 
