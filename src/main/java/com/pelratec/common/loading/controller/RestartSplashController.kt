@@ -231,7 +231,7 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
             // return false with nothing reported.
             return false
         }
-        if (AggregateADUtils.isShieldingAdvertising(spaceIdVideoRestart)) {
+        if (AggregateADUtils.isShieldingAdvertising(adId)) {
             if (adId == spaceIdSplashRestart) {
                 UmengEventHelper.onSplashLoadFailed("唤醒闪屏", "广告位被屏蔽")
             } else if (adId == spaceIdVideoRestart) {
