@@ -123,6 +123,7 @@ abstract class BaseSplashManger(
                         } else {
                             // A non-empty result is the failure reason and is reported as is.
                             UmengEventHelper.onSplashLoadFailed(pageName, requestAd)
+                            mLoadingView.next()
                         }
                     }
                 }
