@@ -224,7 +224,7 @@ public class ActivityJumpController {
                             intent.putExtra(name, ((Integer) value).intValue());
                             break;
                         case "double":
-                            intent.putExtra(name, ((Double) value).doubleValue());
+                            intent.putExtra(name, ((Number) value).doubleValue());
                             break;
                         case "char":
                             // 传入的是单字符串
@@ -241,10 +241,10 @@ public class ActivityJumpController {
                             intent.putExtra(name, new Integer((Integer) value).shortValue());
                             break;
                         case "long":
-                            intent.putExtra(name, ((Long) value).longValue());
+                            intent.putExtra(name, ((Number) value).longValue());
                             break;
                         case "float":
-                            intent.putExtra(name, new Double((Double)value).floatValue());
+                            intent.putExtra(name, ((Number) value).floatValue());
                             break;
                         case "boolean":
                             intent.putExtra(name, (Integer) value > 0);

@@ -51,6 +51,19 @@ public class ActivityJumpControllerTest {
     }
 
     @Test
+    public void jump_wholeNumberLongAndDoubleParams_stillOpenTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean done = ActivityJumpController.getInstance().jump(
+                "{\"page\":\"com.pelratec.activity.WebViewActivity\",\"params\":{\"url\":\"http://127.0.0.1/x\",\"@url\":\"String\","
+                        + "\"bookId\":42,\"@bookId\":\"long\",\"score\":8,\"@score\":\"double\"}}", false);
+        assertTrue(done);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(42L, started.getLongExtra("bookId", 0));
+        assertEquals(8.0, started.getDoubleExtra("score", 0), 0);
+    }
+
+    @Test
     public void jumpNeedingLogin_opensLoginWhenLoggedOut() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(ActivityJumpController.getInstance().jump(
