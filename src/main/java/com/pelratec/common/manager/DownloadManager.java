@@ -170,6 +170,7 @@ public class DownloadManager {
         private final DownloadCallback mCallback;
         private boolean mRequestStop = false;
         private boolean mRequestPause = false;
+        private final Object mPauseLock = new Object();
 
         private int mCurTaskNo = 0;
         private int mFailTaskNum = 0;
@@ -200,7 +201,18 @@ public class DownloadManager {
             int totalTaskNum = mTasks.size();
 
             // 逐个下载url对应的数据
-            while (mCurTaskNo < totalTaskNum && !mRequestStop && !mRequestPause) {
+            while (mCurTaskNo < totalTaskNum && !mRequestStop) {
+                synchronized (mPauseLock) {
+                    while (mRequestPause && !mRequestStop) {
+                        try {
+                            mPauseLock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (mRequestStop)
+                    break;
                 mCurProgress = (int) ((float) mCurTaskNo / totalTaskNum * 100);
                 sendProgress();
                 DownloadTask task = mTasks.get(mCurTaskNo);
@@ -245,7 +257,9 @@ public class DownloadManager {
                             // Overall percent is the finished tasks plus this task's share.
                             // Example: 4 tasks, index 1, half received gives 25 + 12 = 37.
                             mCurProgress = (int) ((float) mCurTaskNo / totalTaskNum * 100)
-                                    + (int) (((float) recievd / contentLength) / totalTaskNum * 100);
+                                    + (contentLength > 0
+                                    ? (int) (((float) recievd / contentLength) / totalTaskNum * 100)
+                                    : 0);
                             sendProgress();
                             fos.write(buf, 0, n);
                             if (mRequestStop) {
@@ -255,17 +269,17 @@ public class DownloadManager {
                         fos.close();
                         // A short read counts as failed: STOPED if a stop was requested, otherwise
                         // NET.
-                        if (recievd != contentLength) {
+                        if (mRequestStop || (contentLength >= 0 && recievd != contentLength)) {
                             sendFail(mCurTaskNo,
                                     mRequestStop ? Download_ERR_STOPED : Download_ERR_NET);
                         } else {
                             temp.renameTo(new File(task.mDest));
                             mCurProgress = 100;
                             sendProgress();
-                            sendSuccess(mCurTaskNo, temp.getPath());
+                            sendSuccess(mCurTaskNo, task.mDest);
                         }
                     } catch (Exception e) {
-                        onFail(mCurTaskNo, Download_ERR_NET);
+                        sendFail(mCurTaskNo, Download_ERR_NET);
                         e.printStackTrace();
                     } finally {
                         HttpUtils.freeStream(input);
@@ -283,7 +297,7 @@ public class DownloadManager {
                 mCurTaskNo++;
             }
 
-            // A pause that ends the loop sends no finish, so the batch stays registered.
+            // A pause waits inside the loop, so the loop ends only on stop or completion.
             if (mRequestStop || mCurTaskNo == totalTaskNum) {
                 boolean finishResult = true;
 
@@ -297,6 +311,9 @@ public class DownloadManager {
 
         public void stopThread() {
             mRequestStop = true;
+            synchronized (mPauseLock) {
+                mPauseLock.notifyAll();
+            }
         }
 
         public void stopAndWait() {
@@ -309,7 +326,10 @@ public class DownloadManager {
         }
 
         public void pause(boolean pause) {
-            mRequestPause = pause;
+            synchronized (mPauseLock) {
+                mRequestPause = pause;
+                mPauseLock.notifyAll();
+            }
         }
 
         private void sendFail(int NoTask, int errCode) {
@@ -344,11 +364,9 @@ public class DownloadManager {
         }
 
         private void sendFinish(boolean success) {
-            if (mCallback != null) {
-                Message msg = sHandler.obtainMessage(MSG_FINISH, new DownloadResult(this,
-                        mTaskName, success));
-                sHandler.sendMessage(msg);
-            }
+            Message msg = sHandler.obtainMessage(MSG_FINISH, new DownloadResult(this,
+                    mTaskName, success));
+            sHandler.sendMessage(msg);
         }
 
         protected void onFinish(boolean success) {
