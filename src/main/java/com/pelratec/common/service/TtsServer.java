@@ -138,8 +138,10 @@ public class TtsServer extends Service {
 						try {
 							// Parks until TtsJob.start() or requestStop() notifies this thread
 							// object; after waking it checks for stop before looking at the job
-							// again.
-							this.wait();
+							// again. The flag is read directly: isRunning() would take the job's
+							// lock inside this one, the reverse of TtsJob.start().
+							if (mCurJob == null || !mCurJob.mIsStart)
+								this.wait();
 						} catch (Exception e) { } 
 					}
 					
@@ -156,6 +158,7 @@ public class TtsServer extends Service {
 				{
 					mSpeakRunningJobId = mCurJob.getJobId();
 					text = mCurJob.getText();
+					mCurJob.mOffset = mCurJob.getProgress();
 				}
 				
 				if (!TextUtils.isEmpty(text))
@@ -230,7 +233,9 @@ public class TtsServer extends Service {
 			if (mCurJob == null || mCurJob.getJobId() != mSpeakRunningJobId)
 				return ;
 			
-			mCurJob.setProgress(progress);
+			synchronized (mCurJob) {
+				mCurJob.setProgress(mCurJob.mOffset + progress);
+			}
 			final int curProgress = mCurJob.getProgress();
 			if (mHandler != null && mNotifyCallback != null) {
 				mHandler.post(new Runnable() {
