@@ -155,7 +155,7 @@ public class UpdateService extends Service {
                 code = CHECK_APK_CODE_EXCEPTION;
             } else if (!AppUtils.getPackageName(ReaderApplication.getContext()).equals(packageInfo.packageName)) {
                 code = CHECK_APK_CODE_EXCEPTION;
-            } else if (packageInfo.versionCode <= newestVersionCode) {
+            } else if (packageInfo.versionCode <= mCurVersion || packageInfo.versionCode < newestVersionCode) {
                 code = CHECK_APK_CODE_ALREADY_NEWEST;
             } else {
                 code = CHECK_APK_CODE_UPDATE;
