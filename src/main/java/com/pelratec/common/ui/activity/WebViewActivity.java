@@ -131,6 +131,10 @@ public class WebViewActivity extends BaseActivity{
 
     private void initViews() {
         mWebViewContainer = (FrameLayout)findViewById(R.id.webview_container);
+        if (mWebView != null) {
+            mWebViewContainer.removeView(mWebView);
+            mWebView.destroy();
+        }
         mWebView = new ReaderWebView(this);
         mWebViewContainer.addView(mWebView);
 
