@@ -82,6 +82,7 @@ public class CommonXRefreshView extends XRefreshView implements XRefreshView.XRe
         // Detach the listener while the delayed refresh starts, then restore it
         final OnRefreshListener listener = onRefreshListener;
         onRefreshListener = null;
+        isRefreshFinish = false;
         if (handler == null) {
             handler = new Handler();
         }
