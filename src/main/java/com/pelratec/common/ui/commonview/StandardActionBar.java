@@ -86,7 +86,7 @@ public class StandardActionBar extends FrameLayout {
     }
 
     public void setTitleTextSize(int textSize) {
-        pvTitleView.setText(textSize);
+        pvTitleView.setTextSize(textSize);
     }
 
     public void setTitleTextColor(int textColor) {
