@@ -91,8 +91,10 @@ public class DirectionDialog extends BaseDialog implements View.OnClickListener 
         int id = v.getId();
         if(id == R.id.cancel) {
             dismiss();
+            if (mCancelClickListener != null) mCancelClickListener.onClick(v);
         } else if(id == R.id.confirm){
             dismiss();
+            if (mConfirmClickListener != null) mConfirmClickListener.onClick(v);
         }
         // Click tracking runs after the dialog is dismissed, for either button.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
