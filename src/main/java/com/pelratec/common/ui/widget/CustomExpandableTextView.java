@@ -126,6 +126,10 @@ public class CustomExpandableTextView extends LinearLayout implements View.OnCli
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			return;
 		}
+		if (mTextHeightWithMaxLines == 0) {
+			SensorsDataAutoTrackHelper.trackViewOnClick(v);
+			return;
+		}
 		ExpandCollapseAnimation transformAnimation;
 		// The new state is stored before animating, so a view rebound through setText(text,
 		// status, position) picks it up even mid-animation.
@@ -414,15 +418,14 @@ public class CustomExpandableTextView extends LinearLayout implements View.OnCli
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// When the text fits, the toggles stay GONE and onClick ignores clicks.
 		if(mTv.getLineCount() <= mMaxCollapsedLines){
+			mTextHeightWithMaxLines = 0;
 			return;
 		}
 
 		// The full height is read before the line limit applies. It is the expand target used in
 		// onClick.
 		mTextHeightWithMaxLines = getRealTextViewHeight(mTv);
-		if (mCollapsed) {
-			mTv.setMaxLines(mMaxCollapsedLines);
-		}
+		mTv.setMaxLines(mMaxCollapsedLines);
 		if (mButton != null) {
 			mButton.setVisibility(VISIBLE);
 		}
@@ -432,6 +435,13 @@ public class CustomExpandableTextView extends LinearLayout implements View.OnCli
 
 		//Re-measure with new setup
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (!mCollapsed) {
+			// The folded heights are kept as the collapse target, then the full text is restored.
+			mCollapsedHeight = getMeasuredHeight();
+			mMarginBetweenTxtAndBottom = getMeasuredHeight() - mTv.getMeasuredHeight();
+			mTv.setMaxLines(Integer.MAX_VALUE);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
 		if (mCollapsed) {
 			// Posted so both heights are final after layout. Example: 300 - 240 = 60 px kept below
 			// the text during animation.
