@@ -43,8 +43,8 @@ public class ErrorView extends LinearLayout {
     private int mHeight;
 
     /**
-     * Only this constructor sets mActivity, which show() and getTopMargin() use to add the view
-     * and read the status bar height.
+     * This constructor and the layout constructor set mActivity, which show() and getTopMargin()
+     * use to add the view and read the status bar height.
      */
     public ErrorView(Activity context) {
         super(context);
@@ -57,6 +57,9 @@ public class ErrorView extends LinearLayout {
     public ErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
     }
 
     public ErrorView(Context context, AttributeSet attrs, int defStyle) {
@@ -188,9 +191,9 @@ public class ErrorView extends LinearLayout {
             params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeight - topMargin - bottomMargin);
         }
         params.topMargin = topMargin;
-        // The view is added to the activity only the first time, or when it has no parent. Later
+        // The view is added to the activity only when it has no parent. Later
         // calls only swap its layout params.
-        if (getParent() == null || !mIsAdd) {
+        if (getParent() == null) {
             mActivity.addContentView(this, params);
             mIsAdd = true;
         } else {
