@@ -75,7 +75,7 @@ public class FixedListView extends LinearLayout {
 
     public void setAdapter(ListAdapter adapter){
         // The old adapter is unhooked so its later data changes no longer rebuild this view.
-        if(mAdapter != null && mAdapter != adapter){
+        if(mAdapter != null){
             mAdapter.unregisterDataSetObserver(mObserver);
         }
         mAdapter = adapter;
