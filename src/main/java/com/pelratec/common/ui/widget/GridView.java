@@ -284,7 +284,7 @@ public class GridView extends ListView {
         @Override
         public int getViewTypeCount() {
 
-            return mInerAdpter.getViewTypeCount();
+            return mInerAdpter == null ? 1 : mInerAdpter.getViewTypeCount();
         }
 
         private int getRealPosition(int position) {
