@@ -254,6 +254,9 @@ public class NewSatelliteMenuView extends View implements View.OnClickListener, 
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                this.hide();
+                break;
         }
         // Returning false while the menu is hidden lets View's own handling detect the click and
         // long press. Once the menu is shown, the events are consumed and never reach it.
