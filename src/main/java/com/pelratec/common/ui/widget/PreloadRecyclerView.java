@@ -80,7 +80,7 @@ public class PreloadRecyclerView extends RecyclerView {
         }
 
         // Stays 0 for any other layout manager. A result of -1 (no item fully visible) only
-        // matches when the item count minus the offset is -1.
+        // matches when the item count minus the offset is 0.
         int lastCompletelyVisibleItemPosition = 0;
         if (layoutManager instanceof LinearLayoutManager) {
             lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
@@ -89,7 +89,7 @@ public class PreloadRecyclerView extends RecyclerView {
         }
 
         // Fire the preload callback once the last fully visible item is mPreloadOffset items from the end
-        if (lastCompletelyVisibleItemPosition == getAdapter().getItemCount() - mPreloadOffset) {
+        if (lastCompletelyVisibleItemPosition == getAdapter().getItemCount() - 1 - mPreloadOffset) {
             // With no listener set, the match is ignored.
             if (onPreloadListener != null) {
                 onPreloadListener.onPreload(lastCompletelyVisibleItemPosition);
