@@ -351,6 +351,9 @@ public class SatelliteMenuView extends View implements View.OnClickListener, Vie
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                hide();
+                break;
             default:
                 break;
         }
