@@ -232,6 +232,7 @@ public class ShadowCardView extends FrameLayout {
 
     public void setShadowTop(int shadowTop) {
         this.shadowTop = shadowTop;
+        setPadding(shadowLeft, shadowTop, shadowRight, shadowBottom);
         invalidate();
     }
 
@@ -241,6 +242,7 @@ public class ShadowCardView extends FrameLayout {
 
     public void setShadowLeft(int shadowLeft) {
         this.shadowLeft = shadowLeft;
+        setPadding(shadowLeft, shadowTop, shadowRight, shadowBottom);
         invalidate();
     }
 
@@ -250,6 +252,7 @@ public class ShadowCardView extends FrameLayout {
 
     public void setShadowRight(int shadowRight) {
         this.shadowRight = shadowRight;
+        setPadding(shadowLeft, shadowTop, shadowRight, shadowBottom);
         invalidate();
     }
 
@@ -259,6 +262,7 @@ public class ShadowCardView extends FrameLayout {
 
     public void setShadowBottom(int shadowBottom) {
         this.shadowBottom = shadowBottom;
+        setPadding(shadowLeft, shadowTop, shadowRight, shadowBottom);
         invalidate();
     }
 
