@@ -61,6 +61,9 @@ public class SimpleActionBar extends LinearLayout {
 
     public SimpleActionBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (!isInEditMode()) {
+            init(context, attrs);
+        }
     }
 
     public SimpleActionBar(Context context) {
