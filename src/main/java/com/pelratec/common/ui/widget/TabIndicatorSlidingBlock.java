@@ -74,7 +74,7 @@ public class TabIndicatorSlidingBlock extends View {
         float ry = rx;
         rect.left = startPointX;
         rect.top = 0;
-        rect.right = blockWidth;
+        rect.right = startPointX + blockWidth;
         rect.bottom = blockHeight;
         canvas.drawRoundRect(rect, rx, ry, paint);
     }
@@ -112,7 +112,7 @@ public class TabIndicatorSlidingBlock extends View {
 
     public void setStartRatioX(float startRatioX) {
         this.startRatioX = startRatioX;
-        setBlockWidth((int) ((totalWidth - blockWidth) * startRatioX) + startOffsetX);
+        setStartPointX((int) ((totalWidth - blockWidth) * startRatioX) + startOffsetX);
     }
 
     public int getTotalWidth() {
