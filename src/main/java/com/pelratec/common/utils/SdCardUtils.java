@@ -76,7 +76,7 @@ public class SdCardUtils {
                 InputStreamReader inputStreamReader = null;
 
                 try {
-                    Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                    Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                     process.waitFor();
                     fs = process.getInputStream();
                     inputStreamReader = new InputStreamReader(fs);
