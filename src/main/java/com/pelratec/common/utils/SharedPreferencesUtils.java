@@ -121,7 +121,7 @@ public class SharedPreferencesUtils {
         String tempString = sharedPreferences.getString(key, "");
         String[] set = tempString.split(regularEx);
         for (String str : set){
-            String[] single = str.split("=");
+            String[] single = str.split("=", 2);
             // An empty stored string splits to [""], so nothing is added and def is returned. A
             // piece with an empty name ends parsing.
             if (single[0].equals(""))
