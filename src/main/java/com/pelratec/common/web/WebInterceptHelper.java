@@ -89,6 +89,10 @@ public class WebInterceptHelper {
 		// Clearing component and selector leaves only implicit matching, so the URL cannot pick a
 		// specific activity.
 		intent.setComponent(null);
+		// Only activities that declare themselves browsable may take the URL, and the page sets
+		// no launch flags.
+		intent.addCategory(Intent.CATEGORY_BROWSABLE);
+		intent.setFlags(0);
 		// setSelector exists only from API 15.
 		if (Build.VERSION.SDK_INT >= 15 /* Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 */) {
 			intent.setSelector(null);
