@@ -91,7 +91,7 @@ public class AnyTalkPresenterImpl implements IAnyTalkPresenter {
 						params.sort = anyTalkInfo.sort;
 					}
 					if (mAnyTalkView != null) {
-						mAnyTalkView.showData(fisrtPage, list, result.topicList);
+						mAnyTalkView.showData(fisrtPage, list, result != null ? result.topicList : null);
 						if (isAllLoaded) {
 							mAnyTalkView.stopLoad();
 						}
