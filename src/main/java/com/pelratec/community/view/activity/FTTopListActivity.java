@@ -27,10 +27,10 @@ import java.util.List;
 public class FTTopListActivity extends BaseStandardActivity {
     private static final String INTENT_KEY_TAB_INDEX = "INTENT_KEY_TAB_INDEX";
 
-    public static final int TAB_INDEX_GRATUITY = 0;
-    public static final int TAB_INDEX_HONOUR = 1;
-    public static final int TAB_INDEX_INVITE_TOTAL = 2;
-    public static final int TAB_INDEX_DAY_SALARY = 3;
+    public static final int TAB_INDEX_GRATUITY = 1;
+    public static final int TAB_INDEX_HONOUR = 3;
+    public static final int TAB_INDEX_INVITE_TOTAL = 4;
+    public static final int TAB_INDEX_DAY_SALARY = 0;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface TopListTabIndex {
