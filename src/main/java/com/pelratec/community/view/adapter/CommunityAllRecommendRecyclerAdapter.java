@@ -637,8 +637,8 @@ public class CommunityAllRecommendRecyclerAdapter extends BaseRecyclerAdapter<Ob
                     mBanner.setOnPageChangeListener(onPageChangeListener);
                     // The first page is reported by hand so the listener sees page 0 as soon as
                     // the banner is bound, not only after the first swipe. This is skipped when
-                    // there are no images.
-                    if (bannerList.size() > 0) {
+                    // there are no images or no listener.
+                    if (onPageChangeListener != null && bannerList.size() > 0) {
                         onPageChangeListener.onPageSelected(0);
                     }
 
