@@ -76,6 +76,7 @@ public class ShieldAddTypeRecyclerAdapter extends BaseRecyclerAdapter<ShieldList
         public void bindView(@NonNull ShieldListTypeData data) {
             super.bindView(data);
             cbTitle.setText(data.getTitle());
+            cbTitle.setOnCheckedChangeListener(null);
             cbTitle.setChecked(data.isSelected());
             // Each bind replaces the listener with a new one that holds this item. Toggling
             // therefore writes the checked state straight into the data object, so the data, not
