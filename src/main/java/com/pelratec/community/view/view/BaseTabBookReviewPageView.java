@@ -100,6 +100,9 @@ public abstract class BaseTabBookReviewPageView extends BaseCommunityPageView im
     @Override
     public void getBookReviewFailure(String failed) {
         stopRefresh();
+        if (params.pageindex > 1) {
+            params.pageindex -= 1;
+        }
         ToastUtils.showToast(ReaderApplication.getContext(), failed);
     }
 
