@@ -156,7 +156,7 @@ public class BookListPageView extends FrameLayout implements View.OnClickListene
                 String url = UrlConfigManager.getInstance().getFormatUrl("WEB_CREATE_BOOKLIST");
                 WebViewActivity.openActivity(getContext(), url);
             } else {
-                LoginActivity.openLoginActivity((Activity) mContext);
+                LoginActivity.openLoginActivity((Activity) getContext());
             }
         }
         // Tracked for every click, whatever the id.
