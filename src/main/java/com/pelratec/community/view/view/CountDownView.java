@@ -33,6 +33,7 @@ public class CountDownView extends FrameLayout {
     private long mSecond;//天，小时，分钟，秒
     private long endTime;
     private Timer mTimer;
+    private boolean mRunning;
 
     private CountDownEndListener countDownEndListener;
     private Context context;
@@ -58,6 +59,7 @@ public class CountDownView extends FrameLayout {
                 // The end is checked after the digits are drawn, so 00:00:00 is shown before the
                 // timer stops and the listener runs on the main thread.
                 if (mSecond == 0 && mDay == 0 && mHour == 0 && mMin == 0) {
+                    mRunning = false;
                     if (mTimer != null) {
                         mTimer.cancel();
                         mTimer.purge();
@@ -289,7 +291,26 @@ public class CountDownView extends FrameLayout {
         // A delay of 0 means the first decrement happens at once. With 65 s left, the first frame
         // shows 00:01:04.
         mTimer.schedule(timerTask, 0, 1000);
+        mRunning = true;
         return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning) {
+            initEndTime(endTime).startRun();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer.purge();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void computeTime() {
