@@ -35,7 +35,7 @@ public class HotTopicDetailsPageView extends BaseCommunityPageView implements Co
 
     public HotTopicDetailsPageView(Context context) {
         this(context, null);
-        // Only this constructor sets activity, and only after the whole chain has run. The cast
+        // This constructor sets activity again after the whole chain has run. The cast
         // requires an Activity context.
         activity = (Activity)context;
     }
@@ -46,6 +46,9 @@ public class HotTopicDetailsPageView extends BaseCommunityPageView implements Co
 
     public HotTopicDetailsPageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         addNewAnyTalkBtn(context);
 
         allRecommendRecyclerAdapter.setOnTopicClickListener(this);
