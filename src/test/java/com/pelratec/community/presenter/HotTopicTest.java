@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 
 import com.pelratec.common.DataLinker;
 import com.pelratec.community.WebPages;
@@ -15,6 +22,9 @@ import com.pelratec.community.mapping.GetAllUserHotTopicParams;
 import com.pelratec.community.mapping.GetTopicDetailsParams;
 import com.pelratec.community.mapping.GetTopicDetailsResult;
 import com.pelratec.community.model.TopicDetailsModel;
+import com.pelratec.community.view.activity.HotTopicActivity;
+import com.pelratec.community.view.adapter.CommunityAllRecommendRecyclerAdapter;
+import com.pelratec.community.view.adapter.ViewPagerAdapter;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.me.MeTestSupport;
 import com.pelratec.me.manager.UCManager;
@@ -22,11 +32,15 @@ import com.utils.config.UrlConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.CommunityApi;
 
 /** C3: the hot topics, busiest first, a new user posts on one, and the posts of that topic with the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +84,37 @@ public class HotTopicTest {
         CommunityAnyTalk mine = details.get().anytalkList.get(2);
         assertEquals("我也来推荐", mine.content);
         assertEquals(UCManager.ins().getPersonalInfo().getUserName(), mine.userName);
+    }
+
+    @Test
+    public void myTopicsPullUpAppendsTheNextPage() {
+        // 101 posts on a topic by one user: one more than the 我加入的 page's 100
+        MeTestSupport.smsLogin("13900000005", false);
+        long me = Long.parseLong(UCManager.ins().getPersonalInfo().getUserId());
+        List<JSONObject> talks = CommunityApi.talks(ServerTestApp.server);
+        List<JSONObject> mine = new ArrayList<>();
+        for (int i = 0; i < 101; i++) {
+            JSONObject t = (JSONObject) talks.get(0).clone();
+            t.put("anyTalkid", 6001 + i);
+            t.put("sort", 6001 + i);
+            t.put("content", "我的帖" + i);
+            t.put("yd", me);
+            t.put("likers", new JSONArray());
+            mine.add(t);
+        }
+        talks.addAll(mine);
+        try {
+            HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+            ViewPager pager = activity.findViewById(R.id.topic_view_pager);
+            pager.setCurrentItem(1, false);
+            RecyclerView list = ((ViewPagerAdapter<?>) pager.getAdapter()).getPage(1).findViewById(R.id.community_recycler);
+            ServerTestApp.await(() -> list.getAdapter().getItemCount() >= 100);
+
+            ShellTestApp.pullUpUntilShown(activity, list, "我的帖100");
+            CommunityAllRecommendRecyclerAdapter adapter = (CommunityAllRecommendRecyclerAdapter) list.getAdapter();
+            assertEquals("我的帖0", ((CommunityAnyTalk) adapter.getItemData(0)).content);
+        } finally {
+            talks.removeAll(mine);
+        }
     }
 }

@@ -165,6 +165,7 @@ public class MyHotTopicPageView extends BaseCommunityPageView implements Contrac
             CommunityAnyTalk lastTalk = anyTalks.get(anyTalks.size() - 1);
             params.anytalkid = lastTalk.anyTalkid;
             params.sort = lastTalk.sort;
+            params.pagenum++;
         }
         // A short page means the end. For example, 40 items against a pagesize of 100 calls
         // notMore, and so does an empty page.
