@@ -46,7 +46,8 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
      * it to decide whether to clear the list first.
      */
     private int mFlag;
-    private final Contract.IRecommendPresenter iRecommendPresenter;
+    private Contract.IRecommendPresenter iRecommendPresenter;
+    private RecommendViewImpl mRecommendView;
     private ListHeaderView mListHeaderView;                  //顶部banner背景色变化  - 文字变白色
     private OnBannerChangeListener onBannerChangeListener;   //顶部banner背景色变化
     private String tokenOne = "qwert1231b4ghbw534q";
@@ -74,7 +75,8 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
         addView(mLoadingStatusView);
         mLoadingStatusView.showLoading();
         // The presenter is created before startRefresh(), because appendListData() calls it.
-        iRecommendPresenter = new RecommendPresenterImpl(new RecommendViewImpl());
+        mRecommendView = new RecommendViewImpl();
+        iRecommendPresenter = new RecommendPresenterImpl(mRecommendView);
         startRefresh();
 
         //顶部广告banner滑动变色
@@ -129,6 +131,10 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
      */
     @Override
     protected void onRefresh() {
+        if (!mLastLoadComplete) {
+            mRecommendView = new RecommendViewImpl();
+            iRecommendPresenter = new RecommendPresenterImpl(mRecommendView);
+        }
         resetState();
         appendListData(FLAG_RESET_LIST);
     }
@@ -274,6 +280,9 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
 
         @Override
         public void getRecommendListSuccess(List<CommunityRecItem> huoDongList) {
+            if (this != mRecommendView) {
+                return;
+            }
             if (null != mLoadingStatusView) {
                 mLoadingStatusView.setVisibility(GONE);
             }
@@ -381,6 +390,9 @@ public class RecommendPageView extends BaseCommunityPageView implements ViewPage
 
         @Override
         public void getRecommendListFailure(String promptStr) {
+            if (this != mRecommendView) {
+                return;
+            }
             if (null != mLoadingStatusView) {
                 mLoadingStatusView.setVisibility(GONE);
             }
