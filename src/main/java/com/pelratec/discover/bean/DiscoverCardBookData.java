@@ -162,7 +162,7 @@ public class DiscoverCardBookData implements Serializable {
   }
 
   public boolean isDisplay(){
-    return display == DISPLAY_NO;
+    return display == DISPLAY_YES;
   }
 
   /**
