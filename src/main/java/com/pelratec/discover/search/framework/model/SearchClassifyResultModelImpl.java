@@ -148,6 +148,8 @@ public class SearchClassifyResultModelImpl implements ISearchClassifyResultModel
                                 } else {
                                     dataListener.onSuccess(result, true);
                                 }
+                            } else {
+                                onFailed("40000205");
                             }
                             // Only the first page holds the top entries, so later pages never
                             // overwrite the stored top three. This runs after the listener is
