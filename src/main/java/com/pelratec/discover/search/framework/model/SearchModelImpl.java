@@ -187,10 +187,12 @@ public class SearchModelImpl implements ISearchModel {
         @Override
         public void run() {
             // A null reference means the task was cancelled.
-            if (reference == null) {
+            final SoftReference<OnResultCallback<GetAssociationalWordResult>> ref = reference;
+            final GetAssociationalWordParams params = keyword;
+            if (ref == null || params == null) {
                 return;
             }
-            final OnResultCallback<GetAssociationalWordResult> presenter = reference.get();
+            final OnResultCallback<GetAssociationalWordResult> presenter = ref.get();
             if (presenter != null) {
                 DiscoverHttpApi.getAssociationalWord(
                         new HttpResponseListener<>(GetAssociationalWordResult.class,
@@ -253,7 +255,7 @@ public class SearchModelImpl implements ISearchModel {
                                     private void setExtraKey(String extraKey) {
                                         this.extraKey = extraKey;
                                     }
-                                }), keyword);
+                                }), params);
             }
         }
 
