@@ -56,6 +56,8 @@ public class SimpleTopListBookItem extends BaseTopListItem<TopListBookData> {
             // "120在搜".
             if (!TextUtils.isEmpty(data.monthuv)) {
                 simpleTopBookViewHolder.mBookUV.setText(data.monthuv + "在搜");
+            } else {
+                simpleTopBookViewHolder.mBookUV.setText("");
             }
         }
     }
