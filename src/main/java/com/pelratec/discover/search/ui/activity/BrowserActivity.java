@@ -485,6 +485,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
     public void disableTransView() {
         if (mFlTrans != null) {
+            mBook = null;
             mFlTrans.setBackground(getResources().getDrawable(R.drawable.trans_read_browser_btn_bg_invalid));
             mFlTrans.setText(ReaderApplication.getContext().getString(R.string.browser_trans_model));
             mFlTrans.setTextColor(getResources().getColor(R.color.white));
