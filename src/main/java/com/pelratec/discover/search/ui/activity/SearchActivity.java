@@ -225,8 +225,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initFragments(){
-        // The adapter keeps returning these same instances from getItem. So onPageSelected and the
-        // history callbacks act on the fragments the pager shows.
+        // instantiateItem swaps in any fragment the manager restored, so getItem, onPageSelected
+        // and the history callbacks act on the fragments the pager shows.
         Fragment[] fragments = {mSearchBookFragment = new SearchBookFragment(), mSearchClassifyFragment = new SearchClassifyFragment()};
         // Listeners are attached before the adapter exists, so tag, refresh and clear callbacks
         // from either fragment reach this activity.
@@ -243,6 +243,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                if (f instanceof BaseSearchFragment && f != fragments[position]) {
+                    fragments[position] = f;
+                    ((BaseSearchFragment) f).setSearchTagListener(SearchActivity.this);
+                    if (position == 0) {
+                        mSearchBookFragment = (BaseSearchFragment) f;
+                    } else {
+                        mSearchClassifyFragment = (BaseSearchFragment) f;
+                    }
+                }
+                return f;
             }
         };
 

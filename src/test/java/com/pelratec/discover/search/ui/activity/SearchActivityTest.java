@@ -15,6 +15,7 @@ import com.pelratec.R;
 import com.pelratec.common.ShellTestApp;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.discover.search.Manager.SearchHistoryManager;
+import com.pelratec.discover.search.ui.fragment.SearchBookFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -68,6 +70,31 @@ public class SearchActivityTest {
             return list.getChildCount() > 0;
         });
         assertEquals("星河旧事", ((TextView) list.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
+    }
+
+    @Test
+    public void historyIsShownAndTappableAfterTheScreenTurns() {
+        // one entry in the history, so it shows as the single tag
+        SearchHistoryManager.getInstance().clear();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.searchView)).setText("星河");
+        controller.get().findViewById(R.id.button_submit).performClick();
+        ServerTestApp.await(() -> inHistory("星河"));
+
+        // the turned screen gets its pages back from the saved state
+        SearchActivity turned = controller.recreate().get();
+        ServerTestApp.await(() -> {
+            ShellTestApp.layout(turned);
+            return turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchBookFragment
+                    && f.getView() != null && "星河".contentEquals(((TextView) f.getView().findViewById(R.id.tv_tag_single)).getText()));
+        });
+        SearchBookFragment page = (SearchBookFragment) turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchBookFragment).findFirst().get();
+        page.requireView().findViewById(R.id.tv_tag_single).performClick();
+
+        Intent next = Shadows.shadowOf(turned).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("星河", next.getStringExtra(SearchResultActivity.INTENT_KEY));
     }
 
     @Test
