@@ -144,7 +144,7 @@ public class Engine360ResultFragment extends BaseSearchEngineFragment {
             // 处理关键字回显问题
             try {
                 // Because http.+ is greedy, group 2 is taken from the last q= in the URL.
-                Pattern pattern = Pattern.compile("http.+(s|p)?q=([^&src]+)");
+                Pattern pattern = Pattern.compile("http.+(s|p)?q=([^&]+)");
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     // URLDecoder also turns '+' into a space. A malformed escape throws and is
