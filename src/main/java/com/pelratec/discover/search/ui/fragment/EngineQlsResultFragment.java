@@ -93,7 +93,7 @@ public class EngineQlsResultFragment extends BaseSearchEngineFragment {
             try {
                 // Because http.+ is greedy, the keyword is read as group 2 after the last s= in
                 // the URL.
-                Pattern pattern = Pattern.compile("http.+(s)?s=([^&type]+)");
+                Pattern pattern = Pattern.compile("http.+(s)?s=([^&]+)");
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     // A malformed escape throws and is swallowed, which leaves mQuery unchanged
