@@ -223,12 +223,12 @@ public class SearchFragment extends BaseFragment
 
     private void initFragments() {
         mFragmentPagerAdapter = null;
-        mFragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // FragmentPagerAdapter calls getItem only for positions it does not already hold.
                 // The fields keep the instances so the history callbacks can reach them, and they
-                // stay null for pages never created here.
+                // stay null for pages the pager has not instantiated.
                 switch (position) {
                     case 0:
                         if (mSearchBookFragment == null) {
@@ -251,6 +251,19 @@ public class SearchFragment extends BaseFragment
             @Override
             public int getCount() {
                 return TAB_TAGS.length;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                BaseSearchFragment fragment = (BaseSearchFragment) super.instantiateItem(container, position);
+                fragment.setSearchTagListener(SearchFragment.this);
+                if (position == 0) {
+                    mSearchBookFragment = fragment;
+                } else {
+                    mSearchClassifyFragment = fragment;
+                }
+                return fragment;
             }
         };
         mViewPager.setAdapter(mFragmentPagerAdapter);
