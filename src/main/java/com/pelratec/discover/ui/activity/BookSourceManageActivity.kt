@@ -85,11 +85,11 @@ class BookSourceManageActivity : BaseActivity() {
 
     /**
      * Results are also passed to page 1, the BookSourceImportFragment, and not only by the default
-     * dispatch. Reordering the pages changes which fragment receives them.
+     * dispatch. The instance attached to the fragment manager receives them.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (vpFragments.adapter as? PagerAdapter)?.getItem(1)
+        supportFragmentManager.fragments.filterIsInstance<BookSourceImportFragment>().firstOrNull()
             ?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -156,8 +156,7 @@ class BookSourceManageActivity : BaseActivity() {
         override fun getCount() = fragments.size
 
         /**
-         * This returns the instance held in the list rather than a new one, so getItem(1) in
-         * onActivityResult reaches that same instance.
+         * This returns the instance held in the list rather than a new one.
          */
         override fun getItem(position: Int) = fragments[position]
 
