@@ -208,7 +208,7 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
             mPaint.setTextSize(mMinTextSize);
         }
 
-        int itemWidth = (int) mPaint.measureText(text, 0, text.length());
+        int itemWidth = (int) Math.ceil(mPaint.measureText(text, 0, text.length()));
 
         StaticLayout layout = new StaticLayout(text, 0, text.length(), mPaint, itemWidth, mAlignment, 1, 0, true, null, 0);
 
