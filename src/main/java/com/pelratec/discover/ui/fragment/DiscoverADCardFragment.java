@@ -91,7 +91,9 @@ public class DiscoverADCardFragment extends BaseDiscoverCardFragment<DiscoverCar
         super.onDestroy();
         // bannerContainer is only assigned in onCreateView, and unbindDrawables needs a non-null
         // view.
-        unbindDrawables(bannerContainer);
+        if (bannerContainer != null) {
+            unbindDrawables(bannerContainer);
+        }
     }
 
 

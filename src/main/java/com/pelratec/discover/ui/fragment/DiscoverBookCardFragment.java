@@ -283,8 +283,10 @@ public class DiscoverBookCardFragment extends BaseDiscoverCardFragment<DiscoverC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the cover view's drawable callback is released here.
-        unbindDrawables(mBookCover);
+        // Only the cover view's drawable callback is released here, once the view was created.
+        if (mBookCover != null) {
+            unbindDrawables(mBookCover);
+        }
     }
 
     /**

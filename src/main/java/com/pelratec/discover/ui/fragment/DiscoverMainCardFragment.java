@@ -277,8 +277,11 @@ public class DiscoverMainCardFragment extends BaseDiscoverCardFragment<DiscoverC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbindDrawables(mUserBg);
-        unbindDrawables(mUserHead);
+        // Both views are only assigned in onCreateView.
+        if (mUserBg != null) {
+            unbindDrawables(mUserBg);
+            unbindDrawables(mUserHead);
+        }
     }
 
     @Override

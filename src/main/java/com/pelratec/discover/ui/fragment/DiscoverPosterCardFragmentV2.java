@@ -204,7 +204,9 @@ public class DiscoverPosterCardFragmentV2 extends BaseDiscoverCardFragment<Disco
         super.onDestroy();
         // The poster view is handed to the base class when the fragment is destroyed, not when its
         // view is destroyed.
-        unbindDrawables(imageView);
+        if (imageView != null) {
+            unbindDrawables(imageView);
+        }
     }
 
     private String getStringConstantOne() {
