@@ -129,11 +129,8 @@ public class DiscoverBookCardFragment extends BaseDiscoverCardFragment<DiscoverC
         mRatingBar.setStar(0);
         mAddCountTextView.setText("0");
 
-        // The click listener is installed only if card data is already set when this runs.
-        // goBookIntroPage reads cardData without a null check. If setCardData comes after
-        // onCreateView, the card has no click handler until a later call here.
-        if(cardData == null) return;
-
+        // The click listener is installed every time this runs. goBookIntroPage ignores clicks
+        // made before card data is set.
         rootView.setOnClickListener(new View.OnClickListener() {
             private String slotTextA = "qwert1231b4ghbw534q";
             private String slotTextB = "qwert1231b4ghbw53hhw4q";
@@ -247,10 +244,10 @@ public class DiscoverBookCardFragment extends BaseDiscoverCardFragment<DiscoverC
     }
 
     /**
-     * Requires a non-null cardData. It is only reached from the listener installed when cardData
-     * was set.
+     * Does nothing while cardData or its book data is null.
      */
     private void goBookIntroPage() {
+        if (cardData == null) return;
         DiscoverCardBookData bookIntroData = cardData.bookIntroData;
         if (bookIntroData == null) return;
 
