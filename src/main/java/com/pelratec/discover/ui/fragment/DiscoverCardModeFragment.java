@@ -240,7 +240,7 @@ public class DiscoverCardModeFragment extends BaseTabFragment {
             }
         });
         // Passing null makes the adapter start with its own empty list.
-        mPagerAdapter = new CardsFragmentPageAdapter(((BaseActivity) mActivity).getSupportFragmentManager(), null);
+        mPagerAdapter = new CardsFragmentPageAdapter(getChildFragmentManager(), null);
         // Adapter and pager wiring run 500 ms after inflation. Until then mPagerAdapter exists but
         // the pager has no adapter, so code that reads mPagerAdapter copes with an empty list
         // instead of relying on the pager.
