@@ -23,6 +23,8 @@ import com.pelratec.discover.ui.fragment.listmode.DiscoverListModeFragment;
 public class DiscoverFragment extends BaseTabFragment {
 
 	private final static String TAG = "DiscoverFragment";
+	private final static String TAG_LIST_MODE = "DiscoverListMode";
+	private final static String TAG_CARD_MODE = "DiscoverCardMode";
 
 	public static interface ModelChangeListener {
 		void onModelChange(int modelType);
@@ -113,11 +115,23 @@ public class DiscoverFragment extends BaseTabFragment {
 	 * show one and hide the other, so both keep their state.
 	 */
 	private void showFragment(int model) {
+		if (mMainFragment == null) {
+			mMainFragment = (DiscoverListModeFragment) getChildFragmentManager().findFragmentByTag(TAG_LIST_MODE);
+			if (mMainFragment != null) {
+				mMainFragment.setListener(modelChangeListener);
+			}
+		}
+		if (mSecondFragment == null) {
+			mSecondFragment = (DiscoverCardModeFragment) getChildFragmentManager().findFragmentByTag(TAG_CARD_MODE);
+			if (mSecondFragment != null) {
+				mSecondFragment.setListener(modelChangeListener);
+			}
+		}
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		if (model == DISPLAY_MODEL_LIST) {
 			if (mMainFragment == null) {
 				mMainFragment = new DiscoverListModeFragment();
-				fragmentTransaction.add(R.id.fl_main_frame, mMainFragment);
+				fragmentTransaction.add(R.id.fl_main_frame, mMainFragment, TAG_LIST_MODE);
 				mMainFragment.setListener(modelChangeListener);
 			}
 			fragmentTransaction.show(mMainFragment);
@@ -127,7 +141,7 @@ public class DiscoverFragment extends BaseTabFragment {
 		} else {
 			if (mSecondFragment == null) {
 				mSecondFragment = new DiscoverCardModeFragment();
-				fragmentTransaction.add(R.id.fl_main_frame, mSecondFragment);
+				fragmentTransaction.add(R.id.fl_main_frame, mSecondFragment, TAG_CARD_MODE);
 				mSecondFragment.setListener(modelChangeListener);
 			}
 			fragmentTransaction.show(mSecondFragment);
