@@ -125,8 +125,8 @@ public class DiscoverListModeFragment extends BaseFragment implements View.OnCli
         tvJalvabexStore = view.findViewById(R.id.tv_jalvabex_store);
         tvJalvabexStore.setOnClickListener(this);
 
-        // This block runs after the separate group check above, so its result decides the
-        // visibility of all four entries, the group entry included.
+        // This block runs after the separate group check above; hiding all four entries also
+        // hides the group entry, and otherwise the group entry keeps its own setting.
         if (MultipleAppCompatUtils.isHideDiscoverOf4Icon()) {
             tvGame.setVisibility(View.GONE);
             tvGroup.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class DiscoverListModeFragment extends BaseFragment implements View.OnCli
             tvJalvabexStore.setVisibility(View.GONE);
         } else {
             tvGame.setVisibility(View.VISIBLE);
-            tvGroup.setVisibility(View.VISIBLE);
+            tvGroup.setVisibility(MultipleAppCompatUtils.isHideDiscoverOfGroup() ? View.GONE : View.VISIBLE);
             tvCardMode.setVisibility(View.VISIBLE);
             tvJalvabexStore.setVisibility(View.VISIBLE);
         }
