@@ -109,12 +109,14 @@ public class AttentionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * With clearPre true, the displayed list is rebuilt from the given range only. With false,
-     * nothing is parsed and only a redraw is requested.
+     * With clearPre true, the displayed list is rebuilt from the whole origin list. With false,
+     * the given range is parsed and appended.
      */
     public void refresh(int start, int length, boolean clearPre) {
         if (clearPre) {
             attentionPersonalInfos.clear();
+            parser();
+        } else {
             parser(start, length);
         }
         notifyDataSetChanged();

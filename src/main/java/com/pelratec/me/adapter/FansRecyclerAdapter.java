@@ -96,10 +96,12 @@ public class FansRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //此处针对的是刷新,更新数据
     public void refresh(int startPos,int addCount,boolean loadReset) {
-        // The display list is rebuilt only on a reset. Otherwise the existing rows are just
-        // redrawn.
+        // On a reset the display list is rebuilt from the whole origin list. Otherwise the given
+        // range is parsed and appended.
         if(loadReset){
             attentionPersonalInfos.clear();
+            parser();
+        }else{
             parser(startPos,addCount);
         }
         notifyDataSetChanged();
