@@ -158,6 +158,7 @@ public class FtTopListRecyclerAdapter extends BaseRecyclerAdapter<BaseFtTopList>
             signatureView.setText(String.format("已指引%s人", coronationTopListItemValue.sum));
         }
         // Only iscare == 1 counts as followed; every other value shows the follow button.
+        moneyTotalView.setVisibility(View.VISIBLE);
         if(coronationTopListItemValue.iscare==1){
             select(moneyTotalView);
         }else{
