@@ -77,6 +77,9 @@ public class InviteUserRecyclerAdapter extends RecyclerView.Adapter<InviteUserRe
 			return;
 		}
 		if (data.getIsCare() == 1) {
+			holder.attentionBtn.setText(mResources.getString(R.string.already_attention));
+			holder.attentionBtn.setTextColor(mResources.getColor(R.color.gray));
+			holder.attentionBtn.setBackgroundDrawable(mResources.getDrawable(R.drawable.shape_rect_round2dp_bordercolor999999));
 		} else {
 			// 0 shows the add-attention text, color and border. Any other value reaching this
 			// branch shows the already-followed style.
@@ -127,7 +130,7 @@ public class InviteUserRecyclerAdapter extends RecyclerView.Adapter<InviteUserRe
 		 * the list. Tracking runs whether or not a listener is set.
 		 */
 		@Override @SensorsDataInstrumented public void onClick(View v) {
-			if (null != onInviteUserItemClickListener) {
+			if (null != onInviteUserItemClickListener && getPosition() != RecyclerView.NO_POSITION) {
 				final InviteUserItemData data = mDatas.get(getPosition());
 				onInviteUserItemClickListener.onClick(v, getPosition());
 			}
