@@ -53,8 +53,8 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
     private String mTitleGuide;
     private String mTitleInvite;
     /**
-     * Maps a userid to the index its item had in mDatas when it was added. Later inserts at the
-     * top, such as a banner, leave the stored values as they were.
+     * Maps a userid to the index its item had in mDatas when it was added. A banner newly inserted
+     * at the top shifts the stored values by one.
      */
     SparseArrayCompat<Integer> mUserIdMap;
 
@@ -67,8 +67,8 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
     }
 
     private void initData() {
-        // Initial order is guide title, guide, invite title, empty row. setGuideData depends on
-        // the guide being at index 1.
+        // Initial order is guide title, guide, invite title, empty row. setGuideData expects the
+        // guide at index 1, or at index 2 below a banner.
         mTitleGuide = mContext.getString(R.string.title_guide);
         mInviteGuideMap = new InviteGuideMap();
         mTitleInvite = mContext.getString(R.string.title_invite);
@@ -92,11 +92,11 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
         mDatas.add(mTitleGuide);
         mDatas.add(mInviteGuideMap);
         mDatas.add(mTitleInvite);
-        // With a banner at index 0, index 1 holds the guide title string, so the guide is recorded
-        // in mUserIdMap only when no banner is present.
-        if (mDatas != null && mDatas.size() > 1 && mDatas.get(1) instanceof InviteGuideMap) {
-            mDatas.set(1, mInviteGuideMap);
-            mUserIdMap.put(mInviteGuideMap.userid, 1);
+        // The guide sits at index 1, or at index 2 when a banner is at the top.
+        int guideIndex = mDatas.get(0) instanceof InviteBannerMap ? 2 : 1;
+        if (mDatas != null && mDatas.size() > guideIndex && mDatas.get(guideIndex) instanceof InviteGuideMap) {
+            mDatas.set(guideIndex, mInviteGuideMap);
+            mUserIdMap.put(mInviteGuideMap.userid, guideIndex);
         }
     }
 
@@ -115,11 +115,12 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
     public void setGuideData(InviteGuideMap inviteGuideMap) {
         if (inviteGuideMap == null) return;
         mInviteGuideMap = inviteGuideMap;
-        // The guide is replaced in place only when it sits at index 1, which means no banner is at
-        // the top. Otherwise only the field changes, and the next reset picks it up.
-        if (mDatas != null && mDatas.size() > 1 && mDatas.get(1) instanceof InviteGuideMap) {
-            mDatas.set(1, mInviteGuideMap);
-            mUserIdMap.put(mInviteGuideMap.userid, 1);
+        // The guide sits at index 1, or at index 2 when a banner is at the top, and is replaced in
+        // place there.
+        int guideIndex = mDatas.get(0) instanceof InviteBannerMap ? 2 : 1;
+        if (mDatas != null && mDatas.size() > guideIndex && mDatas.get(guideIndex) instanceof InviteGuideMap) {
+            mDatas.set(guideIndex, mInviteGuideMap);
+            mUserIdMap.put(mInviteGuideMap.userid, guideIndex);
         }
         notifyDataSetChanged();
     }
@@ -159,6 +160,10 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
         // old banner first keeps at most one banner at the top.
         if (mDatas.get(0) instanceof InviteBannerMap) {
             mDatas.remove(0);
+        } else {
+            for (int i = 0; i < mUserIdMap.size(); i++) {
+                mUserIdMap.setValueAt(i, mUserIdMap.valueAt(i) + 1);
+            }
         }
         mDatas.add(0, mInviteBannerMap);
         notifyDataSetChanged();
