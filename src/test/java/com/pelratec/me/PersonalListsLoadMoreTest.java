@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import standin.server.CommunityApi;
@@ -53,6 +54,31 @@ public class PersonalListsLoadMoreTest {
         MeTestSupport.await("first page", () -> list.getAdapter().getItemCount() > 200);
         ShellTestApp.pullUpUntilShown(activity, list, "账单204");
         assertEquals(Arrays.asList("1", "2"), pages);
+    }
+
+    @Test
+    public void billOfAnEarlierMonthOnTheSameDayGetsItsOwnDateHeader() {
+        MeTestSupport.smsLogin("13800000034", false);
+        MeApi.Account me = MeTestSupport.state().byPhone.get("13800000034");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 5);
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        for (String title : new String[]{"本月账单", "上月账单"}) {
+            JSONObject b = new JSONObject();
+            b.put("amount", 10);
+            b.put("paytype", 2);
+            b.put("content", title);
+            b.put("state", 1);
+            b.put("createtime", day.getTimeInMillis() / 1000);
+            me.bill.add(b);
+            day.add(Calendar.MONTH, -1);
+        }
+        Activity activity = Robolectric.buildActivity(PersonalBillActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.bill_recycler);
+        MeTestSupport.await("this month", () -> list.getAdapter().getItemCount() == 2);
+        ShellTestApp.pullUpUntilShown(activity, list, "上月账单");
+        // a date header above each bill: the 5th of this month and the 5th of the month before
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test

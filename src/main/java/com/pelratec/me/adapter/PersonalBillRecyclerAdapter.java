@@ -102,14 +102,14 @@ public class PersonalBillRecyclerAdapter extends RecyclerView.Adapter<PersonalBi
         String curDate = "";
         String beforeDate = "";
         // Builds a flat list of String date headers and BillData rows. A header is added before
-        // the first bill and whenever the two-digit day of month differs from the previous bill's.
+        // the first bill and whenever the calendar date differs from the previous bill's.
         // Grouping therefore relies on the sort order keeping same-day bills next to each other.
         // Example: bills at 03-05 10:00, 03-05 18:00 and 03-06 09:00 give "03月05日", bill, bill,
         // "03月06日", bill.
         for (int i = 0; i < copy.size(); i++) {
             BillData bill = copy.get(i);
             // 获得这个账单的日期
-            curDate = DateUtils.formatTimestamp(bill.getCreateTime(), "dd");
+            curDate = DateUtils.formatTimestamp(bill.getCreateTime(), "yyyy-MM-dd");
             if (i == 0) {
                 // 如果是第一个元素，那么加一条头部日期的数据
                 mAllData.add(DateUtils.formatTimestamp(bill.getCreateTime(), "MM月dd日"));
