@@ -22,6 +22,7 @@ import com.utils.Utils;
 import com.utils.log.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,21 +65,26 @@ public class UserHeadRecyclerAdapter extends RecyclerView.Adapter<UserHeadRecycl
     }
 
     /**
-     * Reads keys 0..size-1 in order and skips a missing key. A title row is added whenever
-     * typeName differs from the previous key's, so equal names must be adjacent to share one
+     * Reads all keys in ascending order. A title row is added whenever
+     * typeName differs from the previous present key's, so equal names must be adjacent to share one
      * title. count is the 1-based group number.
      */
     private void initData(HashMap<Integer, UserHeadData> data) {
         if(data == null || data.isEmpty()) return;
         int count = 1;
-        for (int i = 0; i < data.size(); i++) {
-            UserHeadData info = data.get(Integer.valueOf(i));
+        int curId = UCManager.ins().getPersonalInfo().getThemeId();
+        int curPos = -1;
+        List<Integer> keys = new ArrayList<>(data.keySet());
+        Collections.sort(keys);
+        UserHeadData prev = null;
+        for (Integer i : keys) {
+            UserHeadData info = data.get(i);
             if (info == null) continue;
-            if (i == 0) {
+            if (prev == null) {
                 mListData.add(info.getTypeName());
                 mListData.add(info);
                 mIdMatchGroupNum.put(i, count);
-            } else if (!data.get(Integer.valueOf(i - 1)).getTypeName().equals(info.getTypeName())) {
+            } else if (!prev.getTypeName().equals(info.getTypeName())) {
                 count++;
                 mIdMatchGroupNum.put(i, count);
                 mListData.add(info.getTypeName());
@@ -87,13 +93,14 @@ public class UserHeadRecyclerAdapter extends RecyclerView.Adapter<UserHeadRecycl
                 mIdMatchGroupNum.put(i, count);
                 mListData.add(info);
             }
+            prev = info;
+            if (i == curId) curPos = mListData.size() - 1;
         }
-        int curId = UCManager.ins().getPersonalInfo().getThemeId();
         if (mIdMatchGroupNum.containsKey(curId)) {
-            // A theme's list position is its key plus its group number, since each group puts one
-            // title row before its items. For groups A{0,1} and B{2}, the list is [A,0,1,B,2], and
-            // key 2 maps to 2+2=4.
-            mCurSelect = curId + mIdMatchGroupNum.get(curId);
+            // A theme's list position is the index at which its row was added, counting the
+            // title rows before it. For groups A{0,1} and B{2}, the list is [A,0,1,B,2], and
+            // key 2 maps to 4.
+            mCurSelect = curPos;
         }
         Log.error(TAG, "count" + count);
     }
