@@ -32,8 +32,8 @@ public class BountyMallHttpUtils {
     private static final String TAG = "BountyMallHttpUtils";
 
     /**
-     * Fetches the bounty task list. An empty response body, or a taskList with no entries, ends
-     * without calling the callback at all.
+     * Fetches the bounty task list. An empty response body, or a taskList with no entries, reports
+     * success with an empty list.
      */
     public static void asyncGetAllTask(final HttpCallback<List<BountyMissionItemData>> callback) {
         JalvabexStoreHttpUtils.getAllTask(ReaderApplication.getContext(), new HttpResponseListener(GetAllTaskResult.class, new HttpResponseListener.ResponseListener<GetAllTaskResult>() {
@@ -62,12 +62,12 @@ public class BountyMallHttpUtils {
                                     items.add(itemData);
                                 }
                             }
+                        }
 
-                            // Success is reported only after every entry has parsed. An exception
-                            // partway through discards the items already built.
-                            if (callback != null) {
-                                callback.success("000000", items);
-                            }
+                        // Success is reported only after every entry has parsed. An exception
+                        // partway through discards the items already built.
+                        if (callback != null) {
+                            callback.success("000000", items);
                         }
                     } catch (JSONException e) {
                         if (callback != null) {
@@ -75,6 +75,8 @@ public class BountyMallHttpUtils {
                         }
                     }
 
+                } else if (callback != null) {
+                    callback.success("000000", new ArrayList<BountyMissionItemData>());
                 }
             }
 
@@ -258,8 +260,8 @@ public class BountyMallHttpUtils {
             protected Object doInBackground(Object[] params) {
                 long reqtime = System.currentTimeMillis();
                 String url = UrlConfigManager.getInstance().getUrl("BOUNTY_ORDER_LIST");
-                // Stays null unless a non-empty body arrived, and that null is what onPostExecute
-                // uses as the failure signal.
+                // Stays null unless a successful body was fully parsed, and that null is what
+                // onPostExecute uses as the failure signal.
                 BillMetaData itemData = null;
                 try {
                     Map<String, Object> stringParams = new HashMap<>();
@@ -276,16 +278,18 @@ public class BountyMallHttpUtils {
                         msg = object.optString("message");
                         Log.info(TAG, url + " - errCode = " + errCode + " - message = " + msg);
                         String data = object.optString("data");
-                        // A BillMetaData is built whenever the body is non-empty, whatever errCode
-                        // the server returned.
-                        itemData = new BillMetaData();
-                        itemData.parseJson(data);
+                        // A BillMetaData is built only when the server returned "000000".
+                        if ("000000".equals(errCode)) {
+                            itemData = new BillMetaData();
+                            itemData.parseJson(data);
+                        }
                     } else {
                         errCode = "40000205";
                         itemData = null;
                     }
                 } catch (Exception e) {
                     errCode = "40000205";
+                    itemData = null;
                 }
                 return itemData;
             }
@@ -294,8 +298,8 @@ public class BountyMallHttpUtils {
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
                 if (callback != null) {
-                    // The outcome is decided by the returned object, not by errCode, so success
-                    // can be called with a code other than "000000".
+                    // The outcome is decided by the returned object, which is only built when
+                    // errCode is "000000".
                     if (o != null) {
                         callback.success(errCode, o);
                     } else {
