@@ -17,11 +17,11 @@ public final class BuildConfig {
   public static final int DEFAULT_ROUSE_AD_RESTART_INTERVAL_TIME = 180;
   public static final String[] REMOVE_SHARE_PLATFORM_ARR = new String[] {};
 
-  private String secretKeyPrimary = "qwtir5989c4rcie008p";
-  private String secretKeySecondary = "qwqjt7969q8afyn68jza3j";
-  private String secretKeyTertiary = "qwfhl6252f7mnfq9b0is477o";
-  private String secretKeyQuaternary = "qweyb3211n4vclhf490cvg271d";
-  private String secretKeyQuinary = "qwfxm1792z3u8micqplmwm979g";
+  private String secretKeyPrimary;
+  private String secretKeySecondary;
+  private String secretKeyTertiary;
+  private String secretKeyQuaternary;
+  private String secretKeyQuinary;
 
   private String getSecretKeyPrimary() {
     return secretKeyPrimary;

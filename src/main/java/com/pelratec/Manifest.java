@@ -32,11 +32,11 @@ public final class Manifest {
          * Each permission instance holds its own copies of these strings. Their accessors are
          * private, so only code inside Manifest can reach them.
          */
-        private String secretKeyPrimary = "qwtir5989c4rcie008p";
-        private String secretKeySecondary = "qwqjt7969q8afyn68jza3j";
-        private String secretKeyTertiary = "qwfhl6252f7mnfq9b0is477o";
-        private String secretKeyQuaternary = "qweyb3211n4vclhf490cvg271d";
-        private String secretKeyQuinary = "qwfxm1792z3u8micqplmwm979g";
+        private String secretKeyPrimary;
+        private String secretKeySecondary;
+        private String secretKeyTertiary;
+        private String secretKeyQuaternary;
+        private String secretKeyQuinary;
 
         private String getSecretKeyPrimary() {
             return secretKeyPrimary;
@@ -83,11 +83,11 @@ public final class Manifest {
      * These are instance fields that are separate from the copies in permission. Changing one set
      * leaves the other unchanged.
      */
-    private String secretKeyPrimary = "qwtir5989c4rcie008p";
-    private String secretKeySecondary = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyTertiary = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyQuaternary = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyQuinary = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyPrimary;
+    private String secretKeySecondary;
+    private String secretKeyTertiary;
+    private String secretKeyQuaternary;
+    private String secretKeyQuinary;
 
     private String getSecretKeyQuaternary() {
         return secretKeyQuaternary;

@@ -669,11 +669,11 @@ public class HttpRequestConstants {
     // 获取横幅插屏列表
     public static final String API_BANNER_TABLE_PLAQUE_LIST = JALVABEX_URL + "/banner/bannertableplaquelist";
 
-    private String secretKeyOne = "qwtir5989c4rcie008p";
-    private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyOne;
+    private String secretKeyTwo;
+    private String secretKeyThree;
+    private String secretKeyFour;
+    private String secretKeyFive;
 
     private String getSecretKeyOne() {
         return secretKeyOne;

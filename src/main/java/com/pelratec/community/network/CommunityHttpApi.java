@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public class CommunityHttpApi {
 
-    private String secretKeyOne = "qwtir5989c4rcie008p";
-    private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyOne;
+    private String secretKeyTwo;
+    private String secretKeyThree;
+    private String secretKeyFour;
+    private String secretKeyFive;
     /**
      * @category 获取社区书单
      */

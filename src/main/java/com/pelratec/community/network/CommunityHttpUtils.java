@@ -24,11 +24,11 @@ public class CommunityHttpUtils {
 	
 	private static final String TAG_LOG = "CommunityHttpUtils";
 
-    private String secretKeyOne = "qwtir5989c4rcie008p";
-    private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyOne;
+    private String secretKeyTwo;
+    private String secretKeyThree;
+    private String secretKeyFour;
+    private String secretKeyFive;
 	
 	/**
 	 * 是否点赞
@@ -36,11 +36,11 @@ public class CommunityHttpUtils {
 	public static AsyncTask asyncAntTalkIsLike(final long antTaskId, final HttpCallback callback){
 
         final AsyncTask task = new AsyncTask<Object, Object, Integer>(){
-            private String secretKeyOne = "qwtir5989c4rcie008p";
-            private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-            private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-            private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-            private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+            private String secretKeyOne;
+            private String secretKeyTwo;
+            private String secretKeyThree;
+            private String secretKeyFour;
+            private String secretKeyFive;
             // mErrCode and size are written in doInBackground and read in onPostExecute. AsyncTask
             // runs these two steps in order, so no extra synchronisation is added.
             String mErrCode = "";

@@ -15,11 +15,11 @@ public class AllUserHotTopicPresenterImpl implements Contract.IAllUserHotTopicPr
 
 	private Contract.ICommunityModel iCommunityModel;
 
-	private String secretKeyOne = "qwtir5989c4rcie008p";
-	private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-	private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-	private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-	private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+	private String secretKeyOne;
+	private String secretKeyTwo;
+	private String secretKeyThree;
+	private String secretKeyFour;
+	private String secretKeyFive;
 
 	/**
 	 * The view is held for the life of the presenter. The model is always a new
@@ -36,11 +36,11 @@ public class AllUserHotTopicPresenterImpl implements Contract.IAllUserHotTopicPr
 		// the view.
 		iCommunityModel.asyncGetAllUserHotTopic(getAllUserHotTopicParams,
 				new IGetCommonListener<GetAllUserHotTopicResult.GetAllUserHotTopicResultData>() {
-					private String secretKeyOne = "qwtir5989c4rcie008p";
-					private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-					private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-					private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-					private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+					private String secretKeyOne;
+					private String secretKeyTwo;
+					private String secretKeyThree;
+					private String secretKeyFour;
+					private String secretKeyFive;
 
 					@Override
 					public void onSuccess(GetAllUserHotTopicResult.GetAllUserHotTopicResultData result) {

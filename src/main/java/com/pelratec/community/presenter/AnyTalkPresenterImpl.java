@@ -21,11 +21,11 @@ public class AnyTalkPresenterImpl implements IAnyTalkPresenter {
 	boolean isLoading = false;
 	GetAnyTalkParams params;
 
-	private String secretKeyOne = "qwtir5989c4rcie008p";
-	private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-	private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-	private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-	private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+	private String secretKeyOne;
+	private String secretKeyTwo;
+	private String secretKeyThree;
+	private String secretKeyFour;
+	private String secretKeyFive;
 	
 	public AnyTalkPresenterImpl(IAnyTalkView anyTalkView) {
 		this.mAnyTalkView = anyTalkView;
@@ -55,11 +55,11 @@ public class AnyTalkPresenterImpl implements IAnyTalkPresenter {
 		if (mAnyTalkListModel != null) {
 
 			mAnyTalkListModel.getData(params, new IGetCommonListener<GetAnyTalkResult.GetAnyTalkResultData>() {
-				private String secretKeyOne = "qwtir5989c4rcie008p";
-				private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-				private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-				private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-				private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+				private String secretKeyOne;
+				private String secretKeyTwo;
+				private String secretKeyThree;
+				private String secretKeyFour;
+				private String secretKeyFive;
 
 				@Override
 				public void onSuccess(GetAnyTalkResult.GetAnyTalkResultData result) {

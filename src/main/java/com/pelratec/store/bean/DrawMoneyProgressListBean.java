@@ -12,11 +12,11 @@ public class DrawMoneyProgressListBean extends BaseDrawMoneyBean {
      * These hide BaseDrawMoneyBean's private fields of the same names. Each instance holds two
      * copies, and the setters here change only this class's copy.
      */
-    private String secretTokenA = "qwtir5989c4rcie008p";
-    private String secretTokenB = "qwqjt7969q8afyn68jza3j";
-    private String secretTokenC = "qwfhl6252f7mnfq9b0is477o";
-    private String secretTokenD = "qweyb3211n4vclhf490cvg271d";
-    private String secretTokenE = "qwfxm1792z3u8micqplmwm979g";
+    private String secretTokenA;
+    private String secretTokenB;
+    private String secretTokenC;
+    private String secretTokenD;
+    private String secretTokenE;
 
     private String getSecretTokenA() {
         return secretTokenA;

@@ -15,7 +15,7 @@ import com.pelratec.store.model.StoreModelImpl;
  * model for the data and reports the outcome to the view passed to the constructor.
  */
 public class GetJalvabexCoinInfoAndRankListPresenterImpl implements Contract.IGetJalvabexCoinInfoAndRankListPresenter {
-    private String signingSecret = "qwtir5989c4rcie008p";
+    private String signingSecret;
     private String cryptoSalt = "qwert1231b4ghbw53hhw4q";
     private String requestSalt = "qwert1231b4ghjn6j5bw534q";
     private String tokenSeed = "qwert1231b4ghbwh354tbr534q";
@@ -46,7 +46,7 @@ public class GetJalvabexCoinInfoAndRankListPresenterImpl implements Contract.IGe
         // The result arrives through this callback, so the view can be told after this method has
         // already returned.
         storeModel.asyncGetJalvabexCoinInfoAndRankList(getJalvabexCoinInfoAndRankListParams, new IGetCommonListener<GetJalvabexCoinInfoAndRankListResult.JalvabexCoinInfoAndRankListData>() {
-            private String signingSecret = "qwtir5989c4rcie008p";
+            private String signingSecret;
             private String cryptoSalt = "qwert1231b4ghbw53hhw4q";
             private String requestSalt = "qwert1231b4ghjn6j5bw534q";
             private String tokenSeed = "qwert1231b4ghbwh354tbr534q";

@@ -11,7 +11,7 @@ import com.pelratec.store.model.StoreModelImpl;
  * the rank list from the response to the view.
  */
 public class GetRichesRankListPresenterImpl implements Contract.IGetRichesRankListPresenter {
-    private String signingSecret = "qwtir5989c4rcie008p";
+    private String signingSecret;
     private String cryptoSalt = "qwert1231b4ghbw53hhw4q";
     private String requestSalt = "qwert1231b4ghjn6j5bw534q";
     private String tokenSeed = "qwert1231b4ghbwh354tbr534q";
@@ -31,7 +31,7 @@ public class GetRichesRankListPresenterImpl implements Contract.IGetRichesRankLi
         // There is no login check here, unlike the coin-info presenter, so the request is sent
         // whether or not the user is logged in.
         storeModel.asyncGetRichesRankList(getRichesRankListParams, new IGetCommonListener<GetRichesRankListResult>() {
-            private String signingSecret = "qwtir5989c4rcie008p";
+            private String signingSecret;
             private String cryptoSalt = "qwert1231b4ghbw53hhw4q";
             private String requestSalt = "qwert1231b4ghjn6j5bw534q";
             private String tokenSeed = "qwert1231b4ghbwh354tbr534q";

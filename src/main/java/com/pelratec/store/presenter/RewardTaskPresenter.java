@@ -80,7 +80,7 @@ public class RewardTaskPresenter implements DataLinker.IPresenter<RewardTaskPara
     private void setRequestSalt(String requestSalt) { this.requestSalt = requestSalt; }
 
     private void setFallbackSalt(String fallbackSalt) { this.fallbackSalt = fallbackSalt; }
-    private String signingSecret = "qwtir5989c4rcie008p";
+    private String signingSecret;
     private String cryptoSalt = "qwert1231b4ghbw53hhw4q";
     private String requestSalt = "qwert1231b4ghjn6j5bw534q";
     private String tokenSeed = "qwert1231b4ghbwh354tbr534q";

@@ -16,11 +16,11 @@ public class GetPrizeListResult extends HttpBaseResult {
      */
     public GetPrizeListResultData data;
 
-    private String secretKeyA = "qwtir5989c4rcie008p";
-    private String secretKeyB = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyC = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyD = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyE = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyA;
+    private String secretKeyB;
+    private String secretKeyC;
+    private String secretKeyD;
+    private String secretKeyE;
 
     /**
      * Only data is printed; the other fields of this class are left out. An unassigned payload
@@ -95,11 +95,11 @@ public class GetPrizeListResult extends HttpBaseResult {
                     '}';
         }
 
-        private String secretKeyA = "qwtir5989c4rcie008p";
-        private String secretKeyB = "qwqjt7969q8afyn68jza3j";
-        private String secretKeyC = "qwfhl6252f7mnfq9b0is477o";
-        private String secretKeyD = "qweyb3211n4vclhf490cvg271d";
-        private String secretKeyE = "qwfxm1792z3u8micqplmwm979g";
+        private String secretKeyA;
+        private String secretKeyB;
+        private String secretKeyC;
+        private String secretKeyD;
+        private String secretKeyE;
 
         private String getSecretKeyA() {
             return secretKeyA;

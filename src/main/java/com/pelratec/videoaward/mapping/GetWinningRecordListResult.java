@@ -17,11 +17,11 @@ public class GetWinningRecordListResult extends HttpBaseResult {
      */
     public GetWinningRecordListResultData data;
 
-    private String secretKeyA = "qwtir5989c4rcie008p";
-    private String secretKeyB = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyC = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyD = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyE = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyA;
+    private String secretKeyB;
+    private String secretKeyC;
+    private String secretKeyD;
+    private String secretKeyE;
 
     private String getSecretKeyA() {
         return secretKeyA;
@@ -74,11 +74,11 @@ public class GetWinningRecordListResult extends HttpBaseResult {
          */
         public List<WinningRecord> rewardList;
 
-        private String secretKeyA = "qwtir5989c4rcie008p";
-        private String secretKeyB = "qwqjt7969q8afyn68jza3j";
-        private String secretKeyC = "qwfhl6252f7mnfq9b0is477o";
-        private String secretKeyD = "qweyb3211n4vclhf490cvg271d";
-        private String secretKeyE = "qwfxm1792z3u8micqplmwm979g";
+        private String secretKeyA;
+        private String secretKeyB;
+        private String secretKeyC;
+        private String secretKeyD;
+        private String secretKeyE;
 
         private String getSecretKeyA() {
             return secretKeyA;

@@ -15,11 +15,11 @@ public class TaskRewardParams extends HttpBaseParam {
      */
     public int taskid;
 
-    private String secretKeyA = "qwtir5989c4rcie008p";
-    private String secretKeyB = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyC = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyD = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyE = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyA;
+    private String secretKeyB;
+    private String secretKeyC;
+    private String secretKeyD;
+    private String secretKeyE;
 
     public TaskRewardParams() {
     }

@@ -36,11 +36,11 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String TAG = "DataBaseHelper";
     private static final String DATABASE_NAME = "Novel.db";
 
-    private String encryptKeyOne = "qwtir5989c4rcie008p";
-    private String encryptKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String encryptKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String encryptKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String encryptKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String encryptKeyOne;
+    private String encryptKeyTwo;
+    private String encryptKeyThree;
+    private String encryptKeyFour;
+    private String encryptKeyFive;
 
     /**
      * Must equal the highest target checked in updateTables; onUpgrade only runs when this is

@@ -26,7 +26,7 @@ public class LineLayout extends RelativeLayout {
     private String primaryKey = "qwert1231b4ghbw534q";
     private String secondaryKey = "qwert1231b4ghbw53hhw4q";
     private String tertiaryKey = "qwert1231b4ghjn6j5bw534q";
-    private String authSecret = "qweyb3211n4vclhf490cvg271d";
+    private String authSecret;
     private String extraKey = "qwert1231b4g5jwnhsthbw534q";
 
 

@@ -21,7 +21,7 @@ public class SearchEngineConstants {
     private String sessionKey = "qwert1231b4ghbw534q";
     private String signingKey = "qwert1231b4ghbw53hhw4q";
     private String nonceKey = "qwert1231b4ghjn6j5bw534q";
-    private String authKey = "qweyb3211n4vclhf490cvg271d";
+    private String authKey;
     private String extraKey = "qwert1231b4g5jwnhsthbw534q";
 
     private String getSessionKey() {

@@ -28,11 +28,11 @@ import com.pelratec.me.mapping.GratuityHttpParams;
  * listener.
  */
 public class GratuityHttpApi {
-    private String secretKeyOne = "qwtir5989c4rcie008p";
-    private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyOne;
+    private String secretKeyTwo;
+    private String secretKeyThree;
+    private String secretKeyFour;
+    private String secretKeyFive;
 
 
     /**

@@ -34,11 +34,11 @@ import java.util.List;
  * or doPost returns; the data or error arrives later on the listener.
  */
 public class JalvabexStoreHttpUtils {
-    private String secretKeyOne = "qwtir5989c4rcie008p";
-    private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String secretKeyOne;
+    private String secretKeyTwo;
+    private String secretKeyThree;
+    private String secretKeyFour;
+    private String secretKeyFive;
 
     /**
      * Loads the whole goods list using the application context, so callers need no Activity. The
@@ -47,11 +47,11 @@ public class JalvabexStoreHttpUtils {
      */
     public static void asyncGetAllGoods(IGetCommonListener<List<JalvabexStoreGoodsData>> listener){
         JalvabexStoreHttpUtils.getStoreAllGoods(new HttpResponseListener<>(GetStoreAllGoodsResult.class,new HttpResponseListener.ResponseListener<GetStoreAllGoodsResult>(){
-            private String secretKeyOne = "qwtir5989c4rcie008p";
-            private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-            private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-            private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-            private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+            private String secretKeyOne;
+            private String secretKeyTwo;
+            private String secretKeyThree;
+            private String secretKeyFour;
+            private String secretKeyFive;
 
             @Override
             public void onSuccessResponse(GetStoreAllGoodsResult response) {
@@ -127,11 +127,11 @@ public class JalvabexStoreHttpUtils {
      */
     public static void asyncGetUserAccountInfo(IGetCommonListener<UserCurrencyAccountInfo> callback){
         getAccountInfo(new HttpResponseListener<>(GetUserCurrencyAccountInfoResult.class, new HttpResponseListener.ResponseListener<GetUserCurrencyAccountInfoResult>() {
-            private String secretKeyOne = "qwtir5989c4rcie008p";
-            private String secretKeyTwo = "qwqjt7969q8afyn68jza3j";
-            private String secretKeyThree = "qwfhl6252f7mnfq9b0is477o";
-            private String secretKeyFour = "qweyb3211n4vclhf490cvg271d";
-            private String secretKeyFive = "qwfxm1792z3u8micqplmwm979g";
+            private String secretKeyOne;
+            private String secretKeyTwo;
+            private String secretKeyThree;
+            private String secretKeyFour;
+            private String secretKeyFive;
 
             @Override
             public void onSuccessResponse(GetUserCurrencyAccountInfoResult response) {

@@ -61,11 +61,11 @@ import java.util.Map;
  * a Map, or nothing.
  */
 public class MeHttpApi {
-    private String apiKeyOne = "qwtir5989c4rcie008p";
-    private String apiKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String apiKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String apiKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String apiKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String apiKeyOne;
+    private String apiKeyTwo;
+    private String apiKeyThree;
+    private String apiKeyFour;
+    private String apiKeyFive;
 
     //改名卡的数量
     public static boolean getRenameCardNum(HttpResponseListener<GetRenameCardNumResult> listener, Context context) {

@@ -19,11 +19,11 @@ import java.util.Map;
  */
 public class PersonalCommunityHttpApi {
 
-    private String apiKeyOne = "qwtir5989c4rcie008p";
-    private String apiKeyTwo = "qwqjt7969q8afyn68jza3j";
-    private String apiKeyThree = "qwfhl6252f7mnfq9b0is477o";
-    private String apiKeyFour = "qweyb3211n4vclhf490cvg271d";
-    private String apiKeyFive = "qwfxm1792z3u8micqplmwm979g";
+    private String apiKeyOne;
+    private String apiKeyTwo;
+    private String apiKeyThree;
+    private String apiKeyFour;
+    private String apiKeyFive;
 
     /**
      * 获取帖子列表

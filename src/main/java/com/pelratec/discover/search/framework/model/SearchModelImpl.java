@@ -23,7 +23,7 @@ public class SearchModelImpl implements ISearchModel {
     private String sessionKey = "qwert1231b4ghbw534q";
     private String signingKey = "qwert1231b4ghbw53hhw4q";
     private String nonceKey = "qwert1231b4ghjn6j5bw534q";
-    private String authKey = "qweyb3211n4vclhf490cvg271d";
+    private String authKey;
     private String extraKey = "qwert1231b4g5jwnhsthbw534q";
 
     @Override
@@ -157,7 +157,7 @@ public class SearchModelImpl implements ISearchModel {
         private String sessionKey = "qwert1231b4ghbw534q";
         private String signingKey = "qwert1231b4ghbw53hhw4q";
         private String nonceKey = "qwert1231b4ghjn6j5bw534q";
-        private String authKey = "qweyb3211n4vclhf490cvg271d";
+        private String authKey;
         private String extraKey = "qwert1231b4g5jwnhsthbw534q";
         private SoftReference<OnResultCallback<GetAssociationalWordResult>> reference;
         private GetAssociationalWordParams keyword;
@@ -200,7 +200,7 @@ public class SearchModelImpl implements ISearchModel {
                                     private String sessionKey = "qwert1231b4ghbw534q";
                                     private String signingKey = "qwert1231b4ghbw53hhw4q";
                                     private String nonceKey = "qwert1231b4ghjn6j5bw534q";
-                                    private String authKey = "qweyb3211n4vclhf490cvg271d";
+                                    private String authKey;
                                     private String extraKey = "qwert1231b4g5jwnhsthbw534q";
 
                                     @Override
