@@ -20,6 +20,8 @@ public class AccountVerifyPresenterImpl implements Contract.IAccountVerifyPresen
 
     private Contract.IAccountVerifyView iAccountVerifyView;
 
+    private EventHandler smsEventHandler;
+
     @Override
     public void setAccountVerifyView(Contract.IAccountVerifyView iAccountVerifyView) {
         this.iAccountVerifyView = iAccountVerifyView;
@@ -217,6 +219,11 @@ public class AccountVerifyPresenterImpl implements Contract.IAccountVerifyPresen
             @Override
             public void afterEvent(int event, int result, Object data) {
 
+                SMSSDK.unregisterEventHandler(this);
+                if (smsEventHandler == this) {
+                    smsEventHandler = null;
+                }
+
                 String errMsg;
 
                 // On failure, data is treated as a Throwable whose message is JSON. A failed cast
@@ -269,6 +276,10 @@ public class AccountVerifyPresenterImpl implements Contract.IAccountVerifyPresen
 
         // Registered before the request is sent so the handler is already in place when the result
         // comes back.
+        if (smsEventHandler != null) {
+            SMSSDK.unregisterEventHandler(smsEventHandler);
+        }
+        smsEventHandler = eventHandler;
         SMSSDK.registerEventHandler(eventHandler); //注册事件回调接口
 
         SMSSDK.getVerificationCode("12163478", "86", phone); //短信模板号、国家代码、手机号
