@@ -19,7 +19,7 @@ public class HonourTopListPresenter implements DataLinker.IPresenter<GetHonourTo
 
     @Override
     public boolean resultIntercept(@NonNull GetHonourTopListResult getHonourTopListResult) {
-        // True only when rankList is null; an empty list returns false.
-        return getHonourTopListResult.data.rankList == null;
+        // True only when data or rankList is null; an empty list returns false.
+        return getHonourTopListResult.data == null || getHonourTopListResult.data.rankList == null;
     }
 }
