@@ -112,7 +112,7 @@ public class BillData implements Comparable<BillData>{
      */
     @Override
     public int compareTo(@NonNull BillData data) {
-        return data.createTime > createTime ? 1 : -1;
+        return Long.compare(data.createTime, createTime);
     }
 
     /**
