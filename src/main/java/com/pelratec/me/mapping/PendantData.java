@@ -64,7 +64,7 @@ public class PendantData implements Comparable<PendantData>{
 	 */
 	public void setSeriesId(int seriesId) {
 		this.seriesId = seriesId;
-		typeName = seriesId == 0 ? "官方授予": "挂件商城";
+		typeName = seriesId == 1 ? "官方授予": "挂件商城";
 	}
 	
 	public void parse(JSONObject result) {
