@@ -33,9 +33,9 @@ public class SimplePersonalInfo extends PersonalInfoBase {
 
     public void loadJsonForBookListCollectorApi(JSONObject jsonObject) {
         setId(jsonObject.optLong("yd"));
-        // The theme id is parsed from the "userImgUrl" string; a missing key yields "" and
-        // parseInt then throws NumberFormatException.
-        setThemeid(Integer.parseInt(jsonObject.optString("userImgUrl")));
+        // The theme id is read from the "userImgUrl" key; a missing or non-numeric value
+        // yields 0.
+        setThemeid(jsonObject.optInt("userImgUrl"));
         setPendantThemeId(jsonObject.optInt("headFrameid"));
         // This response names the image key "userImg", while loadJson reads "userImgUrl".
         setHeadImg(jsonObject.optString("userImg"));
