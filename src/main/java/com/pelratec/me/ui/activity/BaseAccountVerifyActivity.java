@@ -72,7 +72,7 @@ public abstract class BaseAccountVerifyActivity extends BaseActivity {
                         fragmentTemp.setArguments(bundle);
                     }
 
-                    if (mCurrentVerifyFragment != null) {
+                    if (mCurrentVerifyFragment != null && mCurrentVerifyFragment != fragmentTemp) {
                         fragementTransaction.show(fragmentTemp).hide(mCurrentVerifyFragment).commitAllowingStateLoss();
                     } else {
                         fragementTransaction.show(fragmentTemp).commitAllowingStateLoss();
