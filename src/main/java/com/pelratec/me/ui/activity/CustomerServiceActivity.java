@@ -229,9 +229,9 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
             }
         }
-        // Returning false leaves the long press unconsumed, so the click handler on the same view
-        // still runs on release. The group number is copied and then the join flow starts.
-        return false;
+        // Returning true consumes the long press, so the click handler on the same view does not
+        // run on release. Only the group number is copied.
+        return true;
     }
 
     @Override
