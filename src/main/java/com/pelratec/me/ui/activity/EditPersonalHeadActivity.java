@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -216,13 +217,29 @@ public class EditPersonalHeadActivity extends BaseActivity
         }
       }
 
+      @Override public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SystemHeadFragment) {
+          ((SystemHeadFragment) item).setChangePreviewCallback(EditPersonalHeadActivity.this);
+          if (mSystemHeadFragment == null) {
+            mSystemHeadFragment = (SystemHeadFragment) item;
+          }
+        } else if (item instanceof ExclusivePendantFragment) {
+          ((ExclusivePendantFragment) item).setChangePreviewCallback(EditPersonalHeadActivity.this);
+          if (mExclusivePendantFragment == null) {
+            mExclusivePendantFragment = (ExclusivePendantFragment) item;
+          }
+        }
+        return item;
+      }
+
       @Override public int getCount() {
         return TITLE_TAB_COUNT;
       }
     };
     viewPager.addOnPageChangeListener(this);
-    viewPager.setCurrentItem(enterPage);
     viewPager.setAdapter(pagerAdapter);
+    viewPager.setCurrentItem(enterPage);
     scaleTabIndicator.setViewPager(viewPager);
   }
 
