@@ -244,7 +244,7 @@ public class EditorActivity extends BaseActivity {
         }
         // A limitLen of 0 skips this length check entirely, matching the "0 means no limit" rule
         // on mLimitLen.
-        if (limitLen != 0 && text.length() >= limitLen) {
+        if (limitLen != 0 && text.length() > limitLen) {
             ToastUtils.showToast(this, StringUtils.format(getString(R.string.err_input_too_long,
                     limitLen)));
             return false;
