@@ -422,9 +422,10 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void careFriendSuccess(BaseInviteMap baseInviteMap, int care_type, int position) {
         // Only care_type 0 refreshes the row in the list.
-        if (care_type == 0) {
+        if (care_type == 0 && mMyInviteFragment != null) {
             mMyInviteFragment.refreshInviteFriendData(baseInviteMap, position);
         }
+        getCareRecords(baseInviteMap);
     }
 
     @Override
