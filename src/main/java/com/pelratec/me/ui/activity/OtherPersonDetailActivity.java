@@ -845,8 +845,9 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
     public void gratuityGetExchangeListSuccess(GratuityGetExchangeListData gratuityGetExchangeListData) {
         hideWaitingDialog();
 
-        if(gratuityGetExchangeListData == null && (gratuityGetExchangeListData.exchangeList == null || gratuityGetExchangeListData.exchangeList.isEmpty())) {
+        if(gratuityGetExchangeListData == null || (gratuityGetExchangeListData.exchangeList == null || gratuityGetExchangeListData.exchangeList.isEmpty())) {
             gratuityGetExchangeListFailed("","");
+            return;
         }
 
         // One dialog instance is reused across requests.
@@ -889,8 +890,9 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
     public void gratuityGetExchangeListByWaySuccess(GratuityGetExchangeListByWayData gratuityGetExchangeListByWayData) {
         hideWaitingDialog();
 
-        if(gratuityGetExchangeListByWayData == null && (gratuityGetExchangeListByWayData.exchangeList == null || gratuityGetExchangeListByWayData.exchangeList.isEmpty())) {
+        if(gratuityGetExchangeListByWayData == null || (gratuityGetExchangeListByWayData.exchangeList == null || gratuityGetExchangeListByWayData.exchangeList.isEmpty())) {
             gratuityGetExchangeListFailed("","");
+            return;
         }
 
         if (mGiveRewardDialog == null) {
