@@ -552,8 +552,8 @@ public class PersonalMsgActivity extends BaseActivity implements UpdateListView.
                         Object o = getItem(position);
                         if (o != null && o instanceof MsgListData.MsgInfo) {
                             final MsgListData.MsgInfo msgInfo = (MsgListData.MsgInfo) o;
-                            // The confirm dialog names the sender. The handler returns false, so
-                            // the long press is left unconsumed.
+                            // The confirm dialog names the sender. The handler returns true, so
+                            // the long press is consumed.
                             showMessageDialog(mContext.getString(R.string.del_mes_by_user_name, msgInfo.nickName), new View.OnClickListener() {
                                 @Override
                                 @SensorsDataInstrumented
@@ -568,7 +568,7 @@ public class PersonalMsgActivity extends BaseActivity implements UpdateListView.
                                 }
                             });
                         }
-                        return false;
+                        return true;
                     }
 
                 });
@@ -626,6 +626,9 @@ public class PersonalMsgActivity extends BaseActivity implements UpdateListView.
                 if (info.state != 0) {
                     holder.btnAgree.setVisibility(View.INVISIBLE);
                     holder.btnIgnore.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.btnAgree.setVisibility(View.VISIBLE);
+                    holder.btnIgnore.setVisibility(View.VISIBLE);
                 }
                 // holder is reassigned above and so cannot be captured by the listeners. This copy
                 // is what they use.
