@@ -17,6 +17,7 @@ import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
 import com.pelratec.R;
 import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.ui.widget.LineLayout;
 import com.pelratec.common.listener.IGetCommonListener;
 import com.pelratec.me.mapping.UserLevelSharedPreferences;
 import com.pelratec.me.framework.network.GratuityHttpApi;
@@ -31,6 +32,7 @@ import com.pelratec.me.ui.activity.EditPersonalHeadActivity;
 import com.pelratec.me.ui.activity.PersonalGradeActivity;
 import com.pelratec.me.ui.activity.SettingActivity;
 import com.pelratec.me.utils.CustomerServiceUtils;
+import com.utils.io.InnerSDFile;
 import com.pelratec.videoaward.controller.IncentiveVideoController;
 
 import com.pelratec.discover.ServerTestApp;
@@ -41,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.MeApi;
@@ -76,6 +80,19 @@ public class ProfileAndSocialTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(RuntimeEnvironment.getApplication().getResources().getBoolean(R.bool.hide_check_update_view));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_line_check_update).getVisibility());
+    }
+
+    @Test
+    public void clearCacheShowsTheSizeOfTheOnlyCacheFolder() throws Exception {
+        // only the picture folder (made at start) holds cached data
+        File pic = new File(InnerSDFile.getInstance().getDir(), "pic");
+        pic.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pic, "cover.jpg"))) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = ((LineLayout) settings.findViewById(R.id.text_view_clear_cache)).getEndText();
+        MeTestSupport.await("cache size", () -> size.getText().length() > 0);
     }
 
     @Test

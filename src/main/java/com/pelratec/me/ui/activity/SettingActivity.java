@@ -642,8 +642,7 @@ public class SettingActivity extends BaseActivity {
             // there are neither counted nor deleted.
             splitList(appDir + File.separator + "cache/bookinfo_permanently_cache" + File.separator + "list");
             splitList(appDir + File.separator + "cache/bookinfo_permanently_cache" + File.separator + "offline_list");
-            // Captured before posting to the UI thread, because the lambda needs an effectively
-            // final value.
+            // Captured once before summing the entry sizes.
             int length = cacheList.size();
             long totalSize = 0;
             for (int i = 0; i < length; i++) {
@@ -658,10 +657,10 @@ public class SettingActivity extends BaseActivity {
             }
             long finalSize = totalSize;
             runOnUiThread(() -> {
-                // The size is shown only when the total is above zero and the list does not hold
-                // exactly one entry. Otherwise the label is cleared, which also turns the
-                // clear-cache click into a no-op (see the empty-text check in resetClearCache).
-                if (finalSize > 0 && length != 1) {
+                // The size is shown only when the total is above zero. Otherwise the label is
+                // cleared, which also turns the clear-cache click into a no-op (see the
+                // empty-text check in resetClearCache).
+                if (finalSize > 0) {
                     mClearCache.setEndText(FileUtils.getReadableSize(finalSize));
                 } else {
                     mClearCache.setEndText("");
