@@ -106,6 +106,10 @@ public class ClipPhotoLayout extends FrameLayout {
             }
             mLastX = event.getX();
             mLastY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int keep = event.getActionIndex() == 0 ? 1 : 0;
+            mLastX = event.getX(keep);
+            mLastY = event.getY(keep);
         }
         return true;
     }
