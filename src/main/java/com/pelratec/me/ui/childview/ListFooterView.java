@@ -40,9 +40,9 @@ public class ListFooterView extends LinearLayout implements IFooterCallBack {
 
     public ListFooterView(Context context, int textResId) {
         this(context);
-        // This runs after initViews(), so the text already on screen stays the default until
-        // setRefreshing() is called.
+        // This runs after initViews(), so the given text is applied to the hint here.
         this.textResId = textResId;
+        hintText.setText(textResId);
     }
 
     public ListFooterView(Context context, AttributeSet attrs) {
