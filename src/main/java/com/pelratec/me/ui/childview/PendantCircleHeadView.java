@@ -37,7 +37,7 @@ public class PendantCircleHeadView extends FrameLayout {
     private int mHeadBorderWidth;
     private FrameLayout mHeadBorder;
     private FrameLayout carContainer;
-    private int mDefaultHeadResId;
+    private int mDefaultHeadResId = R.drawable.default_head;
 
     public PendantCircleHeadView(@NonNull Context context) {
         this(context, null);
@@ -50,8 +50,8 @@ public class PendantCircleHeadView extends FrameLayout {
     public PendantCircleHeadView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        // When the view is built from code with null attrs, every size, the border drawable and
-        // the default head id stay 0, and the camera overlay stays hidden.
+        // When the view is built from code with null attrs, every size and the border drawable
+        // stay 0, the default head is default_head, and the camera overlay stays hidden.
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.PendantCircleHeadView);
             // Values are read by raw index into R.styleable.PendantCircleHeadView. Reordering the
