@@ -50,9 +50,11 @@ public class VersionUpdate {
     }
 
     public void onResume() {
-        // Drops any earlier binder. A fresh one is set in onServiceConnected once the bind below
-        // completes.
-        mBinder = null;
+        // Reattaches the callback on a binder that is still connected. A first connection sets it
+        // in onServiceConnected once the bind below completes.
+        if (mBinder != null) {
+            mBinder.setCallback(mCallback);
+        }
         // Rebinds only to a service that is already running, so resuming never starts a download
         // through BIND_AUTO_CREATE.
         if (isRunning()) {
@@ -284,8 +286,8 @@ public class VersionUpdate {
     }
 
     public void onPause() {
-        // mBinder is null before the first connection and after onResume. In those cases there is
-        // no callback to detach.
+        // mBinder is null before the first connection. In that case there is no callback to
+        // detach.
         if (mBinder != null) {
             // Stops status messages while paused. The next onResume rebinds and attaches the
             // callback again.
