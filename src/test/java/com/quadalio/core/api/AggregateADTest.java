@@ -62,10 +62,18 @@ public class AggregateADTest {
         await("server strategy", () -> !AggregateAD.isShieldingAdvertising(900));
         assertTrue(AggregateAD.isShieldingAdvertising(601));
         assertEquals(30000, AggregateAD.getRouseTimeInterval(900));
+        // the memory cache takes the strategy before Room does: wait for the stored row
         AtomicReference<AdSpace> stored = new AtomicReference<>();
-        Thread read = new Thread(() -> stored.set(StrategyManager.db.getStrategyDao().getAdSpace(900)));
-        read.start();
-        read.join();
+        await("stored strategy", () -> {
+            Thread read = new Thread(() -> stored.set(StrategyManager.db.getStrategyDao().getAdSpace(900)));
+            read.start();
+            try {
+                read.join();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return stored.get() != null;
+        });
         assertEquals(5, stored.get().typeId);
         assertFalse(AggregateAD.isShieldingAdvertising(900));
         server.stop();
