@@ -30,12 +30,11 @@ import standin.server.ShellApi;
 @Config(application = ShellTestApp.class)
 public class UpdateServiceTest {
 
-    @Test
-    public void download_savesTheServersPackageAndReportsSuccess() throws Exception {
-        ShellTestApp.server.state.put(ShellApi.UPDATE_PACKAGE, "package v2 bytes");
+    /** Starts the bound service on a package and waits for its callback: "success" or "fail". */
+    private static String download(String url, int newestVersion) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
-                .putExtra("downloadUrl", ShellTestApp.server.baseUrl() + "/shell/download/update.apk")
-                .putExtra("newestVersion", 2);
+                .putExtra("downloadUrl", url)
+                .putExtra("newestVersion", newestVersion);
         ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class, intent).create();
         AtomicReference<String> result = new AtomicReference<>();
         ((UpdateService.UpdateServiceBinder) controller.get().onBind(intent)).setCallback(new UpdateService.BindCallback() {
@@ -55,8 +54,13 @@ public class UpdateServiceTest {
         });
         controller.startCommand(0, 1);
         ShellTestApp.await("download", () -> result.get() != null);
+        return result.get();
+    }
 
-        assertEquals("success", result.get());
+    @Test
+    public void download_savesTheServersPackageAndReportsSuccess() throws Exception {
+        ShellTestApp.server.state.put(ShellApi.UPDATE_PACKAGE, "package v2 bytes");
+        assertEquals("success", download(ShellTestApp.server.baseUrl() + "/shell/download/update.apk", 2));
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "new.apk");
         assertEquals("package v2 bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
@@ -73,30 +77,7 @@ public class UpdateServiceTest {
         });
         streaming.start();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
-                    .putExtra("downloadUrl", "http://127.0.0.1:" + streaming.getAddress().getPort() + "/update.apk")
-                    .putExtra("newestVersion", 3);
-            ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class, intent).create();
-            AtomicReference<String> result = new AtomicReference<>();
-            ((UpdateService.UpdateServiceBinder) controller.get().onBind(intent)).setCallback(new UpdateService.BindCallback() {
-                @Override
-                public void onProgress(int percent) {
-                }
-
-                @Override
-                public void onSuccess() {
-                    result.set("success");
-                }
-
-                @Override
-                public void onFail() {
-                    result.set("fail");
-                }
-            });
-            controller.startCommand(0, 1);
-            ShellTestApp.await("download", () -> result.get() != null);
-
-            assertEquals("success", result.get());
+            assertEquals("success", download("http://127.0.0.1:" + streaming.getAddress().getPort() + "/update.apk", 3));
             File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "new.apk");
             assertEquals("package v3 bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         } finally {
