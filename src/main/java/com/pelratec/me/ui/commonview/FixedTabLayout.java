@@ -243,19 +243,20 @@ public class FixedTabLayout extends LinearLayout implements View.OnClickListener
     }
 
     private void selectTab() {
-        // Without dividers, the child index equals the page index.
+        // Each tab view carries its page index as its tag, so the tab is found by that tag
+        // rather than by its child position.
         int selectTabPos = viewPager.getCurrentItem();
-        if (tabDisplayDivide) {
-            // Divider views sit between tabs, so the tab child index is doubled
-            selectTabPos = viewPager.getCurrentItem() * 2;
-            if (selectTabPos < 0) {
-                selectTabPos = 0;
+        TextView tabTextView = null;
+        final int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && Integer.valueOf(selectTabPos).equals(child.getTag())) {
+                tabTextView = (TextView) child;
+                break;
             }
         }
 
-        // With dividers, page 2 maps to child 4 (tab, divider, tab, divider, tab). If there is no
-        // such child, for example before any tabs are added, nothing changes.
-        TextView tabTextView = (TextView) getChildAt(selectTabPos);
+        // If there is no such tab, for example before any tabs are added, nothing changes.
         if (tabTextView == null) {
             return;
         }
