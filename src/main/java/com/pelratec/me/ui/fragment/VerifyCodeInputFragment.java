@@ -285,11 +285,11 @@ public class VerifyCodeInputFragment extends BaseAccountVerifyFragment {
                 }
             }
         } else {
-            // The timer is cancelled rather than finished, so onFinish does not run. The resend
-            // label keeps its last text and its disabled state until getVerifyCode starts a new
-            // timer.
+            // The timer is cancelled, so onFinish is called here to put the resend label back to
+            // its finished text and enable it again.
             if (verifyCodeCountDownTimer != null) {
                 verifyCodeCountDownTimer.cancel();
+                verifyCodeCountDownTimer.onFinish();
                 verifyCodeCountDownTimer = null;
             }
             // 重置状态
