@@ -74,6 +74,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
@@ -319,6 +320,9 @@ public class IMSessionManager {
         mPackIdRelevanceSessionId.clear();
         mGroupCacheHelper.clear();
         mSingleCacheHelper.clear();
+        topicSet.clear();
+        isInitTopicSet = false;
+        blacklistMap.clear();
     }
 
 
@@ -521,7 +525,8 @@ public class IMSessionManager {
                     ConfigSharedPreferences.getInstance().setMIMCGroupUserBlacklist(topicId, appAccount, parse2Json);
                     List<String> accounts = blacklistMap.get(topicId);
                     if (accounts == null) {
-                        accounts = new ArrayList<>();
+                        accounts = JsonUtils.parseJson2List(stringList, String.class);
+                        if (accounts == null) accounts = new ArrayList<>();
                         blacklistMap.put(topicId, accounts);
                     }
                     return accounts.add(account);
@@ -2034,11 +2039,11 @@ public class IMSessionManager {
 
         @Override
         public boolean handleMessage(List<MIMCMessage> packets) {
-            // The whole batch is delivered to one account. fromAccount ends up as the sender of
-            // the last message that parsed, and every parsed message goes to that account's
+            // Parsed messages are grouped by sender, and each group goes to that account's
             // listener and cache.
             List<IMChatMsg> imChatMsgList = new ArrayList<>();
             String fromAccount = null;
+            Map<String, List<IMChatMsg>> accountMsgMap = new LinkedHashMap<>();
             for (int i = 0; i < packets.size(); i++) {
                 MIMCMessage message = SecurityList.get(packets, i);
                 if (message == null) continue;
@@ -2059,18 +2064,26 @@ public class IMSessionManager {
                     imChatMsg.userAvatar = chatPayload.msgContent.userAvatar;
                     imChatMsg.pendantUrl = chatPayload.msgContent.pendantUrl;
                     imChatMsg.state = 1;
-                    imChatMsgList.add(imChatMsg);
                     fromAccount =imChatMsg.account;
+                    imChatMsgList = accountMsgMap.get(fromAccount);
+                    if (imChatMsgList == null) {
+                        imChatMsgList = new ArrayList<>();
+                        accountMsgMap.put(fromAccount, imChatMsgList);
+                    }
+                    imChatMsgList.add(imChatMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // If nothing parsed, fromAccount is null. The listener lookup then yields the no-op
-            // listener, and the notify and tryAddSingleSession calls return early on the empty id.
-            getSingleOnIMSessionStateChangedListener(fromAccount).receives(imChatMsgList);
-            notifyHasGlobalSingleNewestMessage(fromAccount);
-            mSingleCacheHelper.addIMChatMsgCache(fromAccount, imChatMsgList);
-            tryAddSingleSession(fromAccount);
+            // If nothing parsed, no listener, notification or cache is touched.
+            for (Map.Entry<String, List<IMChatMsg>> entry : accountMsgMap.entrySet()) {
+                fromAccount = entry.getKey();
+                imChatMsgList = entry.getValue();
+                getSingleOnIMSessionStateChangedListener(fromAccount).receives(imChatMsgList);
+                notifyHasGlobalSingleNewestMessage(fromAccount);
+                mSingleCacheHelper.addIMChatMsgCache(fromAccount, imChatMsgList);
+                tryAddSingleSession(fromAccount);
+            }
             // Always returns true, even when every packet failed to parse.
             return true;
         }
@@ -2127,6 +2140,8 @@ public class IMSessionManager {
             List<IMChatMsg> imChatMsgList = new ArrayList<>();
             String sessionId = null;
             String msg = null;
+            Map<String, List<IMChatMsg>> topicMsgMap = new LinkedHashMap<>();
+            Map<String, String> topicLastMsgMap = new HashMap<>();
             for (int i = 0; i < mimcGroupMessages.size(); i++) {
                 MIMCGroupMessage groupMessage = SecurityList.get(mimcGroupMessages, i);
                 if (groupMessage == null) continue;
@@ -2137,25 +2152,33 @@ public class IMSessionManager {
                         continue;
                     IMChatMsg imChatMsg = mimcGroupMessageToIMChatMsg(groupMessage);
                     if (imChatMsg != null) {
-                        imChatMsgList.add(imChatMsg);
-                        // sessionId and msg come from the last accepted message. The batch goes to
-                        // that topic's listener and cache as one.
+                        // Accepted messages are grouped by topic, and each topic keeps the text of
+                        // its last accepted message.
                         sessionId = groupMessage.getTopicId() + "";
-                        msg = imChatMsg.msg;
+                        imChatMsgList = topicMsgMap.get(sessionId);
+                        if (imChatMsgList == null) {
+                            imChatMsgList = new ArrayList<>();
+                            topicMsgMap.put(sessionId, imChatMsgList);
+                        }
+                        imChatMsgList.add(imChatMsg);
+                        topicLastMsgMap.put(sessionId, imChatMsg.msg);
                         imChatMsg.state = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // Order: the chat listener first, then the preview receiver, the unread flag and the
-            // session list, and the cache last. If nothing was accepted, sessionId and msg are
-            // null, so the first three calls reach no real receiver.
-            getGroupOnIMSessionStateChangedListener(sessionId).receives(imChatMsgList);
-            notifyRefreshNewestChatMessage(sessionId, msg);
-            notifyHasGlobalGroupNewestMessage(sessionId);
+            // Per topic: the chat listener first, then the preview receiver, the unread flag and
+            // the cache. The session list is told once at the end.
+            for (Map.Entry<String, List<IMChatMsg>> entry : topicMsgMap.entrySet()) {
+                sessionId = entry.getKey();
+                msg = topicLastMsgMap.get(sessionId);
+                getGroupOnIMSessionStateChangedListener(sessionId).receives(entry.getValue());
+                notifyRefreshNewestChatMessage(sessionId, msg);
+                notifyHasGlobalGroupNewestMessage(sessionId);
+                mGroupCacheHelper.addIMChatMsgCache(sessionId, entry.getValue());
+            }
             notifySessionChanged();
-            mGroupCacheHelper.addIMChatMsgCache(sessionId, imChatMsgList);
             return true;
         }
 
