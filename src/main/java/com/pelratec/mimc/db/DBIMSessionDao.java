@@ -69,7 +69,7 @@ public class DBIMSessionDao {
         try {
             // Removes every session row. The table name is the lower-cased class name that ORMLite
             // derives by default.
-            themeDao.queryRaw("delete from dbimsession");
+            themeDao.executeRaw("delete from dbimsession");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class DBIMSessionDao {
      */
     public void deleteBookAndSingleSessions() {
         try {
-            themeDao.queryRaw("delete from dbimsession where groupType = 2 or sessionType = 2");
+            themeDao.executeRaw("delete from dbimsession where groupType = 2 or sessionType = 2");
         } catch (Throwable e) {
             e.printStackTrace();
         }
