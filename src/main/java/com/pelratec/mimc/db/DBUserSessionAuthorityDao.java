@@ -46,7 +46,7 @@ public class DBUserSessionAuthorityDao {
      */
     public void delAll() {
         try {
-            themeDao.queryRaw("delete from dbusersessionauthority");
+            themeDao.executeRaw("delete from dbusersessionauthority");
         } catch (Exception e) {
             e.printStackTrace();
         }
