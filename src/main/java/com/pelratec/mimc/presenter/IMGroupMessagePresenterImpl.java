@@ -684,7 +684,7 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
         MessageExtra extra = new MessageExtra();
         if (chatMsg.extra != null) {
             extra.chatMessageStatus = chatMsg.extra.chatMessageStatus;
-            extra.reportedUserIds = chatMsg.extra.reportedUserIds;
+            extra.reportedUserIds = chatMsg.extra.reportedUserIds == null ? null : new ArrayList<>(chatMsg.extra.reportedUserIds);
         }
         if (extra.reportedUserIds == null) {
             extra.reportedUserIds = new ArrayList<>();
