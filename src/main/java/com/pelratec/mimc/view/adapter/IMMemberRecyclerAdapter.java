@@ -88,7 +88,16 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
                 int type = (int) item;
                 if (type == TYPE_TITLE) { //首条是标题
                     //管理员在前
-                    GetGroupMemberResultData lastManager = (GetGroupMemberResultData) getItemData(itemCount - 1);
+                    Object lastItem = getItemData(itemCount - 1);
+                    if (lastItem instanceof Integer) {
+                        //最后一条是标题
+                        if ((int) lastItem == TYPE_TITLE) {
+                            addItemData(TYPE_MEMBER);
+                        }
+                        addAllData(data);
+                        return;
+                    }
+                    GetGroupMemberResultData lastManager = (GetGroupMemberResultData) lastItem;
                     // If the last row is a manager, the member section has not started yet, so its
                     // header is appended before the members.
                     if (lastManager.roleId == 2 || lastManager.roleId == 3) {
@@ -126,15 +135,19 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
             if (item instanceof Integer) { //首条是标题
                 int type = (Integer) item;
                 if (type == TYPE_TITLE) {
-                    // split ends as the index of the first roleId 1 row. When there is none, it
-                    // ends as itemCount - 1.
-                    int split = 0; //首个普通成员的位置，没有则为最后一条
-                    for (int i = 0; i < itemCount; ++i) {
+                    // split ends as the index of the member header or first roleId 1 row. When there
+                    // is none, it ends as itemCount.
+                    int split = itemCount; //成员标题或首个普通成员的位置，没有则为末尾
+                    for (int i = 1; i < itemCount; ++i) {
                         Object object = getItemData(i);
-                        split = i;
+                        if (object instanceof Integer) {
+                            split = i;
+                            break;
+                        }
                         if (object instanceof GetGroupMemberResultData) {
                             GetGroupMemberResultData result = (GetGroupMemberResultData) object;
                             if (result.roleId == 1) { //遇到群成员了
+                                split = i;
                                 break;
                             }
                         }
@@ -143,8 +156,8 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
                     insertAllItemData(split, data);
                 } else if (type == TYPE_MEMBER) {
                     //首条是成员,则需要加上标题
-                    addItemData(TYPE_TITLE);
-                    insertAllItemData(1, data);
+                    data.add(0, TYPE_TITLE);
+                    insertAllItemData(0, data);
                 }
             }
         }
