@@ -146,11 +146,14 @@ public class IMAddressListPageFragment extends BaseIMFragment implements IMContr
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        mDeleteIndex = pos;
-                        // The index and session are captured only when the popup is tapped, not on
-                        // the long press itself.
-                        imSession = (IMSession) imAddressListRecyclerAdapter.getItemData(pos);
-                        iimAddressListPresenter.deleteSession((IMSingleSession) imSession);
+                        Object itemData = imAddressListRecyclerAdapter.getItemData(pos);
+                        if (itemData instanceof IMSingleSession) {
+                            mDeleteIndex = pos;
+                            // The index and session are captured only when the popup is tapped, not on
+                            // the long press itself.
+                            imSession = (IMSession) itemData;
+                            iimAddressListPresenter.deleteSession((IMSingleSession) imSession);
+                        }
                         popupWindow.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -168,10 +171,12 @@ public class IMAddressListPageFragment extends BaseIMFragment implements IMContr
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
             public void run() {
-                // Section titles are the only String items. If the row above is a title, the title
-                // and the session are removed as one range of two starting at the title.
+                // Section titles are the only String items. If the row above is a title and no session
+                // follows, the title and the session are removed as one range of two starting at the title.
                 Object itemData = imAddressListRecyclerAdapter.getItemData(mDeleteIndex - 1);
-                if (itemData instanceof String) {
+                boolean lastInSection = mDeleteIndex + 1 >= imAddressListRecyclerAdapter.getItemCount()
+                        || !(imAddressListRecyclerAdapter.getItemData(mDeleteIndex + 1) instanceof IMSession);
+                if (itemData instanceof String && lastInSection) {
                     imAddressListRecyclerAdapter.removeItemData(itemData, false);
                     imAddressListRecyclerAdapter.removeItemData(imSession, false);
                     imAddressListRecyclerAdapter.notifyItemRangeRemoved(mDeleteIndex - 1, 2);
