@@ -369,7 +369,7 @@ public class IMGroupChatFragment extends BaseIMChatPageFragment implements IMCon
                     mIMMsgRecyclerAdapter.addAllData(chatMsgs, false);
                     // The adapter is told about the new range and the list scrolls down only if
                     // addAllData succeeded.
-                    mIMMsgRecyclerAdapter.notifyItemRangeChanged(mIMMsgRecyclerAdapter.getItemCount() - chatMsgs.size() - 1, chatMsgs.size());
+                    mIMMsgRecyclerAdapter.notifyItemRangeInserted(mIMMsgRecyclerAdapter.getItemCount() - chatMsgs.size(), chatMsgs.size());
                     listDown();
                 } catch (Exception e) {
                     // On any exception the list update is abandoned and only an error is logged.
@@ -386,7 +386,7 @@ public class IMGroupChatFragment extends BaseIMChatPageFragment implements IMCon
             public void run() {
                 try {
                     mIMMsgRecyclerAdapter.addItemData(chatMsg, false);
-                    mIMMsgRecyclerAdapter.notifyItemChanged(mIMMsgRecyclerAdapter.getItemCount() - 1);
+                    mIMMsgRecyclerAdapter.notifyItemInserted(mIMMsgRecyclerAdapter.getItemCount() - 1);
                     listDown();
                 } catch (Exception e) {
                     LogUtils.error(new Throwable("TextView 绘制数组越界异常", e));
