@@ -150,7 +150,7 @@ public class IMSingleChatFragment extends BaseIMChatPageFragment implements IMCo
                 // main thread.
                 try {
                     mIMMsgRecyclerAdapter.addAllData(mimMessages, false);
-                    mIMMsgRecyclerAdapter.notifyItemRangeChanged(mIMMsgRecyclerAdapter.getItemCount() - mimMessages.size() - 1,
+                    mIMMsgRecyclerAdapter.notifyItemRangeInserted(mIMMsgRecyclerAdapter.getItemCount() - mimMessages.size(),
                             mimMessages.size());
                     listDown();
                 } catch (Exception e) {
@@ -168,7 +168,7 @@ public class IMSingleChatFragment extends BaseIMChatPageFragment implements IMCo
                 try {
                     // Appends one message to the list and scrolls to the bottom.
                     mIMMsgRecyclerAdapter.addItemData(mimMessage, false);
-                    mIMMsgRecyclerAdapter.notifyItemChanged(mIMMsgRecyclerAdapter.getItemCount() - 1);
+                    mIMMsgRecyclerAdapter.notifyItemInserted(mIMMsgRecyclerAdapter.getItemCount() - 1);
                     listDown();
                 } catch (Exception e) {
                     LogUtils.error(new Throwable("TextView 绘制数组越界异常", e));
