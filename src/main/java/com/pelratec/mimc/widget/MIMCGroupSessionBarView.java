@@ -232,13 +232,15 @@ public class MIMCGroupSessionBarView extends FrameLayout implements IMContract.I
                     }
                 }
             } else {
-                // When no group is found, the caller's imgUrl is used and mSessionId keeps its
-                // previous value.
+                // When no group is found, the caller's imgUrl is used and mSessionId is
+                // cleared.
                 String topicId = IMSessionManager.getInstance().findTopicIdByBookId(bid);
                 IMGroupSession groupSession = IMSessionManager.getInstance().findGroupSessionByTopicId(topicId);
                 if (null != groupSession) {
                     imgUrl = groupSession.imgFullUrl;
                     mSessionId = groupSession.miTopicId;
+                } else {
+                    mSessionId = null;
                 }
                 if (!TextUtils.isEmpty(bid)) {
                     iimExternalMessagePresenter.setBookId(bid);
