@@ -61,6 +61,7 @@ public class SessionTabLayout extends TabLayout {
         path.quadTo(0, 0, angle, 0);
         // The clip must be set before super.onDraw so the tab drawing lands inside the rounded
         // outline.
+        path.offset(getScrollX(), getScrollY());
         canvas.clipPath(path);
         super.onDraw(canvas);
     }
