@@ -142,7 +142,8 @@ public class SensorsStatAgent {
                 public void onSuccess(String result) {
                     // Reads the id again from the personal info after the request. Login happens
                     // only when that id is present and differs from the phone number.
-                    String id = UCManager.ins().getPersonalInfo().getUserId();
+                    PersonalInfo info = UCManager.ins().getPersonalInfo();
+                    String id = info == null ? null : info.getUserId();
                     if (id != null && !id.equals(phone)) {
                         login(id);
                     }
@@ -402,6 +403,9 @@ public class SensorsStatAgent {
             }
             if (!TextUtils.isEmpty(mReferrer)) {
                 pro.put("entrance", mReferrer);
+            }
+            if (duration > 0) {
+                pro.put("event_duration", duration);
             }
             SensorsDataAPI.sharedInstance(mContext).track("$AppViewScreen", pro);
         } catch (Exception e) {
