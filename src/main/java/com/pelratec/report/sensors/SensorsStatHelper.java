@@ -414,9 +414,9 @@ public class SensorsStatHelper {
 
         @Override
         public boolean isValid() {
-            // Both strings must be non-empty. After reset they are "", so a freshly reset param is
-            // not valid.
-            return !TextUtils.isEmpty(failedReason) && !TextUtils.isEmpty(siteName);
+            // The site name must be non-empty, and so must the failed reason unless the load
+            // succeeded. After reset they are "", so a freshly reset param is not valid.
+            return (isLoadSuccess || !TextUtils.isEmpty(failedReason)) && !TextUtils.isEmpty(siteName);
         }
 
         @Override
@@ -466,8 +466,8 @@ public class SensorsStatHelper {
     }
 
     /**
-     * Reports nothing unless isValid holds, so a param without a failed reason or site name is
-     * dropped.
+     * Reports nothing unless isValid holds, so a param without a site name, or a failed load
+     * without a failed reason, is dropped.
      */
     public static void sensorsEnterBookContent(Context context, EnterBookContentParam param) {
         try {
