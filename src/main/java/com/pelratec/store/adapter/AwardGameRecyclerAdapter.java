@@ -85,8 +85,10 @@ public class AwardGameRecyclerAdapter extends BaseRecyclerAdapter<AwardGame> {
             if (itemData instanceof LocalAwardGame) {
                 // Local entries carry a bundled drawable, set as the background; all other entries
                 // load imgurl into the image.
+                view.setImageDrawable(null);
                 view.setBackgroundResource(((LocalAwardGame) itemData).drawableImgResId);
             } else {
+                view.setBackgroundResource(0);
                 ReaderImageLoader.getInstance().displayImage(itemData.imgurl, view, ImageDisplayOptions.empty);
             }
             // The whole tile is clickable, but only for game tiles; the end tile binds no click
