@@ -591,7 +591,7 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
                 chatRoomUserHeadRecyclerAdapter.notifyItemRemoved(removePosition);
             }
             chatRoomUserHeadRecyclerAdapter.insertItemData(0, userHead, false);
-            chatRoomUserHeadRecyclerAdapter.notifyItemChanged(0);
+            chatRoomUserHeadRecyclerAdapter.notifyItemInserted(0);
         }
     }
 
@@ -700,7 +700,7 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
                                                     // Runs on the UI thread. The consumer thread takes
                                                     // from this queue, sleeps 1 s per message, and posts
                                                     // each one back to the main thread.
-                                                    imChatMsgBlockingQueue.add(msg);
+                                                    imChatMsgBlockingQueue.offer(msg);
                                                 }
                                             });
                                         }
@@ -710,7 +710,9 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    imChatMsgBlockingQueue.addAll(msgs);
+                                                    for (IMChatMsg m : msgs) {
+                                                        imChatMsgBlockingQueue.offer(m);
+                                                    }
                                                 }
                                             });
                                         }
@@ -1391,7 +1393,7 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
                             // from crashing the main thread.
                             try {
                                 adapter.addItemData(finalIMChatMsg, false);
-                                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                                 // Each message is appended at the end and removed after the same 5
                                 // s delay, so removals happen in insertion order.
                                 // SystemMessageTimerTask relies on that when it notifies position
