@@ -51,6 +51,10 @@ public class AwardTaskListRecyclerAdapter extends BaseRecyclerAdapter<AwardTask>
         TextView timeContent = (TextView) BaseViewHolder.getView(R.id.get_award_time);
         // Registered on every bind so the tick handler can reach this row's time label without
         // rebinding.
+        int oldIndex;
+        while ((oldIndex = typeMapping.indexOfValue(timeContent)) >= 0) {
+            typeMapping.removeAt(oldIndex);
+        }
         typeMapping.put(taskInfo.taskid, timeContent);
 
         titleText.setText(taskInfo.maintitle);
