@@ -52,7 +52,7 @@ public class ChatRoomUserQueue extends ScrollView {
         addView(root, layoutParam);
 
         container = new FrameLayout(context);
-        addView(container, layoutParam);
+        root.addView(container, layoutParam);
 
         // The count item is created before any user head.
         View child = createItem(TYPE_USER_NUM); // 显示用户个数的提示
@@ -76,8 +76,8 @@ public class ChatRoomUserQueue extends ScrollView {
     public void refreshUserCount(int userCount) {
         // Does nothing while there is one child or fewer; otherwise it updates the count view in
         // the last child.
-        if (getChildCount() > 1) {
-            View child = getChildAt(getChildCount() - 1);
+        if (container.getChildCount() > 1) {
+            View child = container.getChildAt(container.getChildCount() - 1);
             TextView txtUserCount = (TextView) child.findViewById(R.id.txt_user_count);
             txtUserCount.setText(Integer.toString(userCount));
         }
@@ -86,20 +86,20 @@ public class ChatRoomUserQueue extends ScrollView {
     // 从队尾进入
     private void enqueue(View child) {
         // 超过最大列表个数
-        if (getChildCount() > MAX_USER_COUNT) {
+        if (container.getChildCount() > MAX_USER_COUNT) {
             dequeue();
         }
 
         // The new item goes at index getChildCount() - 1, before the last position.
-        container.addView(child, getChildCount() - 1);
+        container.addView(child, container.getChildCount() - 1);
     }
 
     // 从队头移除
     private void dequeue() {
         // The last child is not counted as a user, so nothing is removed with one child or fewer.
-        int nofUser = getChildCount() - 1;
+        int nofUser = container.getChildCount() - 1;
         if (nofUser > 0) {
-            View child = getChildAt(0);
+            View child = container.getChildAt(0);
             container.removeView(child);
         }
     }
