@@ -35,7 +35,7 @@ public abstract class BaseParams {
 
         // A missing "regular" key throws JSONException to the caller.
         JSONArray jsonArray = jsonObject.getJSONArray("regular");
-        if (jsonArray != null && jsonArray.length() > 0) {
+        if (regular != null && jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // The element type must suit the regular: String for replace or extract,
                 // JSONObject for change; otherwise the cast fails at runtime.
