@@ -82,12 +82,14 @@ public class ContentTrans extends BaseTransEngine {
     }
 
     /**
-     * Valid rules are appended in array order, and trans runs them in that same order.
+     * The valid rules replace those of an earlier load, in array order, and trans runs them in
+     * that same order.
      */
     private boolean loadRules(JSONObject rulesJson) {
 
         try {
             JSONArray rulesArr = rulesJson.getJSONArray("rules");
+            rules.clear();
             int ruleSize = rulesArr.length();
             for (int i = 0; i < ruleSize; i++) {
                 BaseRule rule = null;
