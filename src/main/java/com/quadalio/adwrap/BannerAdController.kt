@@ -74,6 +74,8 @@ open class BannerAdController(activity: Activity, lifecycle: Lifecycle, private 
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        isStartAutoReload = false
         destroyAggregateAd()
         adContainer = null
         lastLoadAdTime = 0
