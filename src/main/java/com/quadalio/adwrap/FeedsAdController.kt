@@ -435,6 +435,7 @@ open class FeedsAdController(
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         destroyAggregateAd()
         destroyAdGoodsList()
         releaseShowingAdGoods()
@@ -584,7 +585,7 @@ open class FeedsAdController(
                 adContainer?.let { loadAndShowAd(it, refreshMillis) } ?: run {
                     LogUtils.e(TAG, "容器为空，无法自动展示广告")
                 }
-                // Re-posts itself on every tick, so once started the loop never stops. It reads
+                // Re-posts itself on every tick, so once started the loop runs until onDestroy. It reads
                 // loopTime at posting time, so the error backoff or the 10-second reset applies
                 // from the next tick on.
                 sendEmptyMessageDelayed(MSG_AUTO_SHOW, loopTime)
