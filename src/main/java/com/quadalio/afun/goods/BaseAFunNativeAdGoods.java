@@ -100,7 +100,7 @@ public abstract class BaseAFunNativeAdGoods<T extends FSADView> extends BaseAdGo
         if (fsAd.isImage()) {
             Glide.with(context).load(fsAd.getMaterial()).into(iv_img);
         } else if (fsAd.isVideo()) {
-            material.bindMediaView(null);
+            material.bindMediaView(mv_video);
         }
         return view;
     }
