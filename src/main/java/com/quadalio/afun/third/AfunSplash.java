@@ -27,7 +27,7 @@ public class AfunSplash extends BaseAfunAd implements Application.ActivityLifecy
      */
     private boolean isClick = false;
     /**
-     * Set once the close path has finished, so the resume path does not post a second finish.
+     * Set once the close or the resume path has finished, so the other does not post a second finish.
      */
     private boolean isFinish = false;
     private FSSplashAdLoader mFSAdLoader;
@@ -75,6 +75,7 @@ public class AfunSplash extends BaseAfunAd implements Application.ActivityLifecy
         // 如果是点击进入落地页后，按返回后会触发hook 设置主动调onFinish
         if (activity.equals(this.activity) && isClick && !isFinish) {
             isClick = false;
+            isFinish = true;
             postFinish();
         }
     }
@@ -137,7 +138,7 @@ public class AfunSplash extends BaseAfunAd implements Application.ActivityLifecy
             public void onADClose() {
                 // After a click, finishing is left to onActivityResumed; isFinish stays false so
                 // that path can still fire.
-                if (isClick) {
+                if (isClick || isFinish) {
                     return;
                 }
 
