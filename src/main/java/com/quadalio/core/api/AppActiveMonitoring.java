@@ -161,6 +161,10 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         if (sAppState == STATE_FRONT_TO_BACK) { // APP退到后台
             // 计算APP活跃的总时长
             long duration = Math.max(0, frontToBackTime - backToFrontTime);
+            if (!DateUtils.isSameDay(getAppActiveStartTimestamp(), frontToBackTime)) {
+                setAppActiveStartTimestamp(frontToBackTime);
+                setAppActiveTotalDuration(0);
+            }
             long totalDuration = getAppActiveTotalDuration() + duration;
             setAppActiveTotalDuration(totalDuration);
             LogUtils.i(TAG, String.format(Locale.getDefault(), "刷新当日活跃总时长: %d秒", totalDuration / 1000));
@@ -178,6 +182,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         // UI_HIDDEN and BACKGROUND always mark the app as hidden. COMPLETE checks whether an app
         // activity is on top. Other levels keep the previous value, which stays true until
         // onActivityResumed clears it.
+        boolean wasHidden = background || flag;
         switch (level) {
             case ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN:
             case ComponentCallbacks2.TRIM_MEMORY_BACKGROUND:
@@ -190,7 +195,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
                 break;
         }
 
-        if (background) {
+        if (background && !wasHidden) {
             frontToBackTime = System.currentTimeMillis();
             sAppState = STATE_FRONT_TO_BACK;
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onTrimMemory: 从前台进入后台: %s", simpleDateFormat.format(System.currentTimeMillis())));
