@@ -47,6 +47,9 @@ public class HotZoneTimer {
      */
     public void start() {
         long now = System.currentTimeMillis();
+        if (!DateUtils.isSameDay(now, getSpLastStartTime())) {
+            reset();
+        }
         startTimer();
         setSpLastStartTime(now);
     }
