@@ -91,6 +91,7 @@ public class GDTTemplateSplash extends BaseGDTThirdAd implements Application.Act
             // The click flag is cleared, so a later resume does not post finish a second time.
             if (isClick && !isFinish) {        //如果点击过广告并且开屏还没有结束
                 isClick = false;
+                isFinish = true;
                 postFinish();
             }
         }
@@ -140,7 +141,7 @@ public class GDTTemplateSplash extends BaseGDTThirdAd implements Application.Act
     @Override
     public void onADDismissed() {
         // A dismiss that follows a click is left to onActivityResumed.
-        if (!isClick) {
+        if (!isClick && !isFinish) {
             postFinish();
             isFinish = true;
         }
