@@ -79,6 +79,14 @@ public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCall
     @Override
     public void onAdFailedToLoad(AdError adError) {
         LogUtils.e(TAG, "onAdFailedToLoad adError=" + adError.toString());
+        //加载失败时恢复仍在展示的旧广告
+        if (mOldTTBannerViewAd != null) {
+            if (mTTBannerViewAd != null) {
+                mTTBannerViewAd.destroy();
+            }
+            mTTBannerViewAd = mOldTTBannerViewAd;
+            mOldTTBannerViewAd = null;
+        }
         postError(new ThirdAdError(
                 "2004",
                 adError.message == null ? "" : adError.message
