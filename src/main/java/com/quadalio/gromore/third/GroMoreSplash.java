@@ -92,6 +92,7 @@ public class GroMoreSplash extends BaseGroMoreAd implements Application.Activity
 
     @Override
     public void onAdClicked() {
+        isClick = true;
         postClickEnter();
     }
 
@@ -116,7 +117,7 @@ public class GroMoreSplash extends BaseGroMoreAd implements Application.Activity
 
     @Override
     public void onAdDismiss() {
-        if (isStop && isClick) {
+        if (isFinish || isStop && isClick) {
             return;
         }
         postFinish();
@@ -138,6 +139,7 @@ public class GroMoreSplash extends BaseGroMoreAd implements Application.Activity
         if (activity == this.activity && isStop && isClick && !isFinish) {
             isStop = false;
             isClick = false;
+            isFinish = true;
             postFinish();
         }
     }
