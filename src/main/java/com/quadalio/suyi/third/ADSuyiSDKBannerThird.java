@@ -32,7 +32,12 @@ public class ADSuyiSDKBannerThird extends BaseADSuyiSDKThird implements ADSuyiBa
         }
         //保留旧广告，待新广告收到后再释放
         if (suyiBannerAd != null) {
-            oldSuyiBannerAd = suyiBannerAd;
+            if (oldSuyiBannerAd == null) {
+                oldSuyiBannerAd = suyiBannerAd;
+            } else {
+                //旧广告仍在展示，释放未收到广告的上一次请求
+                suyiBannerAd.release();
+            }
         }
         suyiBannerAd = new ADSuyiBannerAd(activity, container);
         //设置自动刷新时间间隔
