@@ -39,8 +39,9 @@ public class TTTemplateSplash extends BaseTTSplash {
         // reports 0, which falls back to 1080x1920.
         if (container != null) {
             /***** container 为中间View,高度非 MATCH_PARENT数据是非正确数据 *****/
-            width = container.getWidth();
-            height = container.getHeight();
+            float density = container.getResources().getDisplayMetrics().density;
+            width = Math.round(container.getWidth() / density);
+            height = Math.round(container.getHeight() / density);
         }
         if (width <= 0) {
             width = 1080;
