@@ -44,6 +44,13 @@ public class FullScreenVideoAdDelayHintWindow {
         if (windowManager == null) {
             return;
         }
+        if (hint != null) {
+            try {
+                windowManager.removeView(hint);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
         hint = LayoutInflater.from(activity).inflate(R.layout.layout_tt_full_screen_video_skip_hint, null, false);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
