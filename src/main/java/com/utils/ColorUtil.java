@@ -91,7 +91,9 @@ public class ColorUtil {
             hsb_s = (float)(max - min) / (float)max;
         }
 
-        if(max == r && g >= b) {
+        if(max == min) {
+            hsb_h = 0.0F;
+        } else if(max == r && g >= b) {
             hsb_h += 60.0F * (float)(g - b) / (float)(max - min);
         } else if(max == r && g < b) {
             hsb_h = 360.0F + 60.0F * (float)(g - b) / (float)(max - min);
