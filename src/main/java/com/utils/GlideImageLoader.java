@@ -88,8 +88,8 @@ public class GlideImageLoader implements ImageLoaderInterface<View> {
     }
 
     /**
-     * adController stays null unless the context is a FragmentActivity, and showAd dereferences
-     * it.
+     * adController stays null unless the context is a FragmentActivity, and showAd then loads
+     * nothing.
      */
     public GlideImageLoader(Activity context) {
         mActivityReference = new SoftReference<>(context);
@@ -168,6 +168,9 @@ public class GlideImageLoader implements ImageLoaderInterface<View> {
     }
 
     private void showAd(ViewGroup container) {
+        if (adController == null) {
+            return;
+        }
         String errorMsg = adController.loadAndShowAd(container, 0);
         if (!TextUtils.isEmpty(errorMsg)) {
             UmengEventHelper.onFeedsLoadFailed("书架顶部", errorMsg);
