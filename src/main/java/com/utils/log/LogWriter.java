@@ -2,6 +2,7 @@ package com.utils.log;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.jalvabex.baselib.utils.DebugUtils;
 import com.pelratec.ReaderApplication;
@@ -191,9 +192,9 @@ public class LogWriter implements Thread.UncaughtExceptionHandler {
             mDeviceCrashInfo.put(STACK_VERSION_CODE, String.valueOf(AppUtils.getVersionCode(ReaderApplication.getContext()) + REPORT_VERSION_CODE_PREFIX));
             mDeviceCrashInfo.put(STACK_VERSION_NAME, AppUtils.getVersionName(ReaderApplication.getContext()));
             mDeviceCrashInfo.put(STACK_PROCESS_NAME, ReaderApplication.getProcessName());
-            // The write is asynchronous. The process may die before it finishes once the default
-            // handler runs.
-            submitTask(new WriteTask(TAG, crashLog, TYPE_CRASH));
+            // The write runs on the crashing thread, so it finishes before the default handler
+            // runs.
+            new WriteTask(TAG, crashLog, TYPE_CRASH).run();
 
         } catch (Exception IGNORE) {
 
@@ -210,9 +211,9 @@ public class LogWriter implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        // Outside the main process the previous handler is not called, so the crash is not passed
-        // on.
-        if (ReaderApplication.isInMainProcess()) {
+        // Outside the main process the previous handler is called only for the main thread, so
+        // other crashes are not passed on.
+        if (ReaderApplication.isInMainProcess() || thread == Looper.getMainLooper().getThread()) {
             if (mDefaultUncaughtExceptionHandler != null) {
                 mDefaultUncaughtExceptionHandler.uncaughtException(thread, ex);
             }
