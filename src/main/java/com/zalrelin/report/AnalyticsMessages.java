@@ -198,6 +198,7 @@ class AnalyticsMessages {
             eventFileList = eventStore.query();
         } catch (Exception e) {
             SALog.printStackTrace(e);
+            isFlushing = false;
             return;
         }
         SALog.i(TAG, String.format("本次需要上传%d个事件文件", eventFileList.size()));
