@@ -78,10 +78,13 @@ public abstract class LimitedSizeLruMemCacher<K, V extends Serializable> {
 
             // 缓存大小不够，移除老的数据
             while (curCacheSize + valueSize > maxMemoryCacheSize) {
-                // This evicts the largest entry, not the eldest, until the new value fits.
+                // This evicts the largest entry, not the eldest, until the new value fits or the map is
+                // empty.
                 V removedValue = removeNext();
                 if (removedValue != null) {
                     curCacheSize = cacheSize.addAndGet(-getSize(removedValue));
+                } else {
+                    break;
                 }
             }
 
