@@ -2,6 +2,7 @@ package com.pelratec.mimc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.bean.IMChatMsg;
@@ -115,5 +116,20 @@ public class IMGroupModerationTest {
         IMSessionManager.getInstance().pullP2UHistory(g.topicId + "", (list, ok) -> history.set(list));
         ServerTestApp.await(() -> history.get() != null);
         for (IMChatMsg m : history.get()) assertFalse("加我看免费书".equals(m.msg));
+    }
+
+    @Test
+    public void blockedMembersStayWithTheUserWhoBlockedThem() {
+        IMSessionManager im = IMSessionManager.getInstance();
+        String topic = "7999000815";
+        ImTestSupport.login("13900000815");
+        assertTrue(im.addGroupUserBlacklist(topic, "90815"));
+
+        ImTestSupport.login("13900000816");
+        assertFalse(im.accountInBlacklist(topic, "90815"));
+
+        ImTestSupport.login("13900000815");
+        assertTrue(im.addGroupUserBlacklist(topic, "90816"));
+        assertTrue(im.accountInBlacklist(topic, "90815"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelratec.discover.ServerTestApp;
+import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.chat.IMSession;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.contract.IMContract;
@@ -66,5 +67,33 @@ public class IMPrivateChatTest {
         friend.sendTo(me, "还在吗");
         assertEquals(101, (int) friend.acks.poll(30, TimeUnit.SECONDS));
         assertTrue(memberPage.contains("buildSingleSessionSuccess"));
+    }
+
+    @Test
+    public void offlineMessagesFromTwoFriendsReachTheirOwnChats() throws Exception {
+        String me = ImTestSupport.login("13900000811");
+        ImTestSupport.Member first = new ImTestSupport.Member("90811");
+        ImTestSupport.Member second = new ImTestSupport.Member("90812");
+        first.sendTo(me, "我是第一位");
+        second.sendTo(me, "我是第二位");
+        assertEquals(100, (int) first.acks.poll(30, TimeUnit.SECONDS));
+        assertEquals(100, (int) second.acks.poll(30, TimeUnit.SECONDS));
+
+        Map<String, Object> firstChat = new ConcurrentHashMap<>();
+        Map<String, Object> secondChat = new ConcurrentHashMap<>();
+        IMSingleMessagePresenterImpl firstPage = new IMSingleMessagePresenterImpl();
+        firstPage.setIMMessageView(ImTestSupport.recorder(IMContract.IIMChatMessageView.class, new CopyOnWriteArrayList<>(), firstChat));
+        firstPage.setSessionId("90811");
+        IMSingleMessagePresenterImpl secondPage = new IMSingleMessagePresenterImpl();
+        secondPage.setIMMessageView(ImTestSupport.recorder(IMContract.IIMChatMessageView.class, new CopyOnWriteArrayList<>(), secondChat));
+        secondPage.setSessionId("90812");
+        ImTestSupport.chatLogin();
+        ServerTestApp.await(() -> secondChat.containsKey("addMessages"));
+        List<?> toFirst = (List<?>) firstChat.get("addMessages");
+        List<?> toSecond = (List<?>) secondChat.get("addMessages");
+        assertEquals(1, toFirst == null ? 0 : toFirst.size());
+        assertEquals("我是第一位", ((IMChatMsg) toFirst.get(0)).msg);
+        assertEquals(1, toSecond.size());
+        assertEquals("我是第二位", ((IMChatMsg) toSecond.get(0)).msg);
     }
 }
