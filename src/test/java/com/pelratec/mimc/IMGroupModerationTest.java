@@ -8,6 +8,7 @@ import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.contract.IMContract;
+import com.pelratec.mimc.mapping.MessageExtra;
 import com.pelratec.mimc.presenter.IMGroupEssencePresenterImpl;
 import com.pelratec.mimc.presenter.IMGroupMemberPresenterImpl;
 import com.pelratec.mimc.presenter.IMGroupMessagePresenterImpl;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -131,5 +133,22 @@ public class IMGroupModerationTest {
         ImTestSupport.login("13900000815");
         assertTrue(im.addGroupUserBlacklist(topic, "90816"));
         assertTrue(im.accountInBlacklist(topic, "90815"));
+    }
+
+    @Test
+    public void aFailedReportLeavesTheReportersAsTheyWere() {
+        String me = ImTestSupport.login("13900000501");
+        ImApi.ImGroup g = ImApi.createImGroup(ImTestSupport.server(), 2, "b501", "书友群", Arrays.asList(me, "90501"));
+        IMChatMsg msg = new IMChatMsg();
+        msg.account = "90501";
+        msg.msg = "加我看免费书";
+        msg.sequence = "1";
+        msg.extra = new MessageExtra();
+        msg.extra.reportedUserIds = new ArrayList<>(Collections.singletonList("90502"));
+
+        List<String> view = new CopyOnWriteArrayList<>();
+        chat(g, view).reportMessage(msg); // not logged in to the chat hub: the server refuses
+        ServerTestApp.await(() -> view.contains("reportMessageFailed"));
+        assertEquals(Collections.singletonList("90502"), msg.extra.reportedUserIds);
     }
 }

@@ -3,6 +3,11 @@ package com.pelratec.mimc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratec.R;
+import com.pelratec.common.adapter.BaseRecyclerAdapter;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.chat.IMSession;
@@ -11,11 +16,15 @@ import com.pelratec.mimc.contract.IMContract;
 import com.pelratec.mimc.presenter.IMAddressListPresenterImpl;
 import com.pelratec.mimc.presenter.IMGroupMemberPresenterImpl;
 import com.pelratec.mimc.presenter.IMSingleMessagePresenterImpl;
+import com.pelratec.mimc.view.fragment.IMAddressListPageFragment;
 import com.xiaomi.mimc.MIMCHub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -95,5 +104,32 @@ public class IMPrivateChatTest {
         assertEquals("我是第一位", ((IMChatMsg) toFirst.get(0)).msg);
         assertEquals(1, toSecond.size());
         assertEquals("我是第二位", ((IMChatMsg) toSecond.get(0)).msg);
+    }
+
+    @Test
+    public void deletingOneOfTwoFriendsKeepsTheirTitle() throws Exception {
+        ImTestSupport.login("13900000211");
+        ImTestSupport.chatLogin();
+        IMGroupMemberPresenterImpl members = new IMGroupMemberPresenterImpl();
+        members.setGroupMemberView(ImTestSupport.recorder(IMContract.IIMGroupMemberView.class, new CopyOnWriteArrayList<>()));
+        for (String friend : new String[]{"90211", "90212"}) {
+            new ImTestSupport.Member(friend);
+            members.buildSingleSession(friend, "书友", null, "hello~我是我");
+        }
+        ServerTestApp.await(() -> IMSessionManager.getInstance().getAllSessionFromDB().stream()
+                .filter(s -> s.miTopicId.startsWith("9021")).count() == 2);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new IMAddressListPageFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.address_list_recycler);
+        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
+        ServerTestApp.await(() -> adapter.getItemCount() > adapter.getAllData().indexOf("我的好友") + 2);
+        int first = adapter.getAllData().indexOf("我的好友") + 1;
+        Object deleted = adapter.getItemData(first);
+        list.findViewHolderForAdapterPosition(first).itemView.performLongClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        ServerTestApp.await(() -> !adapter.getAllData().contains(deleted));
+        assertEquals("我的好友", adapter.getItemData(first - 1));
     }
 }
