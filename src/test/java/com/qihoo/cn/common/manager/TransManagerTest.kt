@@ -53,6 +53,20 @@ class TransManagerTest {
         assertEquals(2L, TransSharedPreferences.getInstance().getTransVersion(Trans.DEFAULT_BOOK_SOURCE.type))
     }
 
+    /** A newer content rule file, loaded as after its download, replaces the rules of the older one. */
+    @Test
+    fun newerContentRulesReplaceOlderOnes() {
+        fun load(version: Int, regex: String, replacement: String): Boolean {
+            val file = java.io.File(App.context.filesDir, "content_rule.json")
+            file.writeText(com.jalvabex.baselib.utils.des.DesUtils.customencrypt(
+                """{"version":$version,"rules":[{"action":"replace","regex":"$regex","replacement":"$replacement"}]}"""))
+            return ContentTrans.ins().loadRules(file.path)
+        }
+        assertTrue(load(1, "甲", "乙"))
+        assertTrue(load(2, "乙", "丙"))
+        assertEquals("甲丙", ContentTrans.ins().trans("甲乙").transText)
+    }
+
     /** A rule file of a version not newer than the loaded one changes nothing. */
     @Test
     fun sameVersionIsNotReloaded() {
