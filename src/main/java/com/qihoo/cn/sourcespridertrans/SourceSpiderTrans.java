@@ -80,13 +80,15 @@ public class SourceSpiderTrans extends BaseTransEngine {
     }
 
     /**
-     * Adds to the existing maps without clearing them. A later rule whose engine URL gives the
-     * same website name replaces the earlier one. Null entries are skipped.
+     * Replaces the rules of an earlier load. A later rule whose engine URL gives the same website
+     * name replaces the earlier one. Null entries are skipped.
      */
     private boolean loadRules(List<SourceSpiderParam> datas) {
         if (datas == null || datas.isEmpty()) {
             return false;
         }
+        keyMap.clear();
+        rulerMap.clear();
         int size = datas.size();
         SourceSpiderParam d;
         for (int i = 0; i < size; i++) {
