@@ -6,8 +6,10 @@ import static com.quadalio.AdTestSupport.space;
 import static com.quadalio.AdTestSupport.strategy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -110,5 +113,19 @@ public class AdControllerRulesTest {
         }
         ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(4, errors.get());
+    }
+
+    /** A screen with an auto-refreshing banner leaves nothing queued once it is destroyed. */
+    @Test
+    public void destroyedScreenEndsBannerAutoRefresh() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout container = new FrameLayout(host.get());
+        host.get().setContentView(container);
+        BannerAdController banner = new BannerAdController(host.get(), host.get().getLifecycle(), 201).setRefreshMillis(30000);
+        assertEquals("", banner.loadAd(container));
+        await("banner", () -> AdViews.shownIn(container) != null);
+        host.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
