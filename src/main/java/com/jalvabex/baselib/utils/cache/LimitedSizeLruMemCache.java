@@ -48,8 +48,8 @@ public abstract class LimitedSizeLruMemCache<K, V> {
             }
 
             // Each round evicts the single largest entry, repeating until the new object fits the
-            // byte budget.
-            while (curCacheSize + size > maxMemoryCacheSize) {
+            // byte budget or nothing is left to evict.
+            while (curCacheSize + size > maxMemoryCacheSize && !mMap.isEmpty()) {
                 V removedValue = removeNext();
                 if (removedValue != null) {
                     curCacheSize = cacheSize.addAndGet(-getSize(removedValue));
