@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.quadalio.common.data.AdEntity;
 import com.quadalio.common.data.ThirdAdError;
 import com.quadalio.common.listener.IThirdAdListener;
+import com.quadalio.common.utils.Util;
 import com.bytedance.sdk.openadsdk.AdSlot;
 
 public class TTTemplateSplash extends BaseTTSplash {
@@ -39,9 +40,8 @@ public class TTTemplateSplash extends BaseTTSplash {
         // reports 0, which falls back to 1080x1920.
         if (container != null) {
             /***** container 为中间View,高度非 MATCH_PARENT数据是非正确数据 *****/
-            float density = container.getResources().getDisplayMetrics().density;
-            width = Math.round(container.getWidth() / density);
-            height = Math.round(container.getHeight() / density);
+            width = Util.pxToDip(container.getContext(), container.getWidth());
+            height = Util.pxToDip(container.getContext(), container.getHeight());
         }
         if (width <= 0) {
             width = 1080;
