@@ -2041,7 +2041,7 @@ public class IMSessionManager {
         public boolean handleMessage(List<MIMCMessage> packets) {
             // Parsed messages are grouped by sender, and each group goes to that account's
             // listener and cache.
-            List<IMChatMsg> imChatMsgList = new ArrayList<>();
+            List<IMChatMsg> imChatMsgList;
             String fromAccount = null;
             Map<String, List<IMChatMsg>> accountMsgMap = new LinkedHashMap<>();
             for (int i = 0; i < packets.size(); i++) {
@@ -2137,11 +2137,9 @@ public class IMSessionManager {
         public boolean handleUnlimitedGroupMessage(List<MIMCGroupMessage> mimcGroupMessages) {
             // A null batch is acknowledged without any notification.
             if (mimcGroupMessages == null) return true;
-            List<IMChatMsg> imChatMsgList = new ArrayList<>();
-            String sessionId = null;
-            String msg = null;
+            List<IMChatMsg> imChatMsgList;
+            String sessionId;
             Map<String, List<IMChatMsg>> topicMsgMap = new LinkedHashMap<>();
-            Map<String, String> topicLastMsgMap = new HashMap<>();
             for (int i = 0; i < mimcGroupMessages.size(); i++) {
                 MIMCGroupMessage groupMessage = SecurityList.get(mimcGroupMessages, i);
                 if (groupMessage == null) continue;
@@ -2152,8 +2150,7 @@ public class IMSessionManager {
                         continue;
                     IMChatMsg imChatMsg = mimcGroupMessageToIMChatMsg(groupMessage);
                     if (imChatMsg != null) {
-                        // Accepted messages are grouped by topic, and each topic keeps the text of
-                        // its last accepted message.
+                        // Accepted messages are grouped by topic.
                         sessionId = groupMessage.getTopicId() + "";
                         imChatMsgList = topicMsgMap.get(sessionId);
                         if (imChatMsgList == null) {
@@ -2161,22 +2158,21 @@ public class IMSessionManager {
                             topicMsgMap.put(sessionId, imChatMsgList);
                         }
                         imChatMsgList.add(imChatMsg);
-                        topicLastMsgMap.put(sessionId, imChatMsg.msg);
                         imChatMsg.state = 1;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // Per topic: the chat listener first, then the preview receiver, the unread flag and
-            // the cache. The session list is told once at the end.
+            // Per topic: the chat listener first, then the preview receiver with the topic's last
+            // message, the unread flag and the cache. The session list is told once at the end.
             for (Map.Entry<String, List<IMChatMsg>> entry : topicMsgMap.entrySet()) {
                 sessionId = entry.getKey();
-                msg = topicLastMsgMap.get(sessionId);
-                getGroupOnIMSessionStateChangedListener(sessionId).receives(entry.getValue());
-                notifyRefreshNewestChatMessage(sessionId, msg);
+                imChatMsgList = entry.getValue();
+                getGroupOnIMSessionStateChangedListener(sessionId).receives(imChatMsgList);
+                notifyRefreshNewestChatMessage(sessionId, imChatMsgList.get(imChatMsgList.size() - 1).msg);
                 notifyHasGlobalGroupNewestMessage(sessionId);
-                mGroupCacheHelper.addIMChatMsgCache(sessionId, entry.getValue());
+                mGroupCacheHelper.addIMChatMsgCache(sessionId, imChatMsgList);
             }
             notifySessionChanged();
             return true;
