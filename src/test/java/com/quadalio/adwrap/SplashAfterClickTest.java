@@ -80,13 +80,18 @@ public class SplashAfterClickTest {
         AdTestSupport.idle();
     }
 
-    @Test
-    public void gdtSplashFinishesOnceWhenTheDismissFollowsTheReturn() {
-        clickSplashAndLeave(101);
+    /** Clicks the splash, comes back from the landing page, then the SDK's dismiss arrives: one finish, on the return. */
+    private void finishesOnceWhenTheDismissFollowsTheReturn(int spaceId) {
+        clickSplashAndLeave(spaceId);
         backFromLandingPage();
         assertEquals(1, finishes.get());
         splashDismissed();
         assertEquals(1, finishes.get());
+    }
+
+    @Test
+    public void gdtSplashFinishesOnceWhenTheDismissFollowsTheReturn() {
+        finishesOnceWhenTheDismissFollowsTheReturn(101);
     }
 
     @Test
@@ -100,19 +105,11 @@ public class SplashAfterClickTest {
 
     @Test
     public void groMoreSplashFinishesOnceWhenTheDismissFollowsTheReturn() {
-        clickSplashAndLeave(102);
-        backFromLandingPage();
-        assertEquals(1, finishes.get());
-        splashDismissed();
-        assertEquals(1, finishes.get());
+        finishesOnceWhenTheDismissFollowsTheReturn(102);
     }
 
     @Test
     public void afunSplashFinishesOnceWhenTheCloseFollowsTheReturn() {
-        clickSplashAndLeave(103);
-        backFromLandingPage();
-        assertEquals(1, finishes.get());
-        splashDismissed();
-        assertEquals(1, finishes.get());
+        finishesOnceWhenTheDismissFollowsTheReturn(103);
     }
 }
