@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 @Config(application = Application.class)
 public class SdwManagerTest {
 
-    /** A4: the game centre opens with a URL signed by md5 of its parameters and the secret. */
+    /** The game centre opens with a URL signed by md5 of its parameters and the secret. */
     @Test
     public void startOpensTheGameCentreWithASignedUrl() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -62,7 +62,7 @@ public class AdControllersTest {
         return container;
     }
 
-    /** A2: each kind of ad is loaded through the waterfall and shown by its controller; a "no fill" moves on. */
+    /** Each kind of ad is loaded through the waterfall and shown by its controller; a "no fill" moves on. */
     @Test
     public void controllersLoadAndShowEachKindOfAd() {
         AdStandIn.setNoFill(adId("gdt", 3, 101), true);
@@ -93,7 +93,7 @@ public class AdControllersTest {
         assertEquals(adId("gdt", 9, 501), AdViews.fullScreen());
     }
 
-    /** A3: a rewarded video played to the end reaches onReward, before the user closes it. */
+    /** A rewarded video played to the end reaches onReward, before the user closes it. */
     @Test
     public void completedRewardVideoReachesOnReward() {
         List<String> events = new ArrayList<>();

@@ -35,7 +35,7 @@ import standin.server.AppServer;
 @Config(application = Application.class)
 public class AggregateADTest {
 
-    /** A1: the default asset is applied and every SDK started, then the server's strategy replaces it in Room. */
+    /** The default asset is applied and every SDK started, then the server's strategy replaces it in Room. */
     @Test
     public void startAppliesDefaultStrategyThenServerStrategy() throws Exception {
         String serverStrategy = strategy(space(900, 5, "gdt", "afun"));
