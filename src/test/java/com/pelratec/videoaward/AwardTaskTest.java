@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.ads.AdStandIn;
 
-/** M9: a video task of the award page is credited with its boxes only after its rewarded video was watched, and only once. */
+/** A video task of the award page is credited with its boxes only after its rewarded video was watched, and only once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class AwardTaskTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** S5: offline ad-free time is added, queried and cancelled, and the ad layer pauses while it lasts. */
+/** Offline ad-free time is added, queried and cancelled, and the ad layer pauses while it lasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class AdFreeManagerTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S2: back from the background after the wake-up interval, the wake-up splash opens, then the ad-free card is offered. */
+/** Back from the background after the wake-up interval, the wake-up splash opens, then the ad-free card is offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class RestartSplashControllerTest {
