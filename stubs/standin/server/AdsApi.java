@@ -1,4 +1,4 @@
-// The ad part's endpoint on the app-server stand-in: the ad strategy (getAdConfigV2). The strategy the server
+// The ad layer's endpoint on the app-server stand-in: the ad strategy (getAdConfigV2). The strategy the server
 // hands out is its state "ads.strategy" (a JSON text: {"positionList":[...]}); it starts as the ad spaces the app
 // ships (src/main/assets/ad_default_strategy.json, or the file named by the system property standin.ads.strategy),
 // and whoever runs the server may set another. Without one the server has no ad config to give. When "ads.authKey" is set, a request whose sign does not

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which can't be had: a small HTTP server on a loopback port
-// that answers the endpoints the app's jobs call as plain JSON {errCode, msg, data}, from its own state.
-// Each part registers its endpoints from its own class (register(AppServer)) in the constructor below.
+// that answers the endpoints the app calls as plain JSON {errCode, msg, data}, from its own state.
+// Each group of endpoints is registered from its own class (register(AppServer)) in the constructor below.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -60,13 +60,13 @@ public class AppServer {
 
     private final HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
-    /** The server's own state, shared by the parts' endpoints. */
+    /** The server's own state, shared by all its endpoints. */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
-        // parts register their endpoints here, one line each
+        // each endpoint class registers its endpoints here, one line each
         ShellApi.register(this);
         MeApi.register(this);
         DiscoverApi.register(this);

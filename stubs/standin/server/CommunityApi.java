@@ -51,7 +51,7 @@ public class CommunityApi {
     }
 
     /**
-     * The built-in users: accounts of the me endpoints (MeApi), made on first use, so that every part reads one user
+     * The built-in users: accounts of the me endpoints (MeApi), made on first use, so that all endpoints read one user
      * record and a user who signed in through the app is a community user as well. USERS keeps their community level.
      */
     @SuppressWarnings("unchecked")

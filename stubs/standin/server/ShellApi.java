@@ -1,4 +1,4 @@
-// Stand-in server endpoints of the start and shell part: device registration and push token, the shielded-city
+// Stand-in server endpoints of the app's start and shell: device registration and push token, the shielded-city
 // list, the node speed-test list and uploads, the event report host (reached through the url_config entry "report"), the plaque banner list, an IP-location lookup site (the app reaches it
 // through the location_isolate setting key_lookup_sites) and the update package download. State lives in s.state
 // under "shell.*" keys, which a test may set.
