@@ -170,9 +170,9 @@ public class AggregateDBMemoryCache {
      * @param sn      广告排位Id
      */
     public static AdSequence getAdSequenceByIdWithSn(int spaceId, int sn) {
-        Map<Integer, AdSequence> adSequence = adSequenceMap.get(spaceId);
-        if (adSequence != null) {
-            return adSequence.get(sn);
+        Map<Integer, AdSequence> sequencesBySn = adSequenceMap.get(spaceId);
+        if (sequencesBySn != null) {
+            return sequencesBySn.get(sn);
         }
 
         return null;
@@ -212,11 +212,11 @@ public class AggregateDBMemoryCache {
     public static List<AdSequence> getAdSequenceById(int spaceId) {
         // Returns null for an unknown space and a fresh copy otherwise. Callers rely on this
         // difference.
-        Map<Integer, AdSequence> adSequenceList = adSequenceMap.get(spaceId);
-        if (adSequenceList != null) {
+        Map<Integer, AdSequence> sequencesBySn = adSequenceMap.get(spaceId);
+        if (sequencesBySn != null) {
             List<AdSequence> list = new ArrayList<>();
 
-            Set<Map.Entry<Integer, AdSequence>> set = adSequenceList.entrySet();
+            Set<Map.Entry<Integer, AdSequence>> set = sequencesBySn.entrySet();
             for (Map.Entry<Integer, AdSequence> entry : set) {
                 list.add(entry.getValue());
             }
