@@ -386,8 +386,8 @@ public class AggregateDBMemoryCache {
         if (behavior != null) {
             // The time-matched behavior counts only if this sdkCode is active for it. No other
             // overlapping behavior is tried.
-            SdkBehaviorActive list = getSdkBehaviorActiveById(behavior.spaceId, behavior.behaviorId, sdkCode);
-            if (list != null) {
+            SdkBehaviorActive sdkBehaviorActive = getSdkBehaviorActiveById(behavior.spaceId, behavior.behaviorId, sdkCode);
+            if (sdkBehaviorActive != null) {
                 return behavior;
             }
         }
