@@ -421,16 +421,16 @@ public class AggregateDBMemoryCache {
             Collections.sort(list, (a1, a2) -> Integer.compare(a1.sn, a2.sn));
         }
 
-        List<AdSequence> temp = new ArrayList<>();
+        List<AdSequence> executable = new ArrayList<>();
         if (list != null) {
             for (AdSequence sequence : list) {
                 //frequency为-1或大于0时可执行
                 if (sequence.frequency == -1 || sequence.frequency > 0) {
-                    temp.add(sequence);
+                    executable.add(sequence);
                 }
             }
         }
-        return temp;
+        return executable;
     }
 
     /**
@@ -526,16 +526,16 @@ public class AggregateDBMemoryCache {
         }
 
         //得到该广告位下的序列集合
-        Map<Integer, AdSequence> temp = adSequenceMap.get(adSequence.spaceId);
+        Map<Integer, AdSequence> sequencesBySn = adSequenceMap.get(adSequence.spaceId);
 
-        if (temp == null) {
-            temp = new ConcurrentHashMap<>();
-            adSequenceMap.put(adSequence.spaceId, temp);
+        if (sequencesBySn == null) {
+            sequencesBySn = new ConcurrentHashMap<>();
+            adSequenceMap.put(adSequence.spaceId, sequencesBySn);
         }
 
         // An existing sn is left unchanged. A new sn is stored as a copy, so the caller's object
         // is not kept.
-        AdSequence adSequenceNeedInsert = temp.get(adSequence.sn);
+        AdSequence adSequenceNeedInsert = sequencesBySn.get(adSequence.sn);
 
         if (adSequenceNeedInsert == null) {
             adSequenceNeedInsert = new AdSequence();
@@ -551,7 +551,7 @@ public class AggregateDBMemoryCache {
             adSequenceNeedInsert.typeId = adSequence.typeId;
             adSequenceNeedInsert.horizontalMargin = adSequence.horizontalMargin;
 
-            temp.put(adSequenceNeedInsert.sn, adSequenceNeedInsert);
+            sequencesBySn.put(adSequenceNeedInsert.sn, adSequenceNeedInsert);
         }
     }
 }
