@@ -118,8 +118,8 @@ public class DataProxyImpl implements IDataProxy {
         int enlargeNum = behavior.getEnlargeNum();
         // Seconds of timer time since the last activation. The check is strict, so exactly
         // timeInterval seconds is not enough.
-        long lastEffectiveTimestamp = HotZoneTimer.getInstance().getSecond() - behavior.getLastEffectiveTimestamp();
-        boolean result = enlargeNum > 0 && lastEffectiveTimestamp > timeInterval;
+        long secondsSinceLastEffective = HotZoneTimer.getInstance().getSecond() - behavior.getLastEffectiveTimestamp();
+        boolean result = enlargeNum > 0 && secondsSinceLastEffective > timeInterval;
         return result;
     }
 }
