@@ -40,7 +40,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
 
     private long backToFrontTime;
     private long frontToBackTime;
-    private boolean flag; // 标识是否经onActivityStopped进入后台
+    private boolean stoppedToBackground; // 标识是否经onActivityStopped进入后台
     private boolean background;
 
     private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
@@ -124,11 +124,11 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
     public void onActivityResumed(@NonNull Activity activity) {
         // Only a resume after onActivityStopped or onTrimMemory marked the app as hidden starts a
         // new session. Plain activity switches leave backToFrontTime untouched.
-        if (!background && !flag) {
+        if (!background && !stoppedToBackground) {
             sAppState = STATE_NORMAL;
         } else {
             background = false;
-            flag = false;
+            stoppedToBackground = false;
             sAppState = STATE_BACK_TO_FRONT;
             backToFrontTime = System.currentTimeMillis();
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onActivityResumed: 从后台进入前台: %s", simpleDateFormat.format(System.currentTimeMillis())));
@@ -149,7 +149,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         } else { // APP退到后台
             sAppState = STATE_FRONT_TO_BACK;
             frontToBackTime = System.currentTimeMillis();
-            flag = true;
+            stoppedToBackground = true;
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onActivityStopped: 从前台进入后台: %s", simpleDateFormat.format(System.currentTimeMillis())));
         }
 
@@ -182,7 +182,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         // UI_HIDDEN and BACKGROUND always mark the app as hidden. COMPLETE checks whether an app
         // activity is on top. Other levels keep the previous value, which stays true until
         // onActivityResumed clears it.
-        boolean wasHidden = background || flag;
+        boolean wasHidden = background || stoppedToBackground;
         switch (level) {
             case ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN:
             case ComponentCallbacks2.TRIM_MEMORY_BACKGROUND:
