@@ -94,8 +94,8 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         return AggregateSp.getSp().getLong("key_app_active_total_duration_day", 0L);
     }
 
-    private void setAppActiveStartTimestamp(long duration) {
-        AggregateSp.getSp().edit().putLong("key_app_active_start_timestamp_day", duration).apply();
+    private void setAppActiveStartTimestamp(long timestamp) {
+        AggregateSp.getSp().edit().putLong("key_app_active_start_timestamp_day", timestamp).apply();
     }
 
     private void setAppActiveTotalDuration(long duration) {
