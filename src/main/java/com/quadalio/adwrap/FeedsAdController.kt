@@ -475,15 +475,15 @@ open class FeedsAdController(
         if (allExpired) {
             destroyAdGoodsList()
         } else {
-            val expiresGoodList: MutableList<Int> = ArrayList()
+            val expiredIndices: MutableList<Int> = ArrayList()
             for (i in adGoodsList.indices) {
                 val adGoods = adGoodsList[i]
                 if (adGoods.isExpires()) {
-                    expiresGoodList.add(i)
+                    expiredIndices.add(i)
                 }
             }
             //过期的物料从后往前移除，避免下标错位
-            for (i in expiresGoodList.asReversed()) {
+            for (i in expiredIndices.asReversed()) {
                 val adGoods = adGoodsList.removeAt(i)
                 adGoods.destroy()
             }
