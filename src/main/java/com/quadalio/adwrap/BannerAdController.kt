@@ -152,11 +152,11 @@ open class BannerAdController(activity: Activity, lifecycle: Lifecycle, private 
         // This is the minimum gap, in whole seconds, between load requests. It is 30 when no
         // refresh is set, otherwise refreshMillis / 1000 with integer division. So 45000 gives 45,
         // and anything under 1000 gives 0, which means no throttling.
-        val loadInternal = if (refreshMillis <= 0) 30 else refreshMillis / 1000
+        val loadInterval = if (refreshMillis <= 0) 30 else refreshMillis / 1000
         // Elapsed time is truncated to whole seconds, so 29.9 s counts as 29 and is still blocked
         // by a 30 s minimum.
-        if ((currentTime - lastLoadAdTime) / 1000 < loadInternal) {
-            val errMsg = "刷新时间" + refreshMillis / 1000 + "秒，加载间隔不足" + loadInternal + "秒，不加载广告"
+        if ((currentTime - lastLoadAdTime) / 1000 < loadInterval) {
+            val errMsg = "刷新时间" + refreshMillis / 1000 + "秒，加载间隔不足" + loadInterval + "秒，不加载广告"
             LogUtils.e(TAG, errMsg)
             return errMsg
         }
