@@ -92,7 +92,7 @@ public class ThirdSdkManager {
 
                             //得到所有公共方法
                             Method[] methods = thirdManifestClass.getMethods();
-                            Map<Integer, Class<? extends BaseThirdAd>> map2 = new HashMap<>();
+                            Map<Integer, Class<? extends BaseThirdAd>> adClassByType = new HashMap<>();
 
                             //遍历所有方法
                             for (Method method : methods) {
@@ -108,10 +108,10 @@ public class ThirdSdkManager {
                                         //调用方法,得到该类型对应的广告实现类
                                         Object o = method.invoke(thirdManifest);
 
-                                        //方法返回非空,都存入map2
+                                        //方法返回非空,都存入adClassByType
                                         if (o != null) {
                                             //键：third.value() , 值：广告实现类
-                                            map2.put(third.value(), (Class<? extends BaseThirdAd>) o);
+                                            adClassByType.put(third.value(), (Class<? extends BaseThirdAd>) o);
                                         }
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -123,11 +123,11 @@ public class ThirdSdkManager {
                             }
 
                             //存入该SDK的类型映射
-                            thirdMap.put(sdkKey, map2);
+                            thirdMap.put(sdkKey, adClassByType);
                         } else if (manifest != null) {
                             //获取类型值与广告实现类对应集合
                             Field declaredFields[] = manifest.getFields();
-                            Map<Integer, Class<? extends BaseThirdAd>> map2 = new HashMap<>();
+                            Map<Integer, Class<? extends BaseThirdAd>> adClassByType = new HashMap<>();
 
                             //遍历所有属性
                             for (Field declaredField : declaredFields) {
@@ -139,7 +139,7 @@ public class ThirdSdkManager {
                                         //属性值作为键
                                         Object o = declaredField.get(null);
                                         //键：属性值 , 值：注解指定的广告实现类
-                                        map2.put(((Integer) o), register.value());
+                                        adClassByType.put(((Integer) o), register.value());
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
                                     }
@@ -147,7 +147,7 @@ public class ThirdSdkManager {
                             }
 
                             //存入该SDK的类型映射
-                            thirdMap.put(sdkKey, map2);
+                            thirdMap.put(sdkKey, adClassByType);
                         }
                     }
                 }
