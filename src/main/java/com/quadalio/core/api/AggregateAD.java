@@ -195,8 +195,8 @@ public class AggregateAD {
         }
     }
 
-    public static int getPageInternal(int pageID) {
-        AdSpace adSpace = AggregateDBMemoryCache.getAdSpaceById(pageID);
+    public static int getPageInternal(int adSpaceId) {
+        AdSpace adSpace = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
         if (adSpace != null) {
             // Returned unconverted, in whatever unit AdSpace.pageInterval holds.
             return adSpace.pageInterval;
