@@ -49,7 +49,7 @@ public class HWFeedsAd extends BaseHWAd implements NativeAd.NativeAdLoadedListen
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activity, entity.adId);
         // The batch is flushed from onAdLoaded, so goods must already be in goodsList by then. Ads
         // delivered later wait for the next flush.
-        AdListener adListener2 = new AdListener() {
+        AdListener sdkAdListener = new AdListener() {
             @Override
             public void onAdLoaded() {
                 adLoaded();
@@ -86,7 +86,7 @@ public class HWFeedsAd extends BaseHWAd implements NativeAd.NativeAdLoadedListen
                 postFinish();
             }
         };
-        builder.setNativeAdLoadedListener(this).setAdListener(adListener2);
+        builder.setNativeAdLoadedListener(this).setAdListener(sdkAdListener);
 
         // Video ads start muted.
         VideoConfiguration videoConfig = new VideoConfiguration.Builder().setStartMuted(true).build();
