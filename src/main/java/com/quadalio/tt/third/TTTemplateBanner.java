@@ -25,7 +25,7 @@ public class TTTemplateBanner extends BaseTTNativeExpressAd {
         super(activity, container, entity, adListener);
     }
 
-    private int authRefreshInterval;
+    private int autoRefreshInterval;
 
     @Override
     protected void onLoad(Bundle extra) {
@@ -39,7 +39,7 @@ public class TTTemplateBanner extends BaseTTNativeExpressAd {
         float ratioW = entity.ratioW > 0 ? entity.ratioW : 1f;
         float ratioH = entity.ratioH > 0 ? entity.ratioH : 0f;
         //模板广告自动刷新
-        authRefreshInterval = extra.getInt("banner_auto_refresh_interval", 0);
+        autoRefreshInterval = extra.getInt("banner_auto_refresh_interval", 0);
         boolean downloadType = extra.getBoolean("download_type", false);
         //3. 具体加载广告的实现
         Log.i(TAG, "downloadType=" + downloadType);
@@ -82,7 +82,7 @@ public class TTTemplateBanner extends BaseTTNativeExpressAd {
         if (expressAd != null) {
             // The extra is in seconds and the SDK takes milliseconds, e.g. 30 becomes 30000. A
             // missing key gives 0.
-            expressAd.setSlideIntervalTime(authRefreshInterval * 1000);
+            expressAd.setSlideIntervalTime(autoRefreshInterval * 1000);
             //封装物料
             goods = new TTBannerAdGoods(adListener, entity, expressAd);
             // goods is kept so onDestroy can release it.
