@@ -25,9 +25,9 @@ object AggregateADUtils {
      * 广告列表触发加载的页码间隔, 如果未配置得到的值默认是10
      */
     fun getPageInternalWithMin(spaceId: Int): Int {
-        val pageInternal = AggregateAD.getPageInternal(spaceId)
+        val pageInterval = AggregateAD.getPageInternal(spaceId)
         // A zero or negative page interval counts as not configured and falls back to 10.
-        return if (pageInternal <= 0) 10 else pageInternal
+        return if (pageInterval <= 0) 10 else pageInterval
     }
 
     /**
