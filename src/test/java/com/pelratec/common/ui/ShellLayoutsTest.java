@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Issue 14: shared shell layouts leave their screens room and bind their rows. */
+/** Shared shell layouts leave their screens room and bind their rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class ShellLayoutsTest {
