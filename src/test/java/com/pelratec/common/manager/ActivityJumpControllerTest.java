@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** S4: the router starts the named screen with typed params, maps old names, and sends logged-out users to login. */
+/** The router starts the named screen with typed params, maps old names, and sends logged-out users to login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class ActivityJumpControllerTest {

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.ShellApi;
 
-/** S7: the isolate flag follows whether the city the IP lookup names is in the server's shielded list. */
+/** The isolate flag follows whether the city the IP lookup names is in the server's shielded list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class LocationIsolateManagerTest {

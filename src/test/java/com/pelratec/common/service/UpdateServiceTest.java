@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.ShellApi;
 
-/** S6: the bound update service downloads the package from the server and reports success to its binder's callback. */
+/** The bound update service downloads the package from the server and reports success to its binder's callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class UpdateServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** S3: a page opened in WebViewActivity calls a WebViewHandler handler through the JS bridge and gets its answer. */
+/** A page opened in WebViewActivity calls a WebViewHandler handler through the JS bridge and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class WebViewHandlerTest {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import standin.server.ShellApi;
 
 /**
- * S8: the app's own event report records tracked events and, once the bulk size (5) is reached, sends them to the
+ * The app's own event report records tracked events and, once the bulk size (5) is reached, sends them to the
  * report host; below it they wait for the flush interval (180 s of the real clock).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.ShellApi;
 
-/** S9: the app start fetches the app config, and LoadingInitializer registers the device and stores the shielded areas. */
+/** The app start fetches the app config, and LoadingInitializer registers the device and stores the shielded areas. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class StartupConfigTest {

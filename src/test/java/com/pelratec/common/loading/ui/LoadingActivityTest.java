@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1: the first launch — agreement, gender pick, then MainActivity and its tabs. */
+/** The first launch — agreement, gender pick, then MainActivity and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellTestApp.class)
 public class LoadingActivityTest {
