@@ -80,29 +80,29 @@ public class AwardView extends LinearLayout {
                 int childPosition = mRvAward.getChildAdapterPosition(view);
                 int span = mEnter == ENTER_DISCOVER ? 3 : 2;
                 UnitUtils.dp2px(13);
-                int d16 = UnitUtils.dp2px(14);
+                int d14 = UnitUtils.dp2px(14);
                 int d10 = UnitUtils.dp2px(10);
 
                 // Two columns: 14dp on the outer edges and 7dp + 7dp = 14dp between the two cards.
                 if(span == 2) {
                     if (childPosition == 0) {
-                        outRect.left = d16;
-                        outRect.right = d16 / 2;
+                        outRect.left = d14;
+                        outRect.right = d14 / 2;
                     }else if(childPosition == 1){
-                        outRect.left = d16 / 2;
-                        outRect.right = d16;
+                        outRect.left = d14 / 2;
+                        outRect.right = d14;
                     }
                 }else if(span == 3){
                     // Three columns: 14dp on the outer edges and 5dp + 5dp = 10dp between
                     // neighbours.
                     if (childPosition == 0) {
-                        outRect.left = d16;
+                        outRect.left = d14;
                         outRect.right = (d10/2);
                     }else if(childPosition == 1){
                         outRect.left = outRect.right = d10/ 2;
                     }else if(childPosition == 2){
                         outRect.left = d10 / 2;
-                        outRect.right = d16;
+                        outRect.right = d14;
                     }
 
                 }
