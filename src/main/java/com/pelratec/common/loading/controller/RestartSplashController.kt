@@ -310,8 +310,8 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
     private fun showFullScreenVideoAd(activity: FragmentActivity) {
         // Cleared first so a dialog left armed earlier is not shown over this video.
         isWeakSplash = false
-        val activity1 = getLoadAdActivity(activity)
-        if (ActivityUtils.assertActivityDestroyed(activity1)) {
+        val adActivity = getLoadAdActivity(activity)
+        if (ActivityUtils.assertActivityDestroyed(adActivity)) {
             UmengEventHelper.onRewardVideoLoadFailed("唤醒视频", "Activity已经销毁")
             return
         }
@@ -319,12 +319,12 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
 
         // A controller is reused only while it is bound to the same activity. Otherwise it is
         // destroyed and rebuilt for the new one.
-        if (fullScreenVideoAd == null || fullScreenVideoAd?.activity !== activity1) {
+        if (fullScreenVideoAd == null || fullScreenVideoAd?.activity !== adActivity) {
             destroyFullScreenVideoAd()
         }
 
         val fullVideoAdController = fullScreenVideoAd
-                ?: RestartSplashFullVideoAdController(activity1, activity1.lifecycle, spaceIdFullVideo)
+                ?: RestartSplashFullVideoAdController(adActivity, adActivity.lifecycle, spaceIdFullVideo)
         val error = fullVideoAdController.loadAndShowAd()
         if (error.isNotEmpty()) {
             UmengEventHelper.onFullVideoLoadFailed("唤醒视频", error)
@@ -341,19 +341,19 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
     }
 
     private fun showVideoAdOfFreeAd(activity: FragmentActivity) {
-        val activity1 = getLoadAdActivity(activity)
-        if (ActivityUtils.assertActivityDestroyed(activity1)) {
+        val adActivity = getLoadAdActivity(activity)
+        if (ActivityUtils.assertActivityDestroyed(adActivity)) {
             UmengEventHelper.onRewardVideoLoadFailed("唤醒弹窗激励视频", "Activity已经销毁")
             return
         }
-        val spaceIdVideoAwake = activity1.resources.getInteger(R.integer.space_id_video_free_ad)
+        val spaceIdVideoAwake = adActivity.resources.getInteger(R.integer.space_id_video_free_ad)
 
-        if (rewardVideoAd == null || rewardVideoAd?.activity !== activity1) {
+        if (rewardVideoAd == null || rewardVideoAd?.activity !== adActivity) {
             destroyRewardVideoAd()
         }
         // The reward listener is attached only when a new controller is built. A reused controller
         // keeps its first listener.
-        rewardVideoAd = rewardVideoAd ?: RewardVideoAdController(activity1, activity1.lifecycle, spaceIdVideoAwake)
+        rewardVideoAd = rewardVideoAd ?: RewardVideoAdController(adActivity, adActivity.lifecycle, spaceIdVideoAwake)
                 .setRewardedListener(object : RewardVideoAdController.RewardedListener {
                     override fun onReward(adInfo: AdInfo?) {
                         IncentiveVideoController.getInstance().watchCompleteWithFreeAdNotReport(activity)
