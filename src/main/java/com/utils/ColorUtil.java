@@ -25,13 +25,13 @@ public class ColorUtil {
         // A saturation above 100 means full saturation with falling brightness, b = 200 - s. For
         // example, s = 150 gives saturation 100% and brightness 50%, and s = 200 gives black.
         if(s > 100) {
-            b = (float)(200 - s);
+            b = 200 - s;
             s = 100;
         }
 
         // Hues of 360 or more are folded to 0.
         h = h < 360.0F?h:0.0F;
-        int[] rgb = hsb2rgb(h, (float)s / 100.0F, b / 100.0F);
+        int[] rgb = hsb2rgb(h, s / 100.0F, b / 100.0F);
         // Alpha 204 is 80% opacity.
         return Color.argb(204, rgb[0], rgb[1], rgb[2]);
     }
@@ -41,12 +41,12 @@ public class ColorUtil {
         int s = param[1];
         float b = 100.0F;
         if(s > 100) {
-            b = (float)(200 - s);
+            b = 200 - s;
             s = 100;
         }
 
         h = h < 360.0F?h:0.0F;
-        int[] rgb = hsb2rgb(h, (float)s / 100.0F, b / 100.0F);
+        int[] rgb = hsb2rgb(h, s / 100.0F, b / 100.0F);
         // param[2] is subtracted from 255, so 0 gives a fully opaque color.
         return Color.argb(255 - param[2], rgb[0], rgb[1], rgb[2]);
     }
@@ -74,7 +74,7 @@ public class ColorUtil {
             Canvas canvas = new Canvas(dstBitmap);
             Paint paint = new Paint(1);
             paint.setColor(getReadBgColor(param));
-            canvas.drawRoundRect(new RectF(0.0F, 0.0F, (float)srcBitmap.getWidth(), (float)srcBitmap.getHeight()), 4.0F, 4.0F, paint);
+            canvas.drawRoundRect(new RectF(0.0F, 0.0F, srcBitmap.getWidth(), srcBitmap.getHeight()), 4.0F, 4.0F, paint);
             return dstBitmap;
         }
     }
@@ -84,23 +84,23 @@ public class ColorUtil {
         Arrays.sort(rgbs);
         int max = rgbs[2];
         int min = rgbs[0];
-        float hsb_b = (float)max / 255.0F;
+        float hsb_b = max / 255.0F;
         float hsb_s = 0.0F;
         float hsb_h = 0.0F;
         if(max != 0) {
-            hsb_s = (float)(max - min) / (float)max;
+            hsb_s = (float)(max - min) / max;
         }
 
         if(max == min) {
             hsb_h = 0.0F;
         } else if(max == r && g >= b) {
-            hsb_h += 60.0F * (float)(g - b) / (float)(max - min);
+            hsb_h += 60.0F * (g - b) / (max - min);
         } else if(max == r && g < b) {
-            hsb_h = 360.0F + 60.0F * (float)(g - b) / (float)(max - min);
+            hsb_h = 360.0F + 60.0F * (g - b) / (max - min);
         } else if(max == g) {
-            hsb_h = 120.0F + 60.0F * (float)(b - r) / (float)(max - min);
+            hsb_h = 120.0F + 60.0F * (b - r) / (max - min);
         } else if(max == b) {
-            hsb_h = 240.0F + 60.0F * (float)(r - g) / (float)(max - min);
+            hsb_h = 240.0F + 60.0F * (r - g) / (max - min);
         }
 
         return new float[]{hsb_h, hsb_s, hsb_b};
@@ -111,7 +111,7 @@ public class ColorUtil {
         // i is the 60-degree sector (0..5) and f is the position inside it. For example, h = 90
         // gives 1.5, so i = 1 and f = 0.5.
         int i = (int)(h % 6.0F);
-        float f = h - (float)i;
+        float f = h - i;
         float p = b * (1.0F - s);
         float q = b * (1.0F - f * s);
         float t = b * (1.0F - (1.0F - f) * s);
@@ -174,13 +174,13 @@ public class ColorUtil {
                 int piexl = bitmap.getPixel(x, y);
                 // Channels are summed in place and shifted down only after averaging. 49 pixels of
                 // 0xFF0000 fit easily in a long.
-                r += (long)(16711680 & piexl);
-                g += (long)(65280 & piexl);
-                b += (long)(255 & piexl);
+                r += 16711680 & piexl;
+                g += 65280 & piexl;
+                b += 255 & piexl;
             }
         }
 
-        long xy = (long)(cx * cy);
+        long xy = cx * cy;
         return android.graphics.Color.rgb((int)(r / xy >> 16 & 255L), (int)(g / xy >> 8 & 255L), (int)(b / xy & 255L));
     }
 }
