@@ -72,7 +72,7 @@ public class ColorUtil {
             // unchanged.
             Bitmap dstBitmap = srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(dstBitmap);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(getReadBgColor(param));
             canvas.drawRoundRect(new RectF(0.0F, 0.0F, srcBitmap.getWidth(), srcBitmap.getHeight()), 4.0F, 4.0F, paint);
             return dstBitmap;
