@@ -78,9 +78,9 @@ public class FileCompressUtils {
 					OutputStream os = new BufferedOutputStream(
 							new FileOutputStream(f));
 					InputStream is = new BufferedInputStream(zf.getInputStream(ze));
-					int readThread = 0;
-					while ((readThread = is.read(readContent, 0, buffer)) != -1) {
-						os.write(readContent, 0, readThread);
+					int readLength = 0;
+					while ((readLength = is.read(readContent, 0, buffer)) != -1) {
+						os.write(readContent, 0, readLength);
 					}
 					is.close();
 					os.close();
