@@ -40,6 +40,7 @@ import com.pelratec.bookshelf.controller.BookshelfController;
 import com.pelratec.bookshelf.controller.ReadEndPlaqueAdManager;
 import com.pelratec.bookshelf.ui.activity.NovelReaderActivity;
 import com.pelratec.common.base.BaseActivity;
+import com.pelratec.common.frame.constant.TabMenusKeyConstants;
 import com.pelratec.common.frame.fragment.MainFragment;
 import com.pelratec.common.framework.cache.AppVersionSharedPreferences;
 import com.pelratec.common.framework.cache.ConfigSharedPreferences;
@@ -165,10 +166,10 @@ public class MainActivity extends BaseActivity {
         if (tabId >= 0 && mMainFragment != null) {
             mMainFragment.showTabFragment(tabId);
             // 200 为社区 Tab
-            if (tabId == 200) {
+            if (tabId == TabMenusKeyConstants.TAB_MENU_ID_COMMUNITY) {
                 // The cast assumes tab 200 is backed by a CommunityFragment. A -1 sub-page is
                 // passed through as is.
-                CommunityFragment communityFragment = (CommunityFragment) mMainFragment.getFragment(200);
+                CommunityFragment communityFragment = (CommunityFragment) mMainFragment.getFragment(TabMenusKeyConstants.TAB_MENU_ID_COMMUNITY);
                 if (communityFragment != null) {
                     communityFragment.setCurrentPage(communityChildTabId);
                 }
@@ -595,7 +596,7 @@ public class MainActivity extends BaseActivity {
         // which showMainFragment treats as "no tab argument".
         int tabIndex = 0;
         try {
-            tabIndex = getIntent().getIntExtra(TAB_ID, 100);
+            tabIndex = getIntent().getIntExtra(TAB_ID, TabMenusKeyConstants.TAB_MENU_ID_BOOKSHELF);
         } catch (Exception e) {
             LogUtils.e(TAG, "error get intent");
         }
@@ -831,7 +832,7 @@ public class MainActivity extends BaseActivity {
                 if (responseResult.data.taskInfo.nextCompleteTime >= 0) {
                     //如果当前时间大于等于下一次完成任务的时间，则设置小红点
                     if (DateUtils.getTimestamp() - responseResult.data.taskInfo.nextCompleteTime >= 0) {
-                        FrameTabMenusManagerProxy.getInstance().setRedDotVisible(500, true, false);
+                        FrameTabMenusManagerProxy.getInstance().setRedDotVisible(TabMenusKeyConstants.TAB_MENU_ID_REWARD_TASK, true, false);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.jalvabex.baselib.utils.LogUtils;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.MainActivity;
 import com.pelratec.common.constants.ActivityJumpConstants;
+import com.pelratec.common.frame.constant.TabMenusKeyConstants;
 import com.pelratec.common.mapping.ActivityJumpData;
 import com.pelratec.common.ui.activity.WebViewActivity;
 import com.pelratec.me.manager.UCManager;
@@ -273,7 +274,7 @@ public class ActivityJumpController {
                 Intent intent = new Intent();
                 intent.setClass(context1, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("tabindex", 100);
+                intent.putExtra("tabindex", TabMenusKeyConstants.TAB_MENU_ID_BOOKSHELF);
                 context1.startActivity(intent);
                 return true;
             }

@@ -38,6 +38,7 @@ import com.pelratec.common.base.BaseActivity;
 import com.pelratec.common.bean.RegionalBlockEnableBean;
 import com.pelratec.common.bean.WebDisplayGratuityDialogParams;
 import com.pelratec.common.constants.ErrCode;
+import com.pelratec.common.frame.constant.TabMenusKeyConstants;
 import com.pelratec.common.manager.ActivityJumpController;
 import com.pelratec.common.manager.AdFreeManager;
 import com.pelratec.common.manager.UUIDManger;
@@ -260,7 +261,7 @@ public class WebViewHandler {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                MainActivity.actionStart(mActivity, 400);
+                MainActivity.actionStart(mActivity, TabMenusKeyConstants.TAB_MENU_ID_ME);
                 function.onCallBack(STATUS_CODE_SUCCESS);
             }
 

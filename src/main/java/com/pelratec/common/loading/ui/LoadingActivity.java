@@ -25,6 +25,7 @@ import com.pelratec.R;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.MainActivity;
 import com.pelratec.common.base.BaseActivity;
+import com.pelratec.common.frame.constant.TabMenusKeyConstants;
 import com.pelratec.common.framework.cache.ConfigSharedPreferences;
 import com.pelratec.common.framework.database.DataBaseHelper;
 import com.pelratec.common.listener.IGetCommonListener;
@@ -580,7 +581,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                     // finished either way, and the name is reset so later launches start
                     // MainActivity.
                     if (TextUtils.isEmpty(sLastActivityName)) {
-                        MainActivity.actionStart(activity, 100);
+                        MainActivity.actionStart(activity, TabMenusKeyConstants.TAB_MENU_ID_BOOKSHELF);
                     }
                     activity.finish();
                     sLastActivityName = "";

@@ -18,6 +18,7 @@ import com.pelratec.R;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.MainActivity;
 import com.pelratec.common.base.BaseActivity;
+import com.pelratec.common.frame.constant.TabMenusKeyConstants;
 import com.pelratec.common.loading.framework.manager.ISplashManger;
 import com.pelratec.common.loading.framework.manager.SplashManger;
 import com.pelratec.common.utils.LocationIsolateUtils;
@@ -313,7 +314,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     if (!TextUtils.isEmpty(sLastActivityName)) {
                         mActivity.finish();
                     } else {
-                        MainActivity.actionStart(mActivity, 100);
+                        MainActivity.actionStart(mActivity, TabMenusKeyConstants.TAB_MENU_ID_BOOKSHELF);
                         mActivity.finish();
                     }
                     break;
