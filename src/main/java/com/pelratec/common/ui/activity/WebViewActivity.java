@@ -33,6 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -172,8 +173,8 @@ public class WebViewActivity extends BaseActivity{
                     return;
                 }
                 // -2: host lookup failed, -6: connection failed
-                if (webResourceError.getErrorCode() == -2
-                        || webResourceError.getErrorCode() == -6) {
+                if (webResourceError.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP
+                        || webResourceError.getErrorCode() == WebViewClient.ERROR_CONNECT) {
                     mErrView.setText(getString(R.string.network_error_and_refresh));
                     reset(true);
                 }
