@@ -283,7 +283,7 @@ public class BaseHttpUtils {
                 httpClient.setCookieStore(cookieStore);
             } else if (cookieStoreMap.containsKey(UrlUtils.getHost(url))) {
                 CookieStore store = cookieStoreMap.get(UrlUtils.getHost(url));
-                if (store != null && UrlConfigManager.getUrlType(url) == 2) {
+                if (store != null && UrlConfigManager.getUrlType(url) == UrlConfigManager.URL_TYPE_OTHER) {
                     httpClient.setCookieStore(store);
                 }
             }
