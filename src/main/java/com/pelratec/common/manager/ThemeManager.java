@@ -38,9 +38,9 @@ public class ThemeManager {
     // reader theme 1: day, 2: night, anything else: recommend
     public int getCurThemeResId() {
         switch (ReadSetting.getInstance().getReaderTheme()) {
-            case 1:
+            case ReadSetting.READER_THEME_DAY:
                 return R.style.DayDefaultTheme;
-            case 2:
+            case ReadSetting.READER_THEME_NIGHT:
                 return R.style.NightDefaultTheme;
             default:
                 return R.style.RecommendDefaultTheme;
