@@ -268,7 +268,7 @@ public class DYSDK extends BaseSDK {
         @Override
         public void onResponse(String url, int result, Object response, int errorCode, HttpRequest request, Map map, int responseTimes) {
             //网络不可用
-            if (result == 4) {
+            if (result == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
                 // A result code of 4 means the network is unavailable and is reported as 40001.
                 sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, responseTimes);
                 return;
