@@ -186,8 +186,8 @@ public class ProxyGetter {
 
     public void asyncProxy() {
         ThreadPoolManagerNormal.execute(() -> {
-            String errConde = parse(syncProxyData());
-            if (!"000000".equals(errConde)) {
+            String errCode = parse(syncProxyData());
+            if (!"000000".equals(errCode)) {
                 removeCache();
             }
         });
