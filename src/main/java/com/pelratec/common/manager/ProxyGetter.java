@@ -139,7 +139,7 @@ public class ProxyGetter {
             LogUtils.i(TAG, "data decrypted");
             JSONObject obj = new JSONObject(data);
             mErr = ErrCode.checkValidWithErrCode(getUrl(), obj);
-            if ("000000".equals(mErr)) {
+            if (ErrCode.ERR_NUM_OK.equals(mErr)) {
                 Map<String, ProxyData> map = loadJson(obj);
                 if (map == null || map.isEmpty()) {
                     mErr = "100001";
@@ -187,7 +187,7 @@ public class ProxyGetter {
     public void asyncProxy() {
         ThreadPoolManagerNormal.execute(() -> {
             String errCode = parse(syncProxyData());
-            if (!"000000".equals(errCode)) {
+            if (!ErrCode.ERR_NUM_OK.equals(errCode)) {
                 removeCache();
             }
         });

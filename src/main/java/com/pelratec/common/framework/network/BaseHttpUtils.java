@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalvabex.baselib.utils.DebugUtils;
 import com.jalvabex.baselib.utils.NetUtils;
 import com.jalvabex.baselib.utils.UrlUtils;
+import com.pelratec.common.constants.ErrCode;
 import com.pelratec.common.manager.ProxyGetter;
 import com.pelratec.common.mapping.ProxyData;
 import com.pelratec.common.mapping.Statistic;
@@ -336,7 +337,7 @@ public class BaseHttpUtils {
         // the proxy cache and returns false.
         String proxyData = ProxyGetter.getInstance().syncProxyData();
         if (!TextUtils.isEmpty(proxyData)) {
-            if ("000000".equals(ProxyGetter.getInstance().parse(proxyData))) {
+            if (ErrCode.ERR_NUM_OK.equals(ProxyGetter.getInstance().parse(proxyData))) {
                 Log.error(TAG, "获取PROXY数据 成功 " + ProxyGetter.getInstance().toString());
                 return true;
             } else {
