@@ -484,40 +484,40 @@ public class ConfigSharedPreferences {
 
     @NonNull
     public List<String> getEngineList() {
-        List<String> pe = null;
+        List<String> engines = null;
         if (mSp != null) {
-            pe= JsonUtils.parseJson2List(mSp.getString(KEY_ENGINE_LIST, ""), String.class);
+            engines= JsonUtils.parseJson2List(mSp.getString(KEY_ENGINE_LIST, ""), String.class);
         }
-        if (pe != null && pe.size() > 0) {
+        if (engines != null && engines.size() > 0) {
             int i = -1;
-            for (int j=0; j<pe.size(); j++) {
+            for (int j=0; j<engines.size(); j++) {
                 // Only the first "聚合" entry is swapped for "详情", and it keeps its position. Adding
                 // at i shifts the old entry to i + 1, which is then removed. Example: ["神马", "聚合",
                 // "百度"] becomes ["神马", "详情", "聚合", "百度"] after the add and ["神马", "详情", "百度"]
                 // after the remove. The parsed list is changed in place, so it must support add
                 // and remove.
-                if ("聚合".equals(pe.get(j))) {
+                if ("聚合".equals(engines.get(j))) {
                     i=j;
                     break;
                 }
             }
             if (i >= 0) {
-                pe.add(i, "详情");
-                pe.remove(i + 1);
+                engines.add(i, "详情");
+                engines.remove(i + 1);
             }
         }
         // An absent, unparsable or empty stored list falls back to this fixed five-entry list, so
         // the method never returns null or an empty list. "详情" is first and so becomes the default
         // engine.
-        if (pe == null || pe.isEmpty()) {
-            pe = new ArrayList<>();
-            pe.add("详情");
-            pe.add("神马");
-            pe.add("搜狗");
-            pe.add("百度");
-            pe.add("360");
+        if (engines == null || engines.isEmpty()) {
+            engines = new ArrayList<>();
+            engines.add("详情");
+            engines.add("神马");
+            engines.add("搜狗");
+            engines.add("百度");
+            engines.add("360");
         }
-        return pe;
+        return engines;
     }
 
     public String getDefaultEngine() {
