@@ -53,7 +53,7 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
 
     private var background: Boolean = false
 
-    private var flag: Boolean = false
+    private var wentToBackground: Boolean = false
 
     private var isWeakSplash: Boolean = false
 
@@ -129,11 +129,11 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
             showFreeAdEnterCardDialog(activity);
         }
         //程序可能是从后台切换到前台了
-        if (!background && !flag) {
+        if (!background && !wentToBackground) {
             sAppState = STATE_NORMAL
         } else {
             background = false
-            flag = false
+            wentToBackground = false
             sAppState = STATE_BACK_TO_FRONT
             backToFrontTime = System.currentTimeMillis()
             if (activity is FragmentActivity) {
@@ -183,7 +183,7 @@ class RestartSplashController private constructor() : Application.ActivityLifecy
             //程序可能是切换到其它应用了
             sAppState = STATE_FRONT_TO_BACK
             frontToBackTime = System.currentTimeMillis()
-            flag = true
+            wentToBackground = true
         } else {
             sAppState = STATE_NORMAL
         }
