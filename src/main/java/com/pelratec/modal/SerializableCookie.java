@@ -39,7 +39,7 @@ public class SerializableCookie implements Serializable {
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         String name = (String) ois.readObject();
         String value = (String) ois.readObject();
-        String stringObject = (String) ois.readObject();
+        String comment = (String) ois.readObject();
         String domain = (String) ois.readObject();
         Date date = (Date) ois.readObject();
         String cookiePath = (String) ois.readObject();
