@@ -206,9 +206,9 @@ public class ReaderWebView extends BridgeWebView {
         private final float mStartHeight;
         private final float mDeltaHeight;
 
-        public ExpandAnimation(float value1, float value2) {
-            mStartHeight = value1;
-            mDeltaHeight = value2 - value1;
+        public ExpandAnimation(float startHeight, float endHeight) {
+            mStartHeight = startHeight;
+            mDeltaHeight = endHeight - startHeight;
         }
 
         @Override
