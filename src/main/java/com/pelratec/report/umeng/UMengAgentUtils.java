@@ -60,10 +60,10 @@ public class UMengAgentUtils {
      *
      * @param context
      * @param eventId
-     * @param obj
+     * @param attributes
      */
-    public static void dot(Context context, String eventId, Map<String, String> obj) {
-        MobclickAgent.onEvent(context, eventId, obj);
+    public static void dot(Context context, String eventId, Map<String, String> attributes) {
+        MobclickAgent.onEvent(context, eventId, attributes);
     }
 
     /**
@@ -82,9 +82,9 @@ public class UMengAgentUtils {
      *
      * @param context
      * @param eventID
-     * @param object
+     * @param attributes
      */
-    public static void onEventObject(Context context, String eventID, Map<String, Object> object) {
-        MobclickAgent.onEventObject(context, eventID, object);
+    public static void onEventObject(Context context, String eventID, Map<String, Object> attributes) {
+        MobclickAgent.onEventObject(context, eventID, attributes);
     }
 }
