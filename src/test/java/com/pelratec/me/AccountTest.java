@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import cn.smssdk.SMSSDK;
 
-/** M2: SMS-code and password login (RSA with the config's key), password reset, account deletion. */
+/** SMS-code and password login (RSA with the config's key), password reset, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class AccountTest {

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.MeApi;
 import standin.server.UploadApi;
 
-/** M4: an own picture from the gallery, cropped on the crop screen, becomes the head and the background through the upload stand-in. */
+/** An own picture from the gallery, cropped on the crop screen, becomes the head and the background through the upload stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

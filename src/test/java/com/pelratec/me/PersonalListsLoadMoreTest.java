@@ -29,7 +29,7 @@ import java.util.List;
 import standin.server.CommunityApi;
 import standin.server.MeApi;
 
-/** M3: the bill and my book lists load their next page when a finger pulls the list up past its end and lets go. */
+/** The bill and my book lists load their next page when a finger pulls the list up past its end and lets go. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class PersonalListsLoadMoreTest {

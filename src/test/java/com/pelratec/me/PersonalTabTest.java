@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** M1: the me tab (400) of MainActivity: logged out an entry leads to login; logged in it shows the user and opens the entry. */
+/** The me tab (400) of MainActivity: logged out an entry leads to login; logged in it shows the user and opens the entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class PersonalTabTest {

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.MeApi;
 
-/** M3 customer service, M4 profile, M5 flowers, M6 levels, M7 invites: each through the app's own calls. */
+/** Customer service, profile, flowers, levels, invites: each through the app's own calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class ProfileAndSocialTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.CommunityApi;
 
-/** M3: another user's page shows the book lists they published; my collected tab the ones I collected. */
+/** Another user's page shows the book lists they published; my collected tab the ones I collected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class UsersBookListsTest {

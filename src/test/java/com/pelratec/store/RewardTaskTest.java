@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** M8: claiming a reward task credits the coin balance once a day; the store lists its goods. */
+/** Claiming a reward task credits the coin balance once a day; the store lists its goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class RewardTaskTest {
