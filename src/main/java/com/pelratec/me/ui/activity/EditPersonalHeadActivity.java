@@ -366,7 +366,7 @@ public class EditPersonalHeadActivity extends BaseActivity
     if (DebugUtils.isDebugMode) {
       ToastUtils.showToast(ReaderApplication.getContext(), "正在上传自定义头像...");
     }
-    if (avatarType == 111) {
+    if (avatarType == UserHeadController.FLAG_PIC_HEAD) {
       UserHeadController.getInstance().uploadHeadToQiniu(imgData,
           mOldHeadUrl,
           new UserHeadController.OnQiniuUploadLister() {
@@ -384,7 +384,7 @@ public class EditPersonalHeadActivity extends BaseActivity
           isUploadingForCustom = false;
         }
       });
-    } else if (avatarType == 112) {
+    } else if (avatarType == UserHeadController.FLAG_PIC_BG) {
       UserHeadController.getInstance().uploadBgToQiniu(imgData,
           mOldBgUrl,
           new UserHeadController.OnQiniuUploadLister() {
@@ -428,12 +428,12 @@ public class EditPersonalHeadActivity extends BaseActivity
           if (requestCode == REQUEST_PICK_IMAGE_FOR_HEAD) {
             ImageChooseActivity.openActivityForResult(this,
                 path,
-                111,
+                UserHeadController.FLAG_PIC_HEAD,
                 REQUEST_PICK_IMAGE_HEAD_CLIP);
           } else if (requestCode == REQUEST_PICK_IMAGE_FOR_BG) {
             ImageChooseActivity.openActivityForResult(this,
                 path,
-                112,
+                UserHeadController.FLAG_PIC_BG,
                 REQUEST_PICK_IMAGE_BG_CLIP);
           }
         } else {
@@ -489,7 +489,7 @@ public class EditPersonalHeadActivity extends BaseActivity
     // Quality 100 is the highest JPEG quality; the result is sent through upload() as type 111.
     headBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     byte[] imgData = baos.toByteArray();
-    upload(imgData, 111);
+    upload(imgData, UserHeadController.FLAG_PIC_HEAD);
   }
 
   /**
@@ -515,7 +515,7 @@ public class EditPersonalHeadActivity extends BaseActivity
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     byte[] imgData = baos.toByteArray();
-    upload(imgData, 112);
+    upload(imgData, UserHeadController.FLAG_PIC_BG);
   }
 
   /**

@@ -16,6 +16,7 @@ import com.jalvabex.baselib.utils.BitmapUtils;
 import com.jalvabex.baselib.utils.LogUtils;
 import com.pelratec.R;
 import com.pelratec.common.base.BaseActivity;
+import com.pelratec.me.manager.UserHeadController;
 import com.pelratec.me.ui.childview.ClipPhotoLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -141,7 +142,7 @@ public class ImageChooseActivity extends BaseActivity implements View.OnClickLis
 			// result.
 			showWaitingDialog();
 			Bitmap bitmap = clipPhotoLayout.clipBitmap();
-			int limit = flag == 111 ? HEAD_MIN_SIZE_LIMIT : BG_MIN_SIZE_LIMIT;
+			int limit = flag == UserHeadController.FLAG_PIC_HEAD ? HEAD_MIN_SIZE_LIMIT : BG_MIN_SIZE_LIMIT;
 			byte[] compressedByteArray = BitmapUtils.compressOfByteArray(bitmap, limit);
 			// Both sizes use integer division, so 1,048,576 bytes logs as 1024KB and anything
 			// under 1024 bytes logs as 0KB.
