@@ -17,6 +17,7 @@ import com.pelratec.common.adapter.BaseRecyclerAdapter;
 import com.pelratec.common.utils.imageload.ImageDisplayOptions;
 import com.pelratec.me.bean.BaseFtTopList;
 import com.pelratec.me.bean.DaySalaryTopListItemData;
+import com.pelratec.me.bean.FTTopListType;
 import com.pelratec.me.bean.GratuityRankInfo;
 import com.pelratec.me.bean.GratuityRankInfoByWay;
 import com.pelratec.me.bean.GratuityTotalRankInfo;
@@ -70,19 +71,19 @@ public class FtTopListRecyclerAdapter extends BaseRecyclerAdapter<BaseFtTopList>
         // item of another class is present. Types 1, 2 and 6 share the coronation layout and
         // binding. A type not listed here binds nothing, so a recycled row keeps its old content.
         BaseFtTopList topListData = getItemData(position);
-        if (topListType == 1 || topListType == 2
-                || topListType == 6) {
+        if (topListType == FTTopListType.TOP_LIST_TYPE_INVITE_TOTAL || topListType == FTTopListType.TOP_LIST_TYPE_INVITE_MONTH
+                || topListType == FTTopListType.TOP_LIST_TYPE_INVITE_LAST_MONTY) {
             bindCoronationTopListItem(holder, (InviteTopListItemData) topListData, position);
-        } else if (topListType == 3) {
+        } else if (topListType == FTTopListType.TOP_LIST_TYPE_FT_RICH) {
             bindRichTopListItem(holder, (RichTopListItemData) topListData, position);
-        } else if (topListType == 4) {
+        } else if (topListType == FTTopListType.TOP_LIST_TYPE_FT_HONOUR) {
             bindHonourTopListItem(holder, (HonourTopListItemData) topListData, position);
-        } else if (topListType == 5) {
+        } else if (topListType == FTTopListType.TOP_LIST_TYPE_FT_DAY_SALARY) {
             bindDaySalaryTopListItem(holder, (DaySalaryTopListItemData) topListData, position);
-        } else if (topListType == 7) {
+        } else if (topListType == FTTopListType.TOP_LIST_TYPE_FT_GRATUITY) {
             bindGratuityTopListItem(holder, (GratuityTotalRankInfo) topListData, position);
-        } else if (topListType == 8 ||
-                topListType == 9) {
+        } else if (topListType == FTTopListType.TOP_LIST_TYPE_FT_PERSONAL_GRATUITY ||
+                topListType == FTTopListType.TOP_LIST_TYPE_FT_PERSONAL_GRATUITY_BY_WAY) {
             // Types 8 and 9 may hold either of two bean classes, so the class is checked instead
             // of cast. An item of neither class is skipped.
             if (topListData instanceof GratuityRankInfo) {

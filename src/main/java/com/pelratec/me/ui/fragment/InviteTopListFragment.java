@@ -25,6 +25,7 @@ import com.pelratec.common.constants.ErrCode;
 import com.pelratec.common.ui.dialog.MessageDialog;
 import com.pelratec.me.adapter.FtTopListRecyclerAdapter;
 import com.pelratec.me.bean.BaseFtTopList;
+import com.pelratec.me.bean.FTTopListType;
 import com.pelratec.me.bean.InviteTopListItemData;
 import com.pelratec.me.framework.network.AttentionHttpUtils;
 import com.pelratec.me.framework.presenter.InviteFriendTopListPresenterImpl;
@@ -181,10 +182,10 @@ public class InviteTopListFragment extends Fragment {
         int type = 0;
         switch (mCoronationTopListType) {
             case TYPE_TOP_LIST_MONTH:
-                type = 2;
+                type = FTTopListType.TOP_LIST_TYPE_INVITE_MONTH;
                 break;
             case TYPE_TOP_LIST_LAST_MONTY:
-                type = 6;
+                type = FTTopListType.TOP_LIST_TYPE_INVITE_LAST_MONTY;
                 break;
         }
 
