@@ -28,6 +28,7 @@ import com.pelratec.community.bean.CommunityAnyTalkImg;
 import com.pelratec.community.mapping.LikeResult;
 import com.pelratec.community.network.CommunityHttpUtils;
 import com.pelratec.community.view.activity.HotTopicDetailsActivity;
+import com.pelratec.me.bean.GratuityGoolsId;
 import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.BeGratuityWayInfo;
 import com.pelratec.me.ui.activity.LoginActivity;
@@ -168,7 +169,7 @@ public class PersonalTalkRecyclerAdapter extends BaseRecyclerAdapter<Object> {
                     BeGratuityWayInfo tempInfo = discuss.gratuityWayInfoList.get(i);
                     if (tempInfo == null)
                         continue;
-                    if (tempInfo.gratuityGoodsId == 1)
+                    if (tempInfo.gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER)
                         info = tempInfo;
                 }
             }

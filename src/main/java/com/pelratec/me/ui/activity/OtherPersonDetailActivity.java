@@ -50,6 +50,7 @@ import com.pelratec.community.bean.GratuityInfo;
 import com.pelratec.community.manager.UserShieldController;
 import com.pelratec.community.view.adapter.BookListTagRecyclerAdapter;
 import com.pelratec.community.view.adapter.RecommendBookListSimpleBookRecyclerAdapter;
+import com.pelratec.me.bean.GratuityGoolsId;
 import com.pelratec.me.contract.Contract;
 import com.pelratec.me.framework.network.AttentionHttpUtils;
 import com.pelratec.me.framework.presenter.GratuityPresenterImpl;
@@ -547,7 +548,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
                         GratuityInfo gratuityInfo = gratuityInfoList.get(count++);
                         if (gratuityInfo != null) {
                             int gratuityGoodsId = gratuityInfo.gratuityGoodsId;
-                            if (gratuityGoodsId == 1) { // 鲜花礼物信息
+                            if (gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER) { // 鲜花礼物信息
                                 flowerInfo = gratuityInfo;
                             }
                         }
@@ -675,7 +676,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
                 BeGratuityWayInfo bGratuityWayInfo = item.gratuityWayInfoList.get(count++);
                 if (bGratuityWayInfo != null) {
                     int gratuityGoodsId = bGratuityWayInfo.gratuityGoodsId;
-                    if (gratuityGoodsId == 1) { // 鲜花礼物信息
+                    if (gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER) { // 鲜花礼物信息
                         gratuityWayInfo = bGratuityWayInfo;
                     }
                 }

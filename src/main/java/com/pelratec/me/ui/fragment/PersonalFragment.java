@@ -56,6 +56,7 @@ import com.pelratec.community.bean.GratuityInfo;
 import com.pelratec.community.view.activity.FTTopListActivity;
 import com.pelratec.community.view.activity.UserShieldActivity;
 import com.pelratec.discover.ui.activity.BookSourceManageActivity;
+import com.pelratec.me.bean.GratuityGoolsId;
 import com.pelratec.me.bean.ManyCount;
 import com.pelratec.me.contract.Contract;
 import com.pelratec.me.framework.network.AttentionHttpUtils;
@@ -897,7 +898,7 @@ public class PersonalFragment extends BaseTabFragment implements View.OnClickLis
                             // entry matches, the gratuity views keep whatever they showed before.
                             while (info == null && i < size && i < 10000) {
                                 GratuityInfo gratuityInfo = infoList.get(i);
-                                if (gratuityInfo != null && gratuityInfo.gratuityGoodsId == 1) {
+                                if (gratuityInfo != null && gratuityInfo.gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER) {
                                     info = gratuityInfo;
                                 }
                                 i++;
