@@ -183,8 +183,8 @@ public class PersonalBookReviewFragment extends BaseFragment implements Personal
                 if(data instanceof OtherPersonBookCommentAdapter.LoadingItem){
                     int statue =((OtherPersonBookCommentAdapter.LoadingItem)data).statue;
                     // 加载项处于可再次加载的状态时，请求下一页
-                    if( statue == 4
-                            || statue == 3 ){
+                    if( statue == OtherPersonBookCommentAdapter.LoadingItem.LOAD_FAIL
+                            || statue == OtherPersonBookCommentAdapter.LoadingItem.LOADED ){
                         // The footer is put back into loading before the request goes out.
                         commentAdapter.setLoading();
                         iPersonaCommunityPresenter.getPersonalComments( userid);

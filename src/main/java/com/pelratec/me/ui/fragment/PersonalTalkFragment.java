@@ -98,7 +98,7 @@ public class PersonalTalkFragment extends BaseFragment
         if (object instanceof PersonalTalkRecyclerAdapter.LoadingItem) {
           int statue = ((PersonalTalkRecyclerAdapter.LoadingItem) object).statue;
           // Load the next page when the loading footer is in state 4 or 3
-          if (statue == 4 || statue == 3) {
+          if (statue == PersonalTalkRecyclerAdapter.LoadingItem.LOAD_FAIL || statue == PersonalTalkRecyclerAdapter.LoadingItem.LOADED) {
             personalTalkRecyclerAdapter.setLoading();
             iPersonaCommunityPresenter.getPersonalTalks(userid);
           }
