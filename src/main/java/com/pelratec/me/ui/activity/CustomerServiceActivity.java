@@ -128,16 +128,16 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                         // and key only when both are non-empty, so the two stay paired. Type 2
                         // replaces the official QQ only when it is non-empty. Other types are
                         // ignored, and for repeated type 1 or 2 entries the last valid one wins.
-                        if (itemData.type == 0) {
+                        if (itemData.type == CustomerServiceData.TYPE_QQ) {
                             //客服数据
                             mDatas.add(new CustomerServiceMap(itemData.name, itemData.qq, itemData.portraiturl));
-                        } else if (itemData.type == 1) {
+                        } else if (itemData.type == CustomerServiceData.TYPE_GROUP) {
                             if (!TextUtils.isEmpty(itemData.qq) && !TextUtils.isEmpty(itemData.key)) {
                                 //qq_group key
                                 mGroupNum = itemData.qq;
                                 mGroupKey = itemData.key;
                             }
-                        } else if (itemData.type == 2) {
+                        } else if (itemData.type == CustomerServiceData.TYPE_OFFICE_QQ) {
                             //官方客服QQ
                             if (!TextUtils.isEmpty(itemData.qq)) {
                                 mOfficeQQ = itemData.qq;
