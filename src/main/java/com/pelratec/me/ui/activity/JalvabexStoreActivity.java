@@ -196,9 +196,9 @@ public class JalvabexStoreActivity extends BaseActivity{
                     // Null entries and types other than 1 or 2 are dropped silently, so either tab
                     // may end up with an empty list.
                     if(goodsData != null){
-                        if(goodsData.getType()== 1){
+                        if(goodsData.getType()== JalvabexStoreGoodsData.TYPE_VIR_COMM){
                             dataListVirtual.add(goodsData);
-                        }else if(goodsData.getType()== 2){
+                        }else if(goodsData.getType()== JalvabexStoreGoodsData.TYPE_ENT_COMM){
                             dataListPhysical.add(goodsData);
                         }
                     }
