@@ -12,6 +12,7 @@ import com.pelratec.me.mapping.GratuityGetExchangeListByWayHttpResult;
 import com.pelratec.me.mapping.GratuityGetExchangeListHttpParams;
 import com.pelratec.me.mapping.GratuityGetExchangeListHttpResult;
 import com.pelratec.me.mapping.GratuityHttpParams;
+import com.pelratec.me.mapping.GratuityWap;
 
 /**
  * Presenter for sending a gratuity and loading the exchange list. The view is fixed at
@@ -51,7 +52,7 @@ public class GratuityPresenterImpl implements IGratuityPresenter {
     public void gratuityGetExchangeList(Context context, GratuityGetExchangeListByWapHttpParams params) {
         // Way values 2, 3 and 4 use the by-way request. Other values use the plain list request,
         // built from gratuityGoodsId and relationId only.
-        if(params != null && params.way == 2 || params.way == 3 || params.way == 4) {
+        if(params != null && params.way == GratuityWap.WAY_TALK || params.way == GratuityWap.WAY_BOOK_REVIEW || params.way == GratuityWap.WAY_BOOK_LIST) {
             gratuityGetExchangeListByWay(context, params);
         }else {
             GratuityHttpApi.gratuityGetExchangeList(context, new GratuityGetExchangeListHttpParams(params.gratuityGoodsId, params.relationId), new HttpResponseListener<GratuityGetExchangeListHttpResult>(GratuityGetExchangeListHttpResult.class, new HttpResponseListener.ResponseListener<GratuityGetExchangeListHttpResult>() {

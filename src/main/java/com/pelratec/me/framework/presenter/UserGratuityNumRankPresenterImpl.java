@@ -120,8 +120,8 @@ public class UserGratuityNumRankPresenterImpl implements Contract.IUserGratuityN
     public void asyncGetGratuityNumRank(long uid, @GratuityWap.GratuityWapDef int gratuityWay) {
         // Only these ways need the per-user matching above. The general result already carries the
         // user's own rank info.
-        if (gratuityWay == 4 || gratuityWay == 3 ||
-                gratuityWay == 2) {
+        if (gratuityWay == GratuityWap.WAY_BOOK_LIST || gratuityWay == GratuityWap.WAY_BOOK_REVIEW ||
+                gratuityWay == GratuityWap.WAY_TALK) {
             asyncGetGratuityNumRankByWay(uid, gratuityWay);
             return;
         }
