@@ -65,6 +65,7 @@ import com.pelratec.me.mapping.GratuityGetExchangeListByWayData;
 import com.pelratec.me.mapping.GratuityGetExchangeListData;
 import com.pelratec.me.mapping.GratuityGoodBean;
 import com.pelratec.me.mapping.GratuityHttpParams;
+import com.pelratec.me.mapping.GratuityWap;
 import com.pelratec.me.mapping.OtherPersonInfo;
 import com.pelratec.me.mapping.PendantData;
 import com.pelratec.me.mapping.UserLevelSharedPreferences;
@@ -178,7 +179,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
 
     void sendFlowers() {
         // The waiting dialog stays up until one of the exchange-list callbacks hides it.
-        mPresenter.gratuityGetExchangeList(this,new GratuityGetExchangeListByWapHttpParams(1,userid,1));
+        mPresenter.gratuityGetExchangeList(this,new GratuityGetExchangeListByWapHttpParams(GratuityGoolsId.ID_GOOD_FLOWER,userid,GratuityWap.WAY_USER));
         showWaitingDialog();
     }
 
@@ -872,7 +873,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
                 public void onClickGiveFlower(View v, GratuityGoodBean gratuityGoodBean) {
                     // Sends the selected exchange config for this userid. gratuitySuccess
                     // dismisses the dialog afterwards.
-                    mPresenter.gratuity(OtherPersonDetailActivity.this, new GratuityHttpParams(gratuityGoodBean.userGratuityExchangeConfigId, userid, 1));
+                    mPresenter.gratuity(OtherPersonDetailActivity.this, new GratuityHttpParams(gratuityGoodBean.userGratuityExchangeConfigId, userid, GratuityWap.WAY_USER));
                 }
 
                 @Override
@@ -911,7 +912,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
         mGiveRewardDialog.show(gratuityPeopleNum, jalvabexCoinBlance, gratuityGetExchangeListByWayData.exchangeList, new GiveRewardDialog.OnClickListener() {
             @Override
             public void onClickGiveFlower(View v, GratuityGoodBean gratuityGoodBean) {
-                mPresenter.gratuity(OtherPersonDetailActivity.this, new GratuityHttpParams(gratuityGoodBean.userGratuityExchangeConfigId, userid, 1));
+                mPresenter.gratuity(OtherPersonDetailActivity.this, new GratuityHttpParams(gratuityGoodBean.userGratuityExchangeConfigId, userid, GratuityWap.WAY_USER));
             }
 
             @Override
