@@ -37,18 +37,18 @@ public class RewardTaskPresenter implements DataLinker.IPresenter<RewardTaskPara
                 unReceiveNum = 0;
             if (unReceiveNum > 0) {
                 // canReceive is 1 whenever at least one claim is open, whatever the task type.
-                task.canReceive = 1;
+                task.canReceive = RewardTask.CAN_RECEIVE;
             } else if (unReceiveNum <= 0) {
                 // With nothing open, types 2 and 3 get 0, and type 1 gets 2 once it has been
                 // received at least once, otherwise 0. Any other type keeps the canReceive it
                 // arrived with.
-                if (task.type == 3 || task.type == 2) {
-                    task.canReceive = 0;
-                } else if (task.type == 1) {
+                if (task.type == RewardTask.TASK_TYPE_PERPETUAL || task.type == RewardTask.TASK_TYPE_WEEK) {
+                    task.canReceive = RewardTask.CAN_NOT_RECEIVE;
+                } else if (task.type == RewardTask.TASK_TYPE_DAY) {
                     if (task.receivednum <= 0) {
-                        task.canReceive = 0;
+                        task.canReceive = RewardTask.CAN_NOT_RECEIVE;
                     } else {
-                        task.canReceive = 2;
+                        task.canReceive = RewardTask.ALREADY_RECEIVED;
                     }
                 }
             }
