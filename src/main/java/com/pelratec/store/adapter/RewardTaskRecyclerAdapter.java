@@ -102,7 +102,7 @@ public class RewardTaskRecyclerAdapter extends BaseRecyclerAdapter<BaseAwardItem
         // the previous task's look. Any value other than 1 or 2 is treated as "go complete".
         switch (rewardTask.canReceive) {
             // 可领取
-            case 1:
+            case RewardTask.CAN_RECEIVE:
                 btnGitReward.setText(mContext.getResources().getString(R.string.reward_click_received));
                 btnGitReward.setBackground(mContext.getResources().getDrawable(R.drawable.item_reward_task_received_btn_bg));
                 btnGitReward.setTextColor(mContext.getResources().getColor(R.color.reward_task_received_btn_txt));
@@ -111,7 +111,7 @@ public class RewardTaskRecyclerAdapter extends BaseRecyclerAdapter<BaseAwardItem
                 rewardMoneyNum.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_redpacket_x, 0, 0, 0);
                 break;
             // 已领取
-            case 2:
+            case RewardTask.ALREADY_RECEIVED:
                 btnGitReward.setText(mContext.getResources().getString(R.string.reward_already_received));
                 btnGitReward.setBackground(mContext.getResources().getDrawable(R.drawable.item_reward_task_already_received_btn_bg));
                 btnGitReward.setTextColor(mContext.getResources().getColor(R.color.reward_task_already_received_btn_txt));
