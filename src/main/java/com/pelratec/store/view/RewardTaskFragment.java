@@ -544,7 +544,7 @@ public class RewardTaskFragment extends BaseTabFragment implements View.OnClickL
                 RewardTask data = (RewardTask) mRewardTaskRecyclerAdapter.getItemData(position);
                 // canReceive 1 claims the reward. canReceive 0 runs the task's own action. Any
                 // other value does nothing.
-                if (data != null && data.canReceive == 1) { //可领取
+                if (data != null && data.canReceive == RewardTask.CAN_RECEIVE) { //可领取
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showWaitingDialog("正在领取中...");
                     }
@@ -554,7 +554,7 @@ public class RewardTaskFragment extends BaseTabFragment implements View.OnClickL
                     receiveRewardTaskParams.taskId = data.taskId;
                     receiveTaskDataLinker.link(receiveRewardTaskParams);
 
-                } else if (data != null && data.canReceive == 0) {
+                } else if (data != null && data.canReceive == RewardTask.CAN_NOT_RECEIVE) {
                     // Tasks 14, 15, 24 and 25 have fixed actions. Every other task uses its
                     // androidEvent.
                     if (data.taskId == 14) {
