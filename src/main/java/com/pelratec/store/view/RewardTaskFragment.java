@@ -56,6 +56,7 @@ import com.pelratec.community.mapping.OngoingActivityData;
 import com.pelratec.community.view.view.CountDownView;
 import com.pelratec.me.framework.network.BountyMallHttpUtils;
 import com.pelratec.me.manager.UCManager;
+import com.pelratec.me.mapping.BountyMissionItemData;
 import com.pelratec.me.ui.activity.AboutContentActivity;
 import com.pelratec.me.ui.activity.InviteFriendActivity;
 import com.pelratec.me.ui.activity.LoginActivity;
@@ -557,19 +558,19 @@ public class RewardTaskFragment extends BaseTabFragment implements View.OnClickL
                 } else if (data != null && data.canReceive == RewardTask.CAN_NOT_RECEIVE) {
                     // Tasks 14, 15, 24 and 25 have fixed actions. Every other task uses its
                     // androidEvent.
-                    if (data.taskId == 14) {
+                    if (data.taskId == BountyMissionItemData.TASK_ID_SIGN_VIDEO) {
                         //观看视频
                         showVideoAd(data.taskId);
-                    } else if (data.taskId == 15) {
+                    } else if (data.taskId == BountyMissionItemData.TASK_ID_VIDEO_APPEND) {
                         AwardActivity.openActivity(getActivity());
-                    } else if (data.taskId == 24) {
+                    } else if (data.taskId == BountyMissionItemData.TASK_ID_DUOYOU_GAME) {
                         if (isAdded() && getActivity() != null) {
                             openGameCenter(2);
                             //上报多游游戏展示
                             BountyMallHttpUtils.asyncReportShowDuoyouGame(null);
                         }
 
-                    } else if (data.taskId == 25) {
+                    } else if (data.taskId == BountyMissionItemData.TASK_ID_OPEN_DUOYOU_GAME_CENTER) {
                         if (isAdded() && getActivity() != null) {
                             openGameCenter(2);
                             //上报多游游戏中心任务完成
@@ -670,7 +671,7 @@ public class RewardTaskFragment extends BaseTabFragment implements View.OnClickL
         }
         final int adKey;
         // Only task 14 maps to ad key 102. Any other id checks key 0.
-        if (taskId == 14) {
+        if (taskId == BountyMissionItemData.TASK_ID_SIGN_VIDEO) {
             adKey = 102;
         } else {
             adKey = 0;
@@ -681,7 +682,7 @@ public class RewardTaskFragment extends BaseTabFragment implements View.OnClickL
             if (mRewardVideoAd == null) {
                 mRewardVideoAd = new RewardVideoAdController(getActivity(), getActivity().getLifecycle(), BaseApplication.getContext().getResources().getInteger(R.integer.space_id_video_free_ad))
                         .setRewardedListener(adInfo -> {
-                            if (taskId == 14) {
+                            if (taskId == BountyMissionItemData.TASK_ID_SIGN_VIDEO) {
                                 IncentiveVideoController.getInstance().asyncReportAward(getActivity(), new IncentiveVideoController.OnCompleteVideoReportListener() {
                                     @Override
                                     public void onCompleteVideoReportSuccess() {
