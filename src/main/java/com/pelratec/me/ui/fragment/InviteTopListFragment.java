@@ -323,11 +323,11 @@ public class InviteTopListFragment extends Fragment {
             if (!coronationTopItems.isEmpty()) {
                 int size = coronationTopItems.size();
                 for (int i = 0; i < size; i++) {
-                    InviteTopListItemData previousOrNextTopListItem = coronationTopItems.get(i);
+                    InviteTopListItemData topListItem = coronationTopItems.get(i);
                     // Null entries are skipped rather than compared.
-                    if (previousOrNextTopListItem != null) {
-                        String userId1 = previousOrNextTopListItem.userid + "";
-                        if (userId.equals(userId1)) {
+                    if (topListItem != null) {
+                        String itemUserId = topListItem.userid + "";
+                        if (userId.equals(itemUserId)) {
                             onUserTopListStatueListener.onUserTopList(true);
                             return;
                         }
