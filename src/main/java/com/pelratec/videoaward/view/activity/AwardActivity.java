@@ -575,8 +575,8 @@ public class AwardActivity extends BaseActivity implements View.OnClickListener 
             for (int i = 0, size = allData.size(); i < size; i++) {
                 Object o = allData.get(i);
                 if (o instanceof UserHead) {
-                    UserHead userHead1 = (UserHead) o;
-                    if (userHead.userId.equals(userHead1.userId)) {
+                    UserHead listedHead = (UserHead) o;
+                    if (userHead.userId.equals(listedHead.userId)) {
                         isInsert = false;
                         break;
                     }
