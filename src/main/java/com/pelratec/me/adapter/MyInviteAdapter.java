@@ -230,7 +230,7 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
         if (mDatas.get(position) instanceof String) {
             // The match is by value, so a title string equal to EMPTY_VIEW_FLAG would show as the
             // empty row.
-            if (EMPTY_VIEW_FLAG.equals((String) mDatas.get(position))) {
+            if (EMPTY_VIEW_FLAG.equals(mDatas.get(position))) {
                 return TYPE_EMPTY;
             } else {
                 return TYPE_TITEL;
