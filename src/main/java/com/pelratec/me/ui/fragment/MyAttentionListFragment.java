@@ -295,10 +295,10 @@ public class MyAttentionListFragment extends Fragment implements PullUpUpdateRec
                         ((BaseActivity) getActivity()).hideWaitingDialog();
 
                         // 取消关注后更新关注类型：2改为1，0改为-1
-                        if (personalInfo.getCareType() == 2) {
-                            personalInfo.setCareType(1);
-                        } else if (personalInfo.getCareType() == 0) {
-                            personalInfo.setCareType(-1);
+                        if (personalInfo.getCareType() == MyAttentionActivity.FOLLOW_EACH) {
+                            personalInfo.setCareType(MyAttentionActivity.FOLLOW_ME);
+                        } else if (personalInfo.getCareType() == MyAttentionActivity.FOLLOW_HER) {
+                            personalInfo.setCareType(MyAttentionActivity.FOLLOW_NONE);
                         }
 
                         // 防止在释放时，再调用
