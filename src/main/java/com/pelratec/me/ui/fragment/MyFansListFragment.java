@@ -100,9 +100,9 @@ public class MyFansListFragment extends Fragment implements PullUpUpdateRecycler
                         AttentionPersonalInfo personalInfo = mFansRecyclerAdapter.getData(position);
                         if(personalInfo != null){
                             // care type 1: follow this fan, care type 2: ask before unfollowing
-                            if(personalInfo.getCareType() == 1){
+                            if(personalInfo.getCareType() == MyAttentionActivity.FOLLOW_ME){
                                 careUser((TextView)v,personalInfo);
-                            } else if(personalInfo.getCareType() == 2){
+                            } else if(personalInfo.getCareType() == MyAttentionActivity.FOLLOW_EACH){
                                 showCloseCareUser((TextView)v,position);
                             }
                         }
@@ -178,10 +178,10 @@ public class MyFansListFragment extends Fragment implements PullUpUpdateRecycler
                 if(personalInfo != null){
                     // On success the captured item moves to care type 2 and the tapped TextView is
                     // restyled directly, without rebinding the list.
-                    personalInfo.setCareType(2);
+                    personalInfo.setCareType(MyAttentionActivity.FOLLOW_EACH);
                 }
                 if(mFansRecyclerAdapter != null){
-                    mFansRecyclerAdapter.switchStyleForFans(v,2);
+                    mFansRecyclerAdapter.switchStyleForFans(v,MyAttentionActivity.FOLLOW_EACH);
                 }
             }
 
@@ -217,9 +217,9 @@ public class MyFansListFragment extends Fragment implements PullUpUpdateRecycler
                     if(personalInfo == null){
                         return;
                     }
-                    if(personalInfo.getCareType() == 2){
-                        personalInfo.setCareType(1);
-                        mFansRecyclerAdapter.switchStyleForFans(v,1);
+                    if(personalInfo.getCareType() == MyAttentionActivity.FOLLOW_EACH){
+                        personalInfo.setCareType(MyAttentionActivity.FOLLOW_ME);
+                        mFansRecyclerAdapter.switchStyleForFans(v,MyAttentionActivity.FOLLOW_ME);
                     }
                 }
 
