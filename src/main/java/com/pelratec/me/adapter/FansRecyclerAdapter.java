@@ -186,14 +186,14 @@ public class FansRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Only careType 1 and 2 get a style. Parsing admits only these two values, so no other value
      * reaches this method.
      */
-    public void switchStyleForFans(TextView status, int anInt) {
+    public void switchStyleForFans(TextView status, int careType) {
 
 
-        if(1 == anInt){
+        if(1 == careType){
             status.setText(mContext.getString(R.string.add_attention));
             status.setTextColor(mContext.getResources().getColor(R.color.violet));
             status.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rect_round2dp_bordercolor7f78e9));
-        }else if(2 == anInt){
+        }else if(2 == careType){
             status.setText(mContext.getString(R.string.text_mutual_attention));
             status.setTextColor(mContext.getResources().getColor(R.color.gray));
             status.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rect_round2dp_bordercolor999999));
