@@ -188,12 +188,12 @@ public class AttentionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * Only careType 0 and 2 change the button. Any other value leaves the text and style of the
      * reused view as they were. parser lets only 0 and 2 into the displayed list.
      */
-    private void switchStyle(TextView view, int isCare) {
-        if (isCare == 0) {//已关注
+    private void switchStyle(TextView view, int careType) {
+        if (careType == 0) {//已关注
             view.setText(mContext.getString(R.string.already_attention));
             view.setTextColor(mContext.getResources().getColor(R.color.gray));
             view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rect_round2dp_bordercolor999999));
-        } else if (2 == isCare) {//互相关注
+        } else if (2 == careType) {//互相关注
             view.setText(mContext.getString(R.string.text_mutual_attention));
             view.setTextColor(mContext.getResources().getColor(R.color.gray));
             view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rect_round2dp_bordercolor999999));
