@@ -73,20 +73,20 @@ public class DrawMoneyMsgAdapter extends BaseRecyclerAdapter<InviteRewardNoticeR
      * Level colors, one per band of five levels. Levels 0–4 use index 0, 5–9 index 1, and so on.
      * The 11 entries cover levels up to 54.
      */
-    private static final List<Integer> map = new ArrayList<>();
+    private static final List<Integer> levelColors = new ArrayList<>();
 
     static {
-        map.add(Color.parseColor("#FF898989"));
-        map.add(Color.parseColor("#FF898989"));
-        map.add(Color.parseColor("#FFBABABA"));
-        map.add(Color.parseColor("#FFFFFFFF"));
-        map.add(Color.parseColor("#FFAFAEFF"));
-        map.add(Color.parseColor("#FF9ED3FF"));
-        map.add(Color.parseColor("#FFDDFFCF"));
-        map.add(Color.parseColor("#FFF4FF9E"));
-        map.add(Color.parseColor("#FFFFE5AB"));
-        map.add(Color.parseColor("#FFFFBB8D"));
-        map.add(Color.parseColor("#FFFFB1B1"));
+        levelColors.add(Color.parseColor("#FF898989"));
+        levelColors.add(Color.parseColor("#FF898989"));
+        levelColors.add(Color.parseColor("#FFBABABA"));
+        levelColors.add(Color.parseColor("#FFFFFFFF"));
+        levelColors.add(Color.parseColor("#FFAFAEFF"));
+        levelColors.add(Color.parseColor("#FF9ED3FF"));
+        levelColors.add(Color.parseColor("#FFDDFFCF"));
+        levelColors.add(Color.parseColor("#FFF4FF9E"));
+        levelColors.add(Color.parseColor("#FFFFE5AB"));
+        levelColors.add(Color.parseColor("#FFFFBB8D"));
+        levelColors.add(Color.parseColor("#FFFFB1B1"));
     }
 
     /**
@@ -117,10 +117,10 @@ public class DrawMoneyMsgAdapter extends BaseRecyclerAdapter<InviteRewardNoticeR
         // Example: level 23 gives 23 / 5 = 4, which is #FFAFAEFF. Level 60 gives 12, which is
         // clamped to index 10, #FFFFB1B1.
         int i = leveltypeid / 5;
-        if (i >= map.size()) {
-            i = map.size() - 1;
+        if (i >= levelColors.size()) {
+            i = levelColors.size() - 1;
         }
-        int color = map.get(i);
+        int color = levelColors.get(i);
         Drawable drawable = level.getBackground();
         // A recycled view already has the border drawable, so it is recolored in place instead of
         // allocating a new one on every bind.
