@@ -187,8 +187,8 @@ public class MyInviteAdapter extends Adapter<MyInviteAdapter.BaseViewHolder> {
      */
     public int getUserPosition(int userId) {
         if (mUserIdMap != null && mUserIdMap.size() > 0) {
-            Integer integer = mUserIdMap.get(userId);
-            return integer == null ? -1 : integer;
+            Integer position = mUserIdMap.get(userId);
+            return position == null ? -1 : position;
         }
         return -1;
     }
