@@ -945,8 +945,7 @@ public class OtherPersonDetailActivity extends BaseActivity implements Contract.
      * 状态栏高度
      */
     public int getStatusBarHeight() {
-        // The height is truncated to whole pixels.
-        return (int) SystemBarUtils.getStatusBarHeight(this);
+        return SystemBarUtils.getStatusBarHeight(this);
     }
 
 

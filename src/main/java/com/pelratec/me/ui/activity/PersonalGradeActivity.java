@@ -609,7 +609,7 @@ public class PersonalGradeActivity extends BaseActivity implements View.OnClickL
     }
 
     public int getStatusBarHeight() {
-        return (int) SystemBarUtils.getStatusBarHeight(this);
+        return SystemBarUtils.getStatusBarHeight(this);
     }
 
 }

@@ -408,7 +408,7 @@ public class PersonalFragment extends BaseTabFragment implements View.OnClickLis
         // the immersive status bar set up in onCreateView.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = mHeadBg.getLayoutParams();
-            params.height += (int)SystemBarUtils.getStatusBarHeight(ReaderApplication.getContext());
+            params.height += SystemBarUtils.getStatusBarHeight(ReaderApplication.getContext());
             mHeadBg.setLayoutParams(params);
         }
 
