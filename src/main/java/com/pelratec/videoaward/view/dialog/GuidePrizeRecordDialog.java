@@ -139,7 +139,7 @@ public class GuidePrizeRecordDialog extends BaseDialog {
                     target.point.x = result[0];
                     // The status-bar height is subtracted so y is measured from below the status
                     // bar. For example, screen y 300 with a 72 px status bar gives 228.
-                    target.point.y = (int) (result[1] - DeviceUtils.getStatusBarHeight(getContext()));
+                    target.point.y = result[1] - DeviceUtils.getStatusBarHeight(getContext());
                     // The drawing cache must be enabled before getDrawingCache can hand back a
                     // bitmap of the view.
                     targetView.setDrawingCacheEnabled(true);
