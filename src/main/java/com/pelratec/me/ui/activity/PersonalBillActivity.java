@@ -173,7 +173,7 @@ public class PersonalBillActivity extends BaseActivity implements View.OnClickLi
                 int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                 if (lastVisibleItemPosition >= 0 && lastVisibleItemPosition < mPersonalBillAdapter.getItemCount()) {
-                    if (mPersonalBillAdapter.getItemViewType(lastVisibleItemPosition) == 1) {
+                    if (mPersonalBillAdapter.getItemViewType(lastVisibleItemPosition) == PersonalBillRecyclerAdapter.TYPE_BILL_ITEM) {
                         BillData billData = (BillData) mPersonalBillAdapter.getItemData(lastVisibleItemPosition);
 
                         if (billData != null) {
