@@ -124,7 +124,7 @@ public class SystemHeadFragment extends Fragment {
                 // This reads the recycler's adapter at layout time. The adapter is attached a few
                 // lines below.
                 int itemViewType = mSystemHeadRecycler.getAdapter().getItemViewType(position);
-                if (itemViewType == 1) {
+                if (itemViewType == UserHeadRecyclerAdapter.TYPE_ONE) {
                     return 6;
                 } else {
                     return 2;
