@@ -177,7 +177,7 @@ public class ExclusivePendantFragment extends Fragment {
             @Override
             public int getSpanSize(int i) {
                 // view type 1 spans the whole row, other items take a third of it
-                if (mRecycler.getAdapter().getItemViewType(i) == 1) {
+                if (mRecycler.getAdapter().getItemViewType(i) == PendantRecyclerAdapter.TYPE_ONE) {
                     return 6;
                 }
                 return 2;
