@@ -361,7 +361,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         this.mShortCode = shortCode;
         // The header is rewritten only while tab 0 is shown. On tabs 1 and 2 it belongs to
         // onUserTopList.
-        if (mCoronationViewPage != null && mCoronationViewPage.getCurrentItem() == 0) {
+        if (mCoronationViewPage != null && mCoronationViewPage.getCurrentItem() == TAB_MY_INVITE) {
             mFlagNotOnList.setVisibility(View.GONE);
             mTvInviteInfo.setText(getResources().getString(R.string.short_code, shortCode));
         }
@@ -575,8 +575,8 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
     public void onUserTopList(boolean isOnTopList) {
         // Applies only while a top-list tab is shown, so a late answer from a top-list fragment
         // does not overwrite the invite-code header of tab 0.
-        if ((mCoronationViewPage != null && mCoronationViewPage.getCurrentItem() == 1)
-                || mCoronationViewPage.getCurrentItem() == 2) {
+        if ((mCoronationViewPage != null && mCoronationViewPage.getCurrentItem() == TAB_TOTAL)
+                || mCoronationViewPage.getCurrentItem() == TAB_MONTH) {
             if (isOnTopList) {
                 if (mFlagNotOnList != null) {
                     mFlagNotOnList.setVisibility(View.GONE);
