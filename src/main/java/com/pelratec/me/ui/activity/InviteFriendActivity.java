@@ -238,14 +238,14 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                         return fragments.get(position);
                     case TAB_TOTAL:
                         // The total tab passes list type 2 to InviteTopListFragment.
-                        mBundle.putInt("ARGUMENTS_PARAM_TOP_LIST_TYPE", 2);
+                        mBundle.putInt("ARGUMENTS_PARAM_TOP_LIST_TYPE", InviteTopListFragment.TYPE_TOP_LIST_MONTH);
                         fragments.put(position, new InviteTopListFragment());
                         fragments.get(position).setArguments(mBundle);
                         ((InviteTopListFragment) fragments.get(position)).setOnUserTopListStatueListener(InviteFriendActivity.this);
                         return fragments.get(position);
                     case TAB_MONTH:
                         // The month tab passes list type 4.
-                        mBundle.putInt("ARGUMENTS_PARAM_TOP_LIST_TYPE", 4);
+                        mBundle.putInt("ARGUMENTS_PARAM_TOP_LIST_TYPE", InviteTopListFragment.TYPE_TOP_LIST_LAST_MONTY);
                         fragments.put(position, new InviteTopListFragment());
                         fragments.get(position).setArguments(mBundle);
                         ((InviteTopListFragment) fragments.get(position)).setOnUserTopListStatueListener(InviteFriendActivity.this);
