@@ -24,7 +24,7 @@ class AppTest {
         EngineTestEnv.setUp()
     }
 
-    /** E2: an update stores new and changed sources with their intro-url rules and drops those no longer listed. */
+    /** An update stores new and changed sources with their intro-url rules and drops those no longer listed. */
     @Test
     fun updateSourcesUpsertsAndDeletes() {
         val base = EngineTestEnv.server.baseUrl()

@@ -26,7 +26,7 @@ class BookSourceQualityManagerTest {
     }
 
     /**
-     * E3: reading a source's site records its time and answer, and the site is rated from them; a
+     * Reading a source's site records its time and answer, and the site is rated from them; a
      * probed site that can't be reached is lost.
      */
     @Test

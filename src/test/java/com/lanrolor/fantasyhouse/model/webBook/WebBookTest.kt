@@ -29,7 +29,7 @@ class WebBookTest {
         webBook = WebBook(App.db.bookSourceDao.getBookSource(EngineTestEnv.server.baseUrl())!!)
     }
 
-    /** E5: book info, chapter list and chapter text come from the site through the source's rules. */
+    /** Book info, chapter list and chapter text come from the site through the source's rules. */
     @Test
     fun bookInfoChaptersAndContent() {
         val book = Book(EngineTestEnv.server.baseUrl() + "/engine/site/book?id=1")

@@ -34,7 +34,7 @@ class TransManagerTest {
             """{"version":2,"data":${EngineTestEnv.siteSourceJson()}}""")
     }
 
-    /** E1: the shipped rules load, then a newer default-source file from the server replaces them. */
+    /** The shipped rules load, then a newer default-source file from the server replaces them. */
     @Test
     fun initLoadsShippedRulesThenNewerOnesFromServer() {
         TransManager.getInstance().init(App.context)

@@ -22,7 +22,7 @@ class SearchViewModelTest {
     }
 
     /**
-     * E4: a search across the enabled sources gives the site's book once, however many sources
+     * A search across the enabled sources gives the site's book once, however many sources
      * found it; a source whose site fails doesn't stop the others.
      */
     @Test

@@ -49,7 +49,7 @@ class BookSourceManageTest {
         return adapter.items.map { it.bookSourceName }
     }
 
-    /** E6: the user's sources are listed, filtered, disabled, deleted, and imported from a URL and from a file. */
+    /** The user's sources are listed, filtered, disabled, deleted, and imported from a URL and from a file. */
     @Test
     fun manageAndImportUserSources() {
         val (activity, fragment) = show(BookSourceImportFragment())
