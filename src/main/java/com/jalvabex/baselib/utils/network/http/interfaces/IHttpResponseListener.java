@@ -7,9 +7,9 @@ import java.util.Map;
 public interface IHttpResponseListener {
 
     /**
-     * Receives the response text, HTTP status, parsed result and request state code for one
-     * finished request.
+     * Receives the request URL, request state code, parsed result, request type and HTTP status
+     * code for one finished request.
      */
-    void onResponse(String responseText, int statusCode, Object result, int requestStateCode, HttpRequest request, Map<String, String> responseHeaders, int contentLength);
+    void onResponse(String url, int stateCode, Object result, int requestType, HttpRequest request, Map<String, String> responseHeaders, int httpStatusCode);
 
 }
