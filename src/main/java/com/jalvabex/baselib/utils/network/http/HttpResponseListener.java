@@ -71,12 +71,12 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
     };
 
 	@Override
-	public void onResponse(String url, int status, Object result, int localCode, HttpRequest request, Map<String, String> responseHeads,
-						   int requestId) {
+	public void onResponse(String url, int status, Object result, int requestType, HttpRequest request, Map<String, String> responseHeads,
+						   int httpStatusCode) {
 		// status 4: 网络不可用；status 0: 请求正常返回
 		if (status == 4) {
 			sendFailedMessage("40001",
-					HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, requestId);
+					HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
 		}else if (status == 0) {
 			// A null result or one not of the class given at construction counts as a data-format
 			// failure.
@@ -97,13 +97,13 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 							}
 						});
 					}
-					sendFailedMessage(baseResult.errCode, baseResult.msg, request, requestId);
+					sendFailedMessage(baseResult.errCode, baseResult.msg, request, httpStatusCode);
 				}
 			}else {
 				// Here the failure message is queued first, so onFailedResponse runs before
 				// handleParseFail.
 				sendFailedMessage("40002",
-						HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR, request, requestId);
+						HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR, request, httpStatusCode);
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -114,7 +114,7 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 			
 		}else {
 			sendFailedMessage("40000", 
-					"" + result, request, requestId);	
+					"" + result, request, httpStatusCode);	
 		}
 	}
 
@@ -125,10 +125,10 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 		mHandler.sendMessage(message);
 	}
 
-	protected void sendFailedMessage(String errCode, String errReason, HttpRequest request, int requestId) {
+	protected void sendFailedMessage(String errCode, String errReason, HttpRequest request, int httpStatusCode) {
 		Message message = mHandler.obtainMessage();
 		message.what = MSG_ID_FAILED;
-		message.obj = new HttpBaseFailedResult(errCode, errReason, request, requestId);
+		message.obj = new HttpBaseFailedResult(errCode, errReason, request, httpStatusCode);
 		mHandler.sendMessage(message);
 		LogUtils.e(TAG, errReason);
 	}
