@@ -74,10 +74,10 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 	public void onResponse(String url, int status, Object result, int requestType, HttpRequest request, Map<String, String> responseHeads,
 						   int httpStatusCode) {
 		// status 4: 网络不可用；status 0: 请求正常返回
-		if (status == 4) {
+		if (status == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
 			sendFailedMessage("40001",
 					HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
-		}else if (status == 0) {
+		}else if (status == HttpConnectManager.STATE_CODE_SUCCESS) {
 			// A null result or one not of the class given at construction counts as a data-format
 			// failure.
 			if (result != null && mClass.isInstance(result)) {
