@@ -75,21 +75,21 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 						   int httpStatusCode) {
 		// status 4: 网络不可用；status 0: 请求正常返回
 		if (status == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
-			sendFailedMessage("40001",
+			sendFailedMessage(HttpBaseFailedResult.STATUS_CODE_FAILED_NETWORK_UNAVAILABLE,
 					HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
 		}else if (status == HttpConnectManager.STATE_CODE_SUCCESS) {
 			// A null result or one not of the class given at construction counts as a data-format
 			// failure.
 			if (result != null && mClass.isInstance(result)) {
 				final HttpBaseResult baseResult = (HttpBaseResult)result;
-				if ("000000".equals(HttpBaseResult.getSuccessCode(baseResult.errCode))) {
+				if (HttpBaseResult.STATUS_CODE_SUCCESS.equals(HttpBaseResult.getSuccessCode(baseResult.errCode))) {
 					sendSuccessMessage(result);
 				}else {
 					// For 200001/200002, handleNotLogin is posted before the failure message on
 					// the same main queue. It therefore runs before onFailedResponse, and the
 					// failure callback is still delivered.
-					if("200001".equals(baseResult.errCode)
-							|| "200002".equals(baseResult.errCode)){
+					if(HttpBaseFailedResult.STATUS_CODE_FAILED_NOT_LOGIN.equals(baseResult.errCode)
+							|| HttpBaseFailedResult.STATUS_CODE_FAILED_LOGIN_ANOTHER.equals(baseResult.errCode)){
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -102,7 +102,7 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 			}else {
 				// Here the failure message is queued first, so onFailedResponse runs before
 				// handleParseFail.
-				sendFailedMessage("40002",
+				sendFailedMessage(HttpBaseFailedResult.STATUS_CODE_FAILED_DATA_FORMAT_ERROR,
 						HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR, request, httpStatusCode);
 				mHandler.post(new Runnable() {
 					@Override
@@ -113,7 +113,7 @@ public class HttpResponseListener<T extends HttpBaseResult> implements IHttpResp
 			}
 			
 		}else {
-			sendFailedMessage("40000", 
+			sendFailedMessage(HttpBaseFailedResult.STATUS_CODE_FAILED, 
 					"" + result, request, httpStatusCode);	
 		}
 	}
