@@ -159,7 +159,7 @@ public class HttpConnectManager {
         }
         // Request types are 0 for GET and 1 for POST. Post data types 0, 1 and 2 (String, Map,
         // byte[]) must match the switch in doConnect.
-        request.setRequestType(0); // GET
+        request.setRequestType(HttpRequest.REQUEST_TYPE_GET);
         return connect(request);
     }
 
@@ -174,7 +174,7 @@ public class HttpConnectManager {
         if (request == null) {
             return false;
         }
-        request.setRequestType(1); // POST
+        request.setRequestType(HttpRequest.REQUEST_TYPE_POST);
         return connect(request);
     }
 
@@ -190,8 +190,8 @@ public class HttpConnectManager {
         if (request == null) {
             return false;
         }
-        request.setRequestType(1); // POST
-        request.setPostDataType(1); // Map
+        request.setRequestType(HttpRequest.REQUEST_TYPE_POST);
+        request.setPostDataType(HttpRequest.POST_DATA_TYPE_MAP);
         request.setPostData(params);
         return connect(request);
     }
@@ -208,8 +208,8 @@ public class HttpConnectManager {
         if (request == null) {
             return false;
         }
-        request.setRequestType(1); // POST
-        request.setPostDataType(0); // String
+        request.setRequestType(HttpRequest.REQUEST_TYPE_POST);
+        request.setPostDataType(HttpRequest.POST_DATA_TYPE_STRING);
         request.setPostData(params);
         return connect(request);
     }
@@ -226,8 +226,8 @@ public class HttpConnectManager {
         if (request == null) {
             return false;
         }
-        request.setRequestType(1); // POST
-        request.setPostDataType(2); // byte[]
+        request.setRequestType(HttpRequest.REQUEST_TYPE_POST);
+        request.setPostDataType(HttpRequest.POST_DATA_TYPE_BYTES);
         request.setPostData(bytes);
         return connect(request);
     }
@@ -468,23 +468,23 @@ public class HttpConnectManager {
         int state = STATE_CODE_NORMAL;
         try {
             // A POST with null post data still connects, sending an empty string body.
-            if (request.getRequestType() == 1) { // POST
+            if (request.getRequestType() == HttpRequest.REQUEST_TYPE_POST) {
                 Object postParams = request.getPostData();
                 if (postParams != null) {
                     switch (request.getPostDataType()) {
-                        case 0: // String
+                        case HttpRequest.POST_DATA_TYPE_STRING:
                             result = HttpUtils.doPostConnect(oriUrl,
                                     (String) postParams, uriParam, httpHead, httpProxyParams, timeout, request
                                             .isNeedResultBase64());
                             state = STATE_CODE_SUCCESS;
                             break;
-                        case 1: // Map
+                        case HttpRequest.POST_DATA_TYPE_MAP:
                             result = HttpUtils.doPostConnect(oriUrl,
                                     (Map<String, Object>) postParams, uriParam,
                                     httpHead, httpProxyParams, timeout, request.isNeedResultBase64());
                             state = STATE_CODE_SUCCESS;
                             break;
-                        case 2: // byte[]
+                        case HttpRequest.POST_DATA_TYPE_BYTES:
                             result = HttpUtils
                                     .doPostConnect(oriUrl,
                                             (byte[]) postParams, uriParam, httpHead, httpProxyParams, timeout, request
@@ -504,7 +504,7 @@ public class HttpConnectManager {
                 }
             } else {
                 // 默认METHOD_GET方式获取
-                if (request.getGetResultDataType() == 1) {
+                if (request.getGetResultDataType() == HttpRequest.GET_RESULT_DATA_TYPE_MAP) {
                     // 获取连接结果
                     result = HttpUtils.doGetConnect(oriUrl, postParam, httpHead,
                             httpProxyParams, timeout, request.isNeedResultBase64(),
