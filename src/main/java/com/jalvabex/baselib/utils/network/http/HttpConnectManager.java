@@ -378,7 +378,7 @@ public class HttpConnectManager {
         ConnectResult connectResult;
 
         //http请求，同时发起两个连接
-        if (isHasValidProxy && request.getRequestModelType() == 2) {
+        if (isHasValidProxy && request.getRequestModelType() == HttpRequest.REQUEST_MODE_PARALLEL) {
             // Model type 2 with proxy parameters runs two connections at once: one in the pool
             // through DoubleTaskRunnable and one on this thread. Both are given httpProxyParams.
             CountDownLatch[] latch = new CountDownLatch[]{new CountDownLatch(LATCH_COUNT_MAIN), new CountDownLatch(LATCH_COUNT_SECOND)};
@@ -421,7 +421,7 @@ public class HttpConnectManager {
         } else {
             connectResult = doConnect(request, timeout, null);
             LogUtils.i(TAG, "state: " + state + "http: " + codeError);
-            if (connectResult.state != STATE_CODE_SUCCESS && request.getRequestModelType() == 1 && isHasValidProxy) {
+            if (connectResult.state != STATE_CODE_SUCCESS && request.getRequestModelType() == HttpRequest.REQUEST_MODE_SERIAL && isHasValidProxy) {
                 // Model type 1 is a fallback: the direct attempt comes first, and the proxy is
                 // tried only after a failure. isSuccess is true only if that retry succeeded with
                 // httpCode 0.
