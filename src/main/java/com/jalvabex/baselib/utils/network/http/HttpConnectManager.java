@@ -517,7 +517,7 @@ public class HttpConnectManager {
             // STATE_CODE_TIME_OUT before the general Exception branch. In each branch the result
             // is a message string, not a map.
             result = HttpExceptionUtils
-                    .transformErrNoToString(606)
+                    .transformErrNoToString(HttpExceptionUtils.HTTP_SERVER_ERROR)
                     + (DebugUtils.isLogDebugMode ? " url=" + oriUrl : "");
             state = STATE_CODE_CALL_ERROR;
             // Only this branch fills httpCode. It reaches the listener as code and decides
