@@ -14,35 +14,35 @@ public class Md5Utils {
      * Returns the lowercase hex MD5 of the string's bytes in the platform default charset. If MD5
      * is unavailable, the input itself comes back unhashed.
      */
-    public static String hash(String paramString) {
+    public static String hash(String text) {
         try {
-            String hash = hash(paramString.getBytes());
+            String hash = hash(text.getBytes());
             return hash;
         } catch (NoSuchAlgorithmException e) {
-            return paramString;
+            return text;
         }
     }
 
-    public static String hash(byte[] paramArrayOfByte)
+    public static String hash(byte[] bytes)
             throws NoSuchAlgorithmException {
-        MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-        localMessageDigest.update(paramArrayOfByte);
-        paramArrayOfByte = localMessageDigest.digest();
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
+        MessageDigest digest = MessageDigest.getInstance("MD5");
+        digest.update(bytes);
+        bytes = digest.digest();
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
             // Masking with 0xFF maps the signed byte to 0..255: byte -1 gives "ff", and 10 gives
             // "a", which is padded to "0a". The output is therefore always 32 characters.
-            String s = Integer.toHexString(paramArrayOfByte[i] & 0xFF);
+            String s = Integer.toHexString(bytes[i] & 0xFF);
             if (s.length() == 1) {
                 s = '0' + s;
             }
-            localStringBuilder.append(s.toLowerCase());
+            hex.append(s.toLowerCase());
         }
-        return localStringBuilder.toString();
+        return hex.toString();
     }
 
-    public static String hashFile(String paramString) {
-        return hashFile(paramString, 0);
+    public static String hashFile(String path) {
+        return hashFile(path, 0);
     }
 
     /**
