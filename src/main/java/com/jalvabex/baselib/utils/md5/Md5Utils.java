@@ -16,8 +16,7 @@ public class Md5Utils {
      */
     public static String hash(String text) {
         try {
-            String hash = hash(text.getBytes());
-            return hash;
+            return hash(text.getBytes());
         } catch (NoSuchAlgorithmException e) {
             return text;
         }
