@@ -272,16 +272,16 @@ public class FileUtils {
         // Kilobytes use integer division before formatting, so 1536 bytes shows as "1KB". Larger
         // units divide as double, and the "#" pattern rounds to a whole number, so 1,572,864 bytes
         // is 1.5 and shows as "2MB" under DecimalFormat's default half-even rounding.
-        if ((double) size < Math.pow(1024D, 2D)) {
+        if (size < Math.pow(1024D, 2D)) {
             return sDecimal2Format.format(size / 1024L).toString() + "KB";
         }
-        if ((double) size < Math.pow(1024D, 3D)) {
-            return sDecimal2Format.format((double) size / Math.pow(1024D, 2D)).toString() + "MB";
+        if (size < Math.pow(1024D, 3D)) {
+            return sDecimal2Format.format(size / Math.pow(1024D, 2D)).toString() + "MB";
         }
-        if ((double) size < Math.pow(1024D, 4D)) {
-            return sDecimal2Format.format((double) size / Math.pow(1024D, 3D)).toString() + "GB";
+        if (size < Math.pow(1024D, 4D)) {
+            return sDecimal2Format.format(size / Math.pow(1024D, 3D)).toString() + "GB";
         } else {
-            return sDecimal2Format.format((double) size / Math.pow(1024D, 4D)).toString() + "TB";
+            return sDecimal2Format.format(size / Math.pow(1024D, 4D)).toString() + "TB";
         }
     }
 
