@@ -1,5 +1,6 @@
 package com.qihoo.cn.booksource3;
 
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.qihoo.cn.common.constants.Trans;
 
 /**
@@ -44,6 +45,6 @@ public class InformalBookSourceTrans extends BaseBookSourceTrans {
 
     @Override
     public int getWebsiteType() {
-        return 5;
+        return BookSourceWebsiteType.INFORMAL;
     }
 }
