@@ -33,14 +33,14 @@ public abstract class BaseBookSourceTrans extends BaseTransEngine {
             }
         }
         try {
-            JSONObject parse1 = JsonUtils.parseJson2JSONObject(jsonArray);
-            if (parse1 == null) return false;
-            String data = parse1.getString("data");
+            JSONObject ruleFile = JsonUtils.parseJson2JSONObject(jsonArray);
+            if (ruleFile == null) return false;
+            String data = ruleFile.getString("data");
             if (TextUtils.isEmpty(data)) return false;
 
             int type = getType();
             long oldVersion = TransSharedPreferences.getInstance().getTransVersion(type);
-            Long newVersion = parse1.getLong("version");
+            Long newVersion = ruleFile.getLong("version");
             if (newVersion == null || newVersion <= oldVersion) {
                 LogUtils.i(TAG, "无需更新 type=" + type + "version=" + oldVersion + " newVersion=" + newVersion);
                 return false;
