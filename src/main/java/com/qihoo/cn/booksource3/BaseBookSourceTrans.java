@@ -45,12 +45,12 @@ public abstract class BaseBookSourceTrans extends BaseTransEngine {
                 LogUtils.i(TAG, "无需更新 type=" + type + "version=" + oldVersion + " newVersion=" + newVersion);
                 return false;
             }
-            boolean b = App.INSTANCE.updateSources(data, getWebsiteType());
-            if (b) {
+            boolean updated = App.INSTANCE.updateSources(data, getWebsiteType());
+            if (updated) {
                 //更新引擎版本
                 TransSharedPreferences.getInstance().setTransVersion(type, newVersion);
             }
-            return b;
+            return updated;
         } catch (Exception e) {
             LogUtils.error(e);
         }
