@@ -63,8 +63,8 @@ public class SourceSpiderTrans extends BaseTransEngine {
      * The version is stored before the rule list is checked, so an empty data list still updates
      * it while this returns false. Parse errors are logged and give false.
      */
-    public synchronized boolean loadRules(String jsonString) {
-        String rule = superLoadRule(jsonString, false);
+    public synchronized boolean loadRules(String filePath) {
+        String rule = superLoadRule(filePath, false);
         if (TextUtils.isEmpty(rule)) {
             return false;
         }

@@ -60,9 +60,9 @@ public class ContentTrans extends BaseTransEngine {
      * Returns false when superLoadRule gives nothing, when version is missing, or when no valid
      * rule loads.
      */
-    public synchronized boolean loadRules(String rulesJson) {
+    public synchronized boolean loadRules(String filePath) {
 
-        String result = superLoadRule(rulesJson, true);
+        String result = superLoadRule(filePath, true);
         if (TextUtils.isEmpty(result)) {
             return false;
         }
