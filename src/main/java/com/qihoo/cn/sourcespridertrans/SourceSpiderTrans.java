@@ -69,10 +69,10 @@ public class SourceSpiderTrans extends BaseTransEngine {
             return false;
         }
         try {
-            GetSourceSpiderParamResult obj = JsonUtils.parseJson2Obj(rule, GetSourceSpiderParamResult.class);
-            long version = obj.version;
+            GetSourceSpiderParamResult ruleFile = JsonUtils.parseJson2Obj(rule, GetSourceSpiderParamResult.class);
+            long version = ruleFile.version;
             TransSharedPreferences.getInstance().setTransVersion(TYPE, version);
-            return loadRules(obj.data);
+            return loadRules(ruleFile.data);
         } catch (Exception e) {
             LogUtils.e(TAG, e.getMessage());
         }
