@@ -3,6 +3,7 @@ package com.qihoo.cn.noveltrans.contenttrans.rules;
 import android.text.TextUtils;
 
 import com.qihoo.cn.noveltrans.ITransRule;
+import com.qihoo.cn.noveltrans.TransStatus;
 import com.qihoo.cn.noveltrans.bean.ChangeRegular;
 import com.qihoo.cn.noveltrans.bean.ReplaceRegular;
 import com.qihoo.cn.noveltrans.contenttrans.ContentTransResult;
@@ -53,7 +54,7 @@ public class RuleAhead implements ITransRule<ContentTransResult> {
 	public ContentTransResult trans(ContentTransResult transResult) {
 		// Runs only on a result still in state 0 with non-empty text. Anything else, including
 		// null, is returned unchanged.
-		if (isValid() && transResult != null && transResult.transState == 0
+		if (isValid() && transResult != null && transResult.transState == TransStatus.START
 				&& !TextUtils.isEmpty(transResult.transText)) {
 			String text = transResult.transText;
 			for(int index = 0; index < ruleParams.size(); index++){
@@ -82,9 +83,9 @@ public class RuleAhead implements ITransRule<ContentTransResult> {
 			// one replaces it and sets 300.
 			if (!TextUtils.isEmpty(text)) {
 				transResult.transText = text;
-				transResult.transState = 300;
+				transResult.transState = TransStatus.AHEAD_OK;
 			} else {
-				transResult.transState = 310;
+				transResult.transState = TransStatus.AHEAD_FAILED;
 			}
 		}
 		return transResult;
