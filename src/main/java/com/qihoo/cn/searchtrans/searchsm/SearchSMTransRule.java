@@ -217,8 +217,8 @@ public class SearchSMTransRule {
     private String getHost(String url) {
         String hostName = "";
         try {
-            URL authorUrl = new URL(url);
-            hostName = authorUrl.getHost();
+            URL parsedUrl = new URL(url);
+            hostName = parsedUrl.getHost();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
