@@ -70,9 +70,9 @@ public class SourceDataHandler {
 
             // The URL is decoded only to look for backslashes. Without any, the stored url keeps
             // its encoded form.
-            String u1 = Uri.decode(spiderData.url);
-            if (u1.contains("\\")) {
-                spiderData.url = u1.replaceAll("\\\\", "");
+            String decodedUrl = Uri.decode(spiderData.url);
+            if (decodedUrl.contains("\\")) {
+                spiderData.url = decodedUrl.replaceAll("\\\\", "");
             }
             result.add(spiderData);
         }
