@@ -31,23 +31,23 @@ public class RuleContentUtils {
      * 批量取出规则，遍历
      * @param srcContent 源文档内容
      * @param ruleCondition 查询正则表达式规则
-     * @param var_index 对应的域在规则匹配中的序号，逗号分隔
-     * @param var_total 域的名字，逗号分隔
+     * @param groupIndexes 对应的域在规则匹配中的序号，逗号分隔
+     * @param keyNames 域的名字，逗号分隔
      * @return 返回对应关系列表
      */
-    public static List<Map<String, String>> getRuleContent(String srcContent, String ruleCondition, String var_index, String var_total) {
-        // Every entry of var_index must parse as a group number, and var_total needs at least as
+    public static List<Map<String, String>> getRuleContent(String srcContent, String ruleCondition, String groupIndexes, String keyNames) {
+        // Every entry of groupIndexes must parse as a group number, and keyNames needs at least as
         // many names. Each match yields one map.
         Pattern pattern = Pattern.compile(ruleCondition);
-        String[] indexs = var_index.split(",");
-        String[] totals = var_total.split(",");
+        String[] indexs = groupIndexes.split(",");
+        String[] keys = keyNames.split(",");
         List<Map<String, String>> mapList = new ArrayList<Map<String, String>>();
         int len = indexs.length;
         Matcher ms = pattern.matcher(srcContent);
         while (ms.find()) {
             Map<String, String> singleMap = new HashMap<String, String>();
             for (int i = 0; i < len; i++) {
-                singleMap.put(totals[i], ms.group(Integer.valueOf(indexs[i])));
+                singleMap.put(keys[i], ms.group(Integer.valueOf(indexs[i])));
             }
             mapList.add(singleMap);
 
