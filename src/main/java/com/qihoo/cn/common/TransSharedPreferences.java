@@ -10,7 +10,7 @@ public class TransSharedPreferences {
     private static final String PREFS_NAME = "TRANS_CONFIG";
     private final SharedPreferences mSp;
 
-    private static final String KEY_LAST_REPORT_DAY = "key_lrd";
+    private static final String KEY_LAST_REQUEST_TIME = "key_lrd";
     private static final String KEY_ENGINE_VERSION = "key_engine_version";
     private static TransSharedPreferences instance = null;
 
@@ -31,12 +31,12 @@ public class TransSharedPreferences {
 
     public long getLastRequestTime() {
         if (mSp == null) return 0L;
-        return mSp.getLong(KEY_LAST_REPORT_DAY, -1L);
+        return mSp.getLong(KEY_LAST_REQUEST_TIME, -1L);
     }
 
     public void setLastRequestTime(long value) {
         if (mSp == null) return;
-        mSp.edit().putLong(KEY_LAST_REPORT_DAY, value).apply();
+        mSp.edit().putLong(KEY_LAST_REQUEST_TIME, value).apply();
     }
 
     /**
