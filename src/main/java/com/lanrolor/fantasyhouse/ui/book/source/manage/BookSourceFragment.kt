@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrolor.fantasyhouse.App
 import com.lanrolor.fantasyhouse.R
 import com.lanrolor.fantasyhouse.base.BaseFragment
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType
 import com.lanrolor.fantasyhouse.data.entities.BookSource
 import com.lanrolor.fantasyhouse.service.help.CheckSource
 import com.lanrolor.fantasyhouse.ui.widget.dialog.MsgDialog
@@ -244,7 +245,7 @@ class BookSourceFragment : BaseFragment(R.layout.fragment_book_source),
             it.forEach {
                 // Only sources with websiteType 9 reach the list, so a query can match rows that
                 // are never shown.
-                if (it.websiteType==9){
+                if (it.websiteType==BookSourceWebsiteType.FORMAL){
                     temp.add(it)
                 }
             }

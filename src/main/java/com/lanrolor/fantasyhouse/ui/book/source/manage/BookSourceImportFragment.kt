@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrolor.fantasyhouse.App
 import com.lanrolor.fantasyhouse.R
 import com.lanrolor.fantasyhouse.base.BaseFragment
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType
 import com.lanrolor.fantasyhouse.data.entities.BookSource
 import com.lanrolor.fantasyhouse.help.IntentDataHelp
 import com.lanrolor.fantasyhouse.service.help.CheckSource
@@ -396,7 +397,7 @@ class BookSourceImportFragment :
         bookSourceLiveDate?.observe(this, {
             val list: MutableList<BookSource> = mutableListOf()
             it.forEach { bookSource->
-                if (bookSource.websiteType != 9) {
+                if (bookSource.websiteType != BookSourceWebsiteType.FORMAL) {
                     list.add(bookSource)
                 }
             }
