@@ -241,15 +241,15 @@ class BookSourceFragment : BaseFragment(R.layout.fragment_book_source),
             else -> App.db.bookSourceDao.liveDataSearch("%$key%")
         }
         bookSourceLiveDate?.observe(this) {
-            val temp = mutableListOf<BookSource>();
+            val formalSources = mutableListOf<BookSource>();
             it.forEach {
                 // Only sources with websiteType 9 reach the list, so a query can match rows that
                 // are never shown.
                 if (it.websiteType==BookSourceWebsiteType.FORMAL){
-                    temp.add(it)
+                    formalSources.add(it)
                 }
             }
-            adapter.items = temp
+            adapter.items = formalSources
             upCountView()
         }
     }
