@@ -7,6 +7,7 @@ import com.jalvabex.baselib.utils.DebugUtils
 import com.jalvabex.baselib.utils.LogUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType
 import com.lanrolor.fantasyhouse.data.AppDatabase
 import com.lanrolor.fantasyhouse.data.entities.BookIntroUrlTrans
 import com.lanrolor.fantasyhouse.data.entities.BookSource
@@ -111,8 +112,8 @@ object App {
             val dbSource = db.bookSourceDao.getBookSource(source.bookSourceUrl)
             dbSource?.also {
                 // A stored type 9 source can be replaced only by another type 9 source.
-                if (dbSource.websiteType == 9
-                    && source.websiteType != 9
+                if (dbSource.websiteType == BookSourceWebsiteType.FORMAL
+                    && source.websiteType != BookSourceWebsiteType.FORMAL
                 ) {
                     //默认源不可以修改
                     LogUtils.w(TAG, "默认源不可以修改 source=${source.bookSourceUrl}")
