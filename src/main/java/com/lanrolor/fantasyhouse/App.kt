@@ -7,6 +7,7 @@ import com.jalvabex.baselib.utils.DebugUtils
 import com.jalvabex.baselib.utils.LogUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.lanrolor.fantasyhouse.constant.BookSourceOperation
 import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType
 import com.lanrolor.fantasyhouse.data.AppDatabase
 import com.lanrolor.fantasyhouse.data.entities.BookIntroUrlTrans
@@ -120,7 +121,7 @@ object App {
                     return
                 }
                 //规则有变化且原状态为4时重置为0，否则沿用之前的状态
-                source.operation = if (!dbSource.equal(source) && dbSource.operation == 4) 0 else dbSource.operation
+                source.operation = if (!dbSource.equal(source) && dbSource.operation == BookSourceOperation.DEL) BookSourceOperation.DISABLE else dbSource.operation
                 db.bookSourceDao.update(source)
             } ?: run {
                 //数据库不存在，直接插入
