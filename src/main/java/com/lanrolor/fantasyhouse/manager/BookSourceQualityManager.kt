@@ -84,16 +84,16 @@ object BookSourceQualityManager {
     private fun requestWebsiteIndex(urlList: List<String>?) {
         urlList ?: return
         // The HashSet drops duplicate urls, so each is probed once per call.
-        for (temp in HashSet(urlList)) {
-            if (!TextUtils.isEmpty(temp)) {
+        for (sourceUrl in HashSet(urlList)) {
+            if (!TextUtils.isEmpty(sourceUrl)) {
                 // "https" urls also pass this prefix check.
-                if (!temp.startsWith("http")) {
+                if (!sourceUrl.startsWith("http")) {
                     continue
                 }
                 // Probes run asynchronously; this method returns before any of them finishes.
                 ThreadPoolManager.getInstance(3)
                     .execute(Runnable {
-                        val url = UrlUtils.getHostUrl(temp)
+                        val url = UrlUtils.getHostUrl(sourceUrl)
                         val currentTime = DateUtils.getTimestamp().toLong()
                         val local = selectBookSourceQuality(url)
                         // Skips a host whose record is younger than INTERVAL_UPDATE_TIME; the
@@ -127,13 +127,13 @@ object BookSourceQualityManager {
                                 requestState = 1
                             }
                         } catch (e: Exception) {
-                            LogUtils.e(TAG, "请求网站主页错误 url=$temp " + e.message)
+                            LogUtils.e(TAG, "请求网站主页错误 url=$sourceUrl " + e.message)
                         }
                         // Only positive times are stored; 0 ms would read as UNREQUESTED.
                         if (requestElapsedTime > 0) {
                             val hostQualityDO = BookSourceUrlQuality(
                                 url,
-                                UrlUtils.getHost(temp),
+                                UrlUtils.getHost(sourceUrl),
                                 requestState,
                                 requestElapsedTime,
                                 getRequestElapsedWeight(requestState, requestElapsedTime),
@@ -146,7 +146,7 @@ object BookSourceQualityManager {
                         } else {
                             LogUtils.e(
                                 TAG,
-                                "错误hostQualityDO url=$temp requestElapsedTime=$requestElapsedTime"
+                                "错误hostQualityDO url=$sourceUrl requestElapsedTime=$requestElapsedTime"
                             )
                         }
                         try {
