@@ -214,26 +214,26 @@ class BookSourceImportFragment :
                 "用户可通过网站搜索进行书源导入：书源下载|书源网站。"
         // Each link phrase is 4 characters, so a span from an index to index+4 covers exactly that
         // phrase.
-        var tempIndex = str.indexOf("书源下载")
-        val tempIndex2 = str.indexOf("书源网站")
+        var downloadLinkIndex = str.indexOf("书源下载")
+        val siteLinkIndex = str.indexOf("书源网站")
         stringBuilder.append(str)
         stringBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(widget: View) {
                 // 点击后的响应函数。
                 openBaidu("书源下载")
             }
-        }, tempIndex, tempIndex+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, downloadLinkIndex, downloadLinkIndex+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(widget: View) {
                 // 点击后的响应函数。
                 openBaidu("书源网站")
             }
-        }, tempIndex2, tempIndex2+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, siteLinkIndex, siteLinkIndex+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvContent?.setText(stringBuilder)
         val colorSpan = ForegroundColorSpan(Color.parseColor("#0000FF"))
         // The color runs from the start of the first link to the end of the second, so the '|'
         // between them is blue too; the second setText below shows the colored text.
-        stringBuilder.setSpan(colorSpan, tempIndex, tempIndex2+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringBuilder.setSpan(colorSpan, downloadLinkIndex, siteLinkIndex+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvContent?.setMovementMethod(LinkMovementMethod.getInstance())
         tvContent?.setText(stringBuilder)
     }
