@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** C2: the hottest book lists with the tag list, then the lists of one tag; a new user creates a book list. */
+/** The hottest book lists with the tag list, then the lists of one tag; a new user creates a book list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class BookListPresenterTest {

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.CommunityApi;
 
-/** C3: the hot topics, busiest first, a new user posts on one, and the posts of that topic with the new one. */
+/** The hot topics, busiest first, a new user posts on one, and the posts of that topic with the new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class HotTopicTest {

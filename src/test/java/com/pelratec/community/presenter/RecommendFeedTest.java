@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** C1: the recommend feed (banner, topics, book lists and posts), liking a post, shielding its author. */
+/** The recommend feed (banner, topics, book lists and posts), liking a post, shielding its author. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class RecommendFeedTest {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * C5: shielding a book-list category, listing it, and deleting it again (ORMLite user_shield); on the shield screen a
+ * Shielding a book-list category, listing it, and deleting it again (ORMLite user_shield); on the shield screen a
  * shielded user is tapped and unshielded.
  */
 @RunWith(RobolectricTestRunner.class)

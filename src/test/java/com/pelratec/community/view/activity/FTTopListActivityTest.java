@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C4: the rankings screen holds its five pages in the order of its tab titles; each ranks the server's users by
+ * The rankings screen holds its five pages in the order of its tab titles; each ranks the server's users by
  * yesterday's coins, flowers, coins, invites; a signed-in user follows an inviter from the invite page.
  */
 @RunWith(RobolectricTestRunner.class)

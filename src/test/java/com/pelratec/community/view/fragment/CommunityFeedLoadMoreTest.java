@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.server.CommunityApi;
 
-/** C1: the community tab's 推荐 feed loads its next page when a finger pulls the list up past its end and lets go. */
+/** The community tab's 推荐 feed loads its next page when a finger pulls the list up past its end and lets go. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class CommunityFeedLoadMoreTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D2: the card mode opens from the discover tab; its data: book cards of the reader's gender, and book-list cards. */
+/** The card mode opens from the discover tab; its data: book cards of the reader's gender, and book-list cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class DiscoverCardDataTest {

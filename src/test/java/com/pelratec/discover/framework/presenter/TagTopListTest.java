@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D5: the rankings by tag: a gender's tags, then a tag's books in rank order. */
+/** The rankings by tag: a gender's tags, then a tag's books in rank order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class TagTopListTest {

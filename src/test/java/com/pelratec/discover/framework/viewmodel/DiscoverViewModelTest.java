@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** D1: the hot ranking of the list mode, by category, and the move to the next category. */
+/** The hot ranking of the list mode, by category, and the move to the next category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class DiscoverViewModelTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.EngineApi;
 
-/** D4: "trans" on a browsed page finds the local book source of its host and gets the book for the reader. */
+/** "trans" on a browsed page finds the local book source of its host and gets the book for the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class BrowserTransTest {

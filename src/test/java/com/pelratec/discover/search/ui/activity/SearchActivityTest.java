@@ -31,7 +31,7 @@ import java.util.Arrays;
 import standin.server.EngineApi;
 
 /**
- * D3: a typed query opens the results, whose list shows the books the sources find, and lands in the history;
+ * A typed query opens the results, whose list shows the books the sources find, and lands in the history;
  * a typed address opens the browser.
  */
 @RunWith(RobolectricTestRunner.class)
