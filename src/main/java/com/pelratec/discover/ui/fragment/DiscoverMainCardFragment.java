@@ -180,10 +180,10 @@ public class DiscoverMainCardFragment extends BaseDiscoverCardFragment<DiscoverC
             mTitle.setText(title);
             String content1 = ReaderApplication.getContext().getString(R.string.text_has_login_main_card_content1);
             String content2 = ReaderApplication.getContext().getString(R.string.text_has_login_main_card_content2);
-            final String str1 = String.format(content1, Integer.valueOf(userInfo.getReadDays()));
-            final String str2 = String.format(content2, Long.valueOf(cardData.friendCount));
-            mUserContent1.setText(str1);
-            mUserContent2.setText(str2);
+            final String readDaysText = String.format(content1, Integer.valueOf(userInfo.getReadDays()));
+            final String friendCountText = String.format(content2, Long.valueOf(cardData.friendCount));
+            mUserContent1.setText(readDaysText);
+            mUserContent2.setText(friendCountText);
         } else {
             setDefaultViews();
         }
