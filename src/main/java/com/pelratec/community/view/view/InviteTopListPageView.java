@@ -201,11 +201,11 @@ public class InviteTopListPageView extends BaseFtTopListPageView {
             if (ftTopListRecyclerAdapter != null) {
                 // Copies element by element so the adapter gets a List<BaseFtTopList>, whatever
                 // element type data.list declares.
-                List<BaseFtTopList> data1 = new ArrayList<>();
+                List<BaseFtTopList> result = new ArrayList<>();
                 for (BaseFtTopList datum : data.list) {
-                    data1.add(datum);
+                    result.add(datum);
                 }
-                ftTopListRecyclerAdapter.refresh(data1);
+                ftTopListRecyclerAdapter.refresh(result);
             }
 
         }
