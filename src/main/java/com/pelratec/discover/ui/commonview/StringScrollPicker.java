@@ -182,10 +182,10 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
     public void drawItem(Canvas canvas, @NonNull List<CharSequence> datas, int dataIndex, int position, float mSelectPos, float mOffsetPos) {
         CharSequence text = datas.get(dataIndex);
 
-        // v is the item size used to scale mSelectPos. Example with min 24, max 32, v 100 and
+        // itemSize scales mSelectPos. Example with min 24, max 32, itemSize 100 and
         // mSelectPos -25: the centre item gets 24 + 8*75/100 = 30px, item +1 gets 24 + 8*25/100 =
         // 26px, and item -1 stays at 24px.
-        int v = getItemSize();
+        int itemSize = getItemSize();
         // A positive mSelectPos grows item -1, and a negative one grows item +1. The other
         // neighbour and every item further out stay at the minimum size.
         if (position == -1) {
@@ -193,16 +193,16 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
             if (mSelectPos < 0) {
                 mPaint.setTextSize(mMinTextSize);
             } else {
-                mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * mSelectPos) / v);
+                mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * mSelectPos) / itemSize);
             }
 
         } else if (position == 0) {// 0
-            mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * (v - Math.abs(mSelectPos))) / v);
+            mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * (itemSize - Math.abs(mSelectPos))) / itemSize);
         } else if (position == 1) {// +1
             if (mSelectPos > 0) {
                 mPaint.setTextSize(mMinTextSize);
             } else {
-                mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * -mSelectPos) / v);
+                mPaint.setTextSize(mMinTextSize + ((mMaxTextSize - mMinTextSize) * -mSelectPos) / itemSize);
             }
         } else {
             mPaint.setTextSize(mMinTextSize);
@@ -246,7 +246,7 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
             offsetX = (getItemWidth() - itemWidth) / 2;
             offsetY = mOffsetPos + (getItemHeight() - layout.getHeight()) / 2;
         }
-        computeColor(position, v, mSelectPos);
+        computeColor(position, itemSize, mSelectPos);
         canvas.save();
         canvas.translate(offsetX, offsetY);
         layout.draw(canvas);
@@ -254,7 +254,7 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
 
         // The bar is drawn for every item. computeColorWithScroll gives colour 0, which is fully
         // transparent, to every item except the centre and the neighbour being approached.
-        computeColorWithScroll(position, v, mSelectPos);
+        computeColorWithScroll(position, itemSize, mSelectPos);
         canvas.save();
         float radius = mScrollBarHeight / 3.0f;
         canvas.drawRoundRect(mScrollRect, radius, radius, mScrollPaint);
@@ -264,28 +264,28 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
     /**
      * computes color by the current position
      */
-    private void computeColor(int position, int v, float mSelectPos) {
+    private void computeColor(int position, int itemSize, float mSelectPos) {
         int textVar = mEndColor;
         if (position == -1) {
             if (mSelectPos < 0) {
                 textVar = mEndColor;
             } else {
-                float ratio = (v - Math.abs(mSelectPos)) / v;
+                float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
                 textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
             }
 
         } else if (position == 0) {
-            // The centre uses |mSelectPos|/v, which is 0 when settled, while a neighbour uses (v -
-            // |mSelectPos|)/v, which is 1 when settled. The two ratios therefore swap as an item
-            // moves into the centre.
-            float ratio = Math.abs(mSelectPos) / v;
+            // The centre uses |mSelectPos|/itemSize, which is 0 when settled, while a neighbour uses
+            // (itemSize - |mSelectPos|)/itemSize, which is 1 when settled. The two ratios therefore
+            // swap as an item moves into the centre.
+            float ratio = Math.abs(mSelectPos) / itemSize;
             textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
 
         } else if (position == 1) {
             if (mSelectPos > 0) {
                 textVar = mEndColor;
             } else {
-                float ratio = (v - Math.abs(mSelectPos)) / v;
+                float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
                 textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
             }
         } else {
@@ -294,24 +294,24 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         mPaint.setColor(textVar);
     }
 
-    private void computeColorWithScroll(int position, int v, float mSelectPos) {
+    private void computeColorWithScroll(int position, int itemSize, float mSelectPos) {
         int textVar = 0;
         if (position == -1) {
             if (mSelectPos < 0) {
                 textVar = 0;
             } else {
-                float ratio = (v - Math.abs(mSelectPos)) / v;
+                float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
                 textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
             }
 
         } else if (position == 0) {
-            float ratio = Math.abs(mSelectPos) / v;
+            float ratio = Math.abs(mSelectPos) / itemSize;
             textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
         } else if (position == 1) {
             if (mSelectPos > 0) {
                 textVar = 0;
             } else {
-                float ratio = (v - Math.abs(mSelectPos)) / v;
+                float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
                 textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
             }
         } else {
