@@ -265,13 +265,13 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
      * computes color by the current position
      */
     private void computeColor(int position, int itemSize, float mSelectPos) {
-        int textVar = mEndColor;
+        int color = mEndColor;
         if (position == -1) {
             if (mSelectPos < 0) {
-                textVar = mEndColor;
+                color = mEndColor;
             } else {
                 float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
-                textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
+                color = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
             }
 
         } else if (position == 0) {
@@ -279,45 +279,45 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
             // (itemSize - |mSelectPos|)/itemSize, which is 1 when settled. The two ratios therefore
             // swap as an item moves into the centre.
             float ratio = Math.abs(mSelectPos) / itemSize;
-            textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
+            color = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
 
         } else if (position == 1) {
             if (mSelectPos > 0) {
-                textVar = mEndColor;
+                color = mEndColor;
             } else {
                 float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
-                textVar = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
+                color = ColorUtils.computeGradientColor(mStartColor, mEndColor, ratio);
             }
         } else {
-            textVar = mEndColor;
+            color = mEndColor;
         }
-        mPaint.setColor(textVar);
+        mPaint.setColor(color);
     }
 
     private void computeColorWithScroll(int position, int itemSize, float mSelectPos) {
-        int textVar = 0;
+        int color = 0;
         if (position == -1) {
             if (mSelectPos < 0) {
-                textVar = 0;
+                color = 0;
             } else {
                 float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
-                textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
+                color = ColorUtils.computeGradientColor(mStartColor, color, ratio);
             }
 
         } else if (position == 0) {
             float ratio = Math.abs(mSelectPos) / itemSize;
-            textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
+            color = ColorUtils.computeGradientColor(mStartColor, color, ratio);
         } else if (position == 1) {
             if (mSelectPos > 0) {
-                textVar = 0;
+                color = 0;
             } else {
                 float ratio = (itemSize - Math.abs(mSelectPos)) / itemSize;
-                textVar = ColorUtils.computeGradientColor(mStartColor, textVar, ratio);
+                color = ColorUtils.computeGradientColor(mStartColor, color, ratio);
             }
         } else {
-            textVar = 0;
+            color = 0;
         }
-        mScrollPaint.setColor(textVar);
+        mScrollPaint.setColor(color);
     }
 
     private String getSpareTextPrimary() {
