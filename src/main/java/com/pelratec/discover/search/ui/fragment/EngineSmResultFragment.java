@@ -132,10 +132,10 @@ public class EngineSmResultFragment extends BaseSearchEngineFragment {
                                         || UrlUtils.getHost(url).equals("xiaoshuo.sm.cn"))) {
             // 当前搜索引擎的 url
             // 处理关键字回显问题
-            String s = getSmSearchKeyWork(url);
+            String key = getSmSearchKeyWork(url);
             // An empty result leaves the current query in place.
-            if (!TextUtils.isEmpty(s)) {
-                resetQuery(s);
+            if (!TextUtils.isEmpty(key)) {
+                resetQuery(key);
             }
         } else {
             // 处理其他 url 交由 BrowserActivity 打开，不处理其他特殊逻辑
@@ -156,9 +156,9 @@ public class EngineSmResultFragment extends BaseSearchEngineFragment {
      * matches. The q= form is tried before novelid=.
      */
     private String getSmSearchKeyWork(String url) {
-        String s = "";
+        String result = "";
         String host = UrlUtils.getHost(url);
-        if (!host.equals("m.sm.cn")) return s;
+        if (!host.equals("m.sm.cn")) return result;
 
         // Marks a query the engine rewrote itself. Only the text before its first encoded space is
         // kept.
@@ -175,31 +175,31 @@ public class EngineSmResultFragment extends BaseSearchEngineFragment {
             if (sm1Matcher.find()) {
                 if (isAutoQuery) {
                     // 带 qi 参数时只取第一个空格前的关键字
-                    s = sm1Matcher.group(2).replaceFirst("%20.+", "");
-                    s = URLDecoder.decode(s, "UTF-8");
+                    result = sm1Matcher.group(2).replaceFirst("%20.+", "");
+                    result = URLDecoder.decode(result, "UTF-8");
                 } else {
-                    s = sm1Matcher.group(2);
-                    s = URLDecoder.decode(s, "UTF-8");
+                    result = sm1Matcher.group(2);
+                    result = URLDecoder.decode(result, "UTF-8");
                 }
             } else if (sm2Matcher.find()) {
                 String group1 = sm2Matcher.group(1);
                 if (!TextUtils.isEmpty(group1)) {
                     // Splits on an encoded slash and matches only the upper-case "%2F". "A%2FB"
-                    // becomes "B A", and three or more parts leave s empty.
+                    // becomes "B A", and three or more parts leave result empty.
                     String[] split = group1.split("%2F");
                     if (split.length == 2) {
-                        s = split[1] + " " + split[0];
+                        result = split[1] + " " + split[0];
                     } else if (split.length == 1) {
-                        s = split[0];
+                        result = split[0];
                     }
-                    s = URLDecoder.decode(s, "UTF-8");
+                    result = URLDecoder.decode(result, "UTF-8");
                 }
             }
         } catch (Exception e) {
-            // If decoding throws, s keeps the undecoded text assigned just before it.
+            // If decoding throws, result keeps the undecoded text assigned just before it.
             e.printStackTrace();
         }
-        return s;
+        return result;
     }
 
     private String getFallbackKeyOne() {
