@@ -224,8 +224,8 @@ public class BookListTagFilterPopupLayout extends FrameLayout implements Animato
             // Background alpha grows with the visible part up to 153 (0x99). For example, height
             // 1000 and offset 250 give 750/1000*153 = 114.75, which truncates to 114, hex 72,
             // colour #72000000.
-            float i = nowHeight / (allHeight + 0.0f) * 153.0f;
-            String hexString = Integer.toHexString((int) i);
+            float alpha = nowHeight / (allHeight + 0.0f) * 153.0f;
+            String hexString = Integer.toHexString((int) alpha);
             if (hexString.length() > 0) {
                 // Pads one hex digit to two so the colour string stays #AARRGGBB. For example, 0
                 // becomes 00.
