@@ -222,7 +222,7 @@ public class DiscoverBookListCardFragment extends BaseDiscoverCardFragment<Disco
         List<String> urls = bookListMate.bookImgUrls;
         // With 8 URLs only the first 5 load. With 3 URLs, slots 3 and 4 keep the no_cover image.
         for (int i = 0; i < urls.size() && i < MAX_DISPLAY_FRIEND_COUNT; i++) {
-            BookCoverUtils.loadCover(ReaderApplication.getContext(), mCovers[i], (String) urls.get(i));
+            BookCoverUtils.loadCover(ReaderApplication.getContext(), mCovers[i], urls.get(i));
         }
         mIntro.setText(bookListMate.description);
         mTopListName.setText(bookListMate.name);
