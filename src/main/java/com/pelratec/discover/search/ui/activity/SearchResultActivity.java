@@ -311,7 +311,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            mViewTabIndicator.onPageScrolled((int) position, positionOffset, positionOffsetPixels);
+            mViewTabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
