@@ -66,7 +66,7 @@ public class AnyTalkPresenterImpl implements IAnyTalkPresenter {
 					isLoading = false;
 					// This is read before the increment, so a page counts as first only if pagenum
 					// was 0 when the request was sent.
-					boolean fisrtPage = (params.pagenum == 0);
+					boolean firstPage = (params.pagenum == 0);
 					// pagenum advances on every success, including an empty page.
 					params.pagenum++;
 					boolean isAllLoaded = false;
@@ -91,7 +91,7 @@ public class AnyTalkPresenterImpl implements IAnyTalkPresenter {
 						params.sort = anyTalkInfo.sort;
 					}
 					if (mAnyTalkView != null) {
-						mAnyTalkView.showData(fisrtPage, list, result != null ? result.topicList : null);
+						mAnyTalkView.showData(firstPage, list, result != null ? result.topicList : null);
 						if (isAllLoaded) {
 							mAnyTalkView.stopLoad();
 						}
