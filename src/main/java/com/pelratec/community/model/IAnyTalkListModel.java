@@ -12,5 +12,5 @@ public interface IAnyTalkListModel {
     /**
      * 获取列表数据
      */
-    void getData(final GetAnyTalkParams honGetAnyTalkParams, IGetCommonListener<GetAnyTalkResult.GetAnyTalkResultData> callback);
+    void getData(final GetAnyTalkParams params, IGetCommonListener<GetAnyTalkResult.GetAnyTalkResultData> callback);
 }
