@@ -102,9 +102,9 @@ public class UserShieldActivity extends BaseActivity implements View.OnClickList
      * Arguments are set before the fragment is handed to the pager. The value goes under
      * "data_type".
      */
-    private void setFragmentArg(ShieldBookListFragment fragment, int isShieldBookList) {
+    private void setFragmentArg(ShieldBookListFragment fragment, int dataType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("data_type", isShieldBookList);
+        bundle.putInt("data_type", dataType);
         fragment.setArguments(bundle);
     }
 
