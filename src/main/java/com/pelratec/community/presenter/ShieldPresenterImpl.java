@@ -50,10 +50,10 @@ public class ShieldPresenterImpl implements IShieldPresenter {
                     // Builds one flat list in a fixed order: a type-1 title row, the shielded
                     // types, a type-2 title row, then the shielded book lists.
                     List<BaseShieldData> showList = new ArrayList<>();
-                    ShieldTitleData shieldListTypeTitle = new ShieldTitleData("屏蔽分类：",1);
+                    ShieldTitleData shieldListTypeTitle = new ShieldTitleData("屏蔽分类：",ShieldTitleData.TITLE_TYPE_LIST_TYPE);
                     showList.add(shieldListTypeTitle);
                     showList.addAll(getShieldBookListAndTypeWrap.getListType());
-                    ShieldTitleData shieldBookListTitle = new ShieldTitleData("屏蔽书单：",2);
+                    ShieldTitleData shieldBookListTitle = new ShieldTitleData("屏蔽书单：",ShieldTitleData.TITLE_TYPE_BOOK_LIST);
                     showList.add(shieldBookListTitle);
                     showList.addAll(getShieldBookListAndTypeWrap.getBookList());
                     // The model callback thread is not fixed, so the view update is always posted

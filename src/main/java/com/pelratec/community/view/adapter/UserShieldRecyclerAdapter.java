@@ -262,15 +262,15 @@ public class UserShieldRecyclerAdapter extends BaseRecyclerAdapter<BaseShieldDat
                 tvTitle.setText(titleData.getTitle());
                 // Type 2 hides the add button and type 1 shows it. Any other value keeps the
                 // visibility left by the holder's previous bind.
-                if (titleData.getTitleType() == 2) {//不可添加的屏蔽类型
+                if (titleData.getTitleType() == ShieldTitleData.TITLE_TYPE_BOOK_LIST) {//不可添加的屏蔽类型
                     tvAdd.setVisibility(View.GONE);//不显示添加类型按钮
-                } else if (titleData.getTitleType() == 1) {//可添加的屏蔽类型
+                } else if (titleData.getTitleType() == ShieldTitleData.TITLE_TYPE_LIST_TYPE) {//可添加的屏蔽类型
                     tvAdd.setVisibility(View.VISIBLE);//显示添加类型按钮
                 }
                 tvAdd.setOnClickListener(v -> {
                     // Only type 1 titles pass the tap on, and only when a listener is set. The
                     // click is tracked in every case.
-                    if (titleData.getTitleType() == 1) {//可添加的屏蔽类型
+                    if (titleData.getTitleType() == ShieldTitleData.TITLE_TYPE_LIST_TYPE) {//可添加的屏蔽类型
                         if (null != mAddShieldTypeListener) {
                             mAddShieldTypeListener.onClick(v);
                         }
