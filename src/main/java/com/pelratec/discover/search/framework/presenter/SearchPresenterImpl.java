@@ -78,7 +78,7 @@ public class SearchPresenterImpl implements ISearchPresenter{
                     List<String> list = null;
                     for (int i = 0; i < result.length; i++) {
                         SearchType searchType = result[i];
-                        if (searchType.type == 2){
+                        if (searchType.type == SearchType.TYPE_TAG){
                             if (null == list) {
                                 list = new ArrayList<>();
                             }
