@@ -193,9 +193,9 @@ public abstract class BaseHistoryManager {
             array[i] = new SearchType();
             array[i].query = iterator.next().toString();
             try {
-                JSONObject TypeString = new JSONObject((mQuerys.get(array[i].query)).toString());
+                JSONObject typeJson = new JSONObject((mQuerys.get(array[i].query)).toString());
                 // A missing or unreadable type falls back to 0.
-                array[i].type = TypeString.optInt("type", 0);
+                array[i].type = typeJson.optInt("type", 0);
             } catch (JSONException e) {
                 array[i].type = 0;
                 e.printStackTrace();
