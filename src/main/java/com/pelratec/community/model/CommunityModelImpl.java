@@ -199,17 +199,17 @@ public class CommunityModelImpl implements Contract.ICommunityModel {
                                 if(listDataObj != null && listDataObj.containsKey("datatype")){
                                     //根据数据类型判断类型：1书单，2书评，3话题，4书
                                     switch (listDataObj.getIntValue("datatype")) {
-                                        case 1:
+                                        case CommunityRecItem.TYPE_BOOK_LIST:
                                             CommunityBookListItem bookListItem = JSONObject.parseObject(listDataObj.toJSONString(),CommunityBookListItem.class) ;
                                             // typeId 0 means no category is exempt, so every tag
                                             // is checked against the classify shield.
                                             setCommunityBookListItemShield(bookListItem,0);
                                             item = bookListItem ;
                                             break;
-                                        case 2:
+                                        case CommunityRecItem.TYPE_BOOK_REVIEW:
                                             item = JSONObject.parseObject(listDataObj.toJSONString(),CommunityBookReviewItem.class) ;
                                             break;
-                                        case 3:
+                                        case CommunityRecItem.TYPE_BOOK_TALK:
                                             CommunityAnyTalk talkItem = JSONObject.parseObject(listDataObj.toJSONString(),CommunityAnyTalk.class) ;
                                             item = talkItem;
                                             if (item != null) {
@@ -220,7 +220,7 @@ public class CommunityModelImpl implements Contract.ICommunityModel {
                                                 }
                                             }
                                             break;
-                                        case 4:
+                                        case CommunityRecItem.TYPE_BOOK_BOOK:
                                             item = JSONObject.parseObject(listDataObj.toJSONString(),CommunityBookBookItem.class) ;
                                             break;
                                     }

@@ -48,7 +48,7 @@ public class RecommendPresenterImpl implements Contract.IRecommendPresenter {
                         // Both datatype 1 and the instanceof check are required before the cast.
                         // The count tag goes first, matching the book list screen, e.g. bookCount
                         // 3 gives "  3本  ".
-                        if(item != null && item.datatype == 1 && item instanceof CommunityBookListItem) {
+                        if(item != null && item.datatype == CommunityRecItem.TYPE_BOOK_LIST && item instanceof CommunityBookListItem) {
                             CommunityBookListItem bookListItem = (CommunityBookListItem) item;
                             if(bookListItem.typeList == null) {
                                 bookListItem.typeList = new ArrayList<>();
