@@ -6,6 +6,7 @@ import com.jalvabex.baselib.utils.JsonUtils;
 import com.jalvabex.baselib.utils.LogUtils;
 import com.pelratec.community.cache.database.userinfo.entity.UserInfoDO;
 import com.pelratec.community.cache.database.usershield.dao.UserShieldDao;
+import com.pelratec.community.cache.database.usershield.entity.ShieldType;
 import com.pelratec.community.cache.database.usershield.entity.UserShieldDO;
 
 import java.util.Collections;
@@ -73,7 +74,7 @@ public class UserShieldController {
         }
         String parameterId = String.valueOf(userId);
         // An existing shield counts as success, and its stored content is left unchanged.
-        if(mUserShieldDao.isExist(1, parameterId)){
+        if(mUserShieldDao.isExist(ShieldType.USER, parameterId)){
             return true;
         }else {
             // The local user cache is refreshed first, so the shield row and the cached user info
@@ -94,7 +95,7 @@ public class UserShieldController {
 
             UserShieldDO shield = new UserShieldDO();
             shield.setParameterId(parameterId);
-            shield.setType(1);
+            shield.setType(ShieldType.USER);
             // For users, content holds the user info as JSON, a snapshot taken at the time of
             // shielding.
             shield.setContent(JsonUtils.parseObj2Json(userinfo));
@@ -118,12 +119,12 @@ public class UserShieldController {
             return false;
         }
         String parameterId = String.valueOf(bookListId);
-        if(mUserShieldDao.isExist(2, parameterId)){
+        if(mUserShieldDao.isExist(ShieldType.BOOK_LIST, parameterId)){
             return true;
         }else{
             UserShieldDO shield = new UserShieldDO();
             shield.setParameterId(parameterId);
-            shield.setType(2);
+            shield.setType(ShieldType.BOOK_LIST);
             // For book lists, content is the plain name, not JSON.
             shield.setContent(bookListName);
 
@@ -157,12 +158,12 @@ public class UserShieldController {
         // Ids are stored as decimal strings, e.g. 42 becomes "42", and the isShield methods look
         // them up the same way.
         String parameterId = String.valueOf(bookListClassifyId);
-        if(mUserShieldDao.isExist(3, parameterId)){
+        if(mUserShieldDao.isExist(ShieldType.LIST_CLASSIFY, parameterId)){
             return true;
         }else {
             UserShieldDO shield = new UserShieldDO();
             shield.setParameterId(parameterId);
-            shield.setType(3);
+            shield.setType(ShieldType.LIST_CLASSIFY);
             shield.setContent(bookListClassifyName);
 
             mUserShieldDao.create(shield);
@@ -181,7 +182,7 @@ public class UserShieldController {
         }
         String parameterId = String.valueOf(userId);
         // Type 1 matches only the rows written by shieldUser.
-        return mUserShieldDao.isExist(1, parameterId);
+        return mUserShieldDao.isExist(ShieldType.USER, parameterId);
     }
 
     /**
@@ -194,7 +195,7 @@ public class UserShieldController {
             return false;
         }
         String parameterId = String.valueOf(bookListId);
-        return mUserShieldDao.isExist(2, parameterId);
+        return mUserShieldDao.isExist(ShieldType.BOOK_LIST, parameterId);
     }
 
     /**
@@ -207,7 +208,7 @@ public class UserShieldController {
             return false;
         }
         String parameterId = String.valueOf(listClassifyId);
-        return mUserShieldDao.isExist(3, parameterId);
+        return mUserShieldDao.isExist(ShieldType.LIST_CLASSIFY, parameterId);
     }
     
     /**
@@ -222,12 +223,12 @@ public class UserShieldController {
         String parameterId = String.valueOf(userId);
         // A user who is not shielded counts as a successful unshield, so repeated calls return
         // true.
-        boolean isShielded = mUserShieldDao.isExist(1, parameterId);
+        boolean isShielded = mUserShieldDao.isExist(ShieldType.USER, parameterId);
         if(!isShielded){
             return true;
         }else{
             List<String> list = Collections.singletonList(parameterId);
-            int i = mUserShieldDao.delete(1, list);
+            int i = mUserShieldDao.delete(ShieldType.USER, list);
             return i > 0;
         }
     }

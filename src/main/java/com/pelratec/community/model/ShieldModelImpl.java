@@ -6,6 +6,7 @@ import com.jalvabex.baselib.threadpool.ThreadPoolManagerQuick;
 import com.jalvabex.baselib.utils.JsonUtils;
 import com.pelratec.common.listener.IGetCommonListener;
 import com.pelratec.community.cache.database.userinfo.entity.UserInfoDO;
+import com.pelratec.community.cache.database.usershield.entity.ShieldType;
 import com.pelratec.community.cache.database.usershield.entity.UserShieldDO;
 import com.pelratec.community.manager.LocalUserInfoController;
 import com.pelratec.community.manager.UserShieldController;
@@ -26,7 +27,7 @@ public class ShieldModelImpl implements IShieldModel {
             @Override
             public void run() {
                 // type 2: shielded book lists, type 3: shielded list types
-                List<UserShieldDO> userShieldDOList = UserShieldController.getInstance().getUserShieldList(2, 3);
+                List<UserShieldDO> userShieldDOList = UserShieldController.getInstance().getUserShieldList(ShieldType.BOOK_LIST, ShieldType.LIST_CLASSIFY);
                 GetShieldBookListAndTypeWrap wrap = new GetShieldBookListAndTypeWrap();
                 List<ShieldBookListData> shieldBookListData = new ArrayList<>();
                 List<ShieldListTypeData> shieldListTypeData = new ArrayList<>();
@@ -34,7 +35,7 @@ public class ShieldModelImpl implements IShieldModel {
                 if (userShieldDOList != null && !userShieldDOList.isEmpty()) {
                     for (UserShieldDO usdo : userShieldDOList) {
                         // Records of any other type are dropped.
-                        if (usdo.getType() == 2) {
+                        if (usdo.getType() == ShieldType.BOOK_LIST) {
                             ShieldBookListData bookListData = new ShieldBookListData();
                             bookListData.setDataId(usdo.getId());
                             // parameterId must hold a decimal long here, or parseLong throws
@@ -42,7 +43,7 @@ public class ShieldModelImpl implements IShieldModel {
                             bookListData.setBookListId(Long.parseLong(usdo.getParameterId()));
                             bookListData.setTitle(usdo.getContent());
                             shieldBookListData.add(bookListData);
-                        } else if (usdo.getType() == 3) {
+                        } else if (usdo.getType() == ShieldType.LIST_CLASSIFY) {
                             ShieldListTypeData listTypeData = new ShieldListTypeData();
                             listTypeData.setDataId(usdo.getId());
                             // For type 3, parameterId must parse as an int.
@@ -68,12 +69,12 @@ public class ShieldModelImpl implements IShieldModel {
             @Override
             public void run() {
                 // type 1: shielded users
-                List<UserShieldDO> userShieldDOList = UserShieldController.getInstance().getUserShieldList(1);
+                List<UserShieldDO> userShieldDOList = UserShieldController.getInstance().getUserShieldList(ShieldType.USER);
                 List<ShieldOtherUserData> otherUserData = new ArrayList<>();
                 // A null or empty result gives onSuccess with an empty list.
                 if (userShieldDOList != null && !userShieldDOList.isEmpty()) {
                     for (UserShieldDO usdo : userShieldDOList) {
-                        if (usdo.getType() == 1) {
+                        if (usdo.getType() == ShieldType.USER) {
                             ShieldOtherUserData userData = new ShieldOtherUserData();
                             userData.setDataId(usdo.getId());
                             // parameterId must be a decimal user id; a parse failure stops the
