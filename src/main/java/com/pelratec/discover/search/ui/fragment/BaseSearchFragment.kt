@@ -288,8 +288,8 @@ abstract class BaseSearchFragment : Fragment(), View.OnClickListener {
         mRecyclerViewHistory!!.isNestedScrollingEnabled = false
         mHistoryTagAdapter!!.setOnItemClickListener(object : TagAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                val date = mHistoryTagAdapter!!.getData(position)
-                callback(mType, 17, date)
+                val historyTag = mHistoryTagAdapter!!.getData(position)
+                callback(mType, 17, historyTag)
             }
 
             override fun onItemLongClick(v: View, position: Int) {
