@@ -119,11 +119,11 @@ public class RichTopListPageView extends BaseFtTopListPageView implements Contra
         stopRefresh();
         notMore();
         if (null == ftTopListRecyclerAdapter) return;
-        List mlist = new ArrayList<>();
+        List result = new ArrayList<>();
         for (int i = 0; i < richesRankList.size(); i++) {
-            mlist.add(richesRankList.get(i));
+            result.add(richesRankList.get(i));
         }
-        ftTopListRecyclerAdapter.refresh(mlist);
+        ftTopListRecyclerAdapter.refresh(result);
     }
 
     /**
