@@ -49,13 +49,13 @@ class BrowserPresenterImpl(application: Application) : BaseViewModel(application
     }
 
     private fun tryCreateBook(bookUrl: String, source: BookSource) {
-        val book = WebBook(source)
+        val webBook = WebBook(source)
         val searchBook = Book().apply {
             originName = source.bookSourceName
             origin = source.bookSourceUrl
             this.bookUrl = bookUrl
         }
-        book.getBookInfo(searchBook).onSuccess {
+        webBook.getBookInfo(searchBook).onSuccess {
             // A successful fetch that leaves the name blank is still reported as a failure, so
             // observers only ever receive books with a name.
             if (searchBook.name.isNotBlank())
