@@ -75,21 +75,18 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.StringScrollPicker);
-            // These numbers are positions in the R.styleable.StringScrollPicker array, not
-            // attribute ids. Reordering the declared attributes changes which value each line
-            // reads.
-            mMinTextSize = ta.getDimensionPixelSize(4, mMinTextSize);
-            mMaxTextSize = ta.getDimensionPixelSize(3, mMaxTextSize);
-            mStartColor = ta.getColor(8, mStartColor);
-            mEndColor = ta.getColor(2, mEndColor);
-            mScrollBarHeight = ta.getDimensionPixelSize(5, mScrollBarHeight);
-            mScrollBarWidth = ta.getDimensionPixelSize(7, mScrollBarWidth);
-            mScrollBarPaddingBottom = ta.getDimensionPixelSize(6, mScrollBarPaddingBottom);
-            mInterval = ta.getDimensionPixelSize(0, mInterval);
+            mMinTextSize = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_min_text_size, mMinTextSize);
+            mMaxTextSize = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_max_text_size, mMaxTextSize);
+            mStartColor = ta.getColor(R.styleable.StringScrollPicker_spsv_start_color, mStartColor);
+            mEndColor = ta.getColor(R.styleable.StringScrollPicker_spsv_idle_color, mEndColor);
+            mScrollBarHeight = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_scroll_bar_height, mScrollBarHeight);
+            mScrollBarWidth = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_scroll_bar_width, mScrollBarWidth);
+            mScrollBarPaddingBottom = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_scroll_bar_padding_bottom, mScrollBarPaddingBottom);
+            mInterval = ta.getDimensionPixelSize(R.styleable.StringScrollPicker_spsv_gap, mInterval);
 
             // Alignment defaults to 1. A value of 2 maps to ALIGN_NORMAL, 3 maps to
             // ALIGN_OPPOSITE, and any other value gives centred text.
-            int alignment = ta.getInt(1, 1);
+            int alignment = ta.getInt(R.styleable.StringScrollPicker_spsv_gravity, 1);
 
             if (alignment == 2) {
                 mAlignment = Layout.Alignment.ALIGN_NORMAL;
