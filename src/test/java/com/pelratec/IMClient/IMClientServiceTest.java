@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** I4: the chat-room service, bound as a client binds it: start, send (30 characters at most), receive, quit. */
+/** The chat-room service, bound as a client binds it: start, send (30 characters at most), receive, quit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMClientServiceTest {

@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.server.AppServer;
 import standin.server.ImApi;
 
-/** I5: browse reading groups by tag, open one, join (QQ opened with the group's key), leave a message, share and report a book, quit. */
+/** Browse reading groups by tag, open one, join (QQ opened with the group's key), leave a message, share and report a book, quit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class GroupBrowseAndJoinTest {

@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.server.ImApi;
 import standin.server.UploadApi;
 
-/** I5: create a reading group with a picture, see it in review, then among my groups once approved; make and remove a manager. */
+/** Create a reading group with a picture, see it in review, then among my groups once approved; make and remove a manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class GroupCreateAndManageTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.ImApi;
 
-/** I1: the session screen lists the book group as a tab, joins it, shows the last day's messages and sends text another member receives. */
+/** The session screen lists the book group as a tab, joins it, shows the last day's messages and sends text another member receives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMGroupChatTest {

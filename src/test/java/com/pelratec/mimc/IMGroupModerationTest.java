@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.ImApi;
 import standin.server.MeApi;
 
-/** I3: unlocking a group (free count, coins, rewarded video) and a manager's essence, members, ban and delete. */
+/** Unlocking a group (free count, coins, rewarded video) and a manager's essence, members, ban and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMGroupModerationTest {

@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** I2: a private chat started from the member list and listed in the address list, messages both ways, then the contact deleted. */
+/** A private chat started from the member list and listed in the address list, messages both ways, then the contact deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ImTestApp.class)
 public class IMPrivateChatTest {
