@@ -791,7 +791,7 @@ public class IMSessionManager {
                             IMSession imSession = null;
                             // sessionType 1 rows become group sessions and 2 become single
                             // sessions; any other value is skipped.
-                            if (dbimSession.sessionType == 1) {
+                            if (dbimSession.sessionType == IMConstant.TYPE_GROUP_SESSION) {
                                 IMGroupSession imGroupSession = new IMGroupSession();
                                 imSession = imGroupSession;
                                 imGroupSession.hasNewestMessage = dbimSession.hasNewestMessage;
@@ -807,7 +807,7 @@ public class IMSessionManager {
                                 imGroupSession.groupId = dbimSession.groupId;
                                 imGroupSession.joinMIGroup = dbimSession.joinMIGroup;
                                 imGroupSession.lastSignInTime = dbimSession.lastSignInTime;
-                            } else if (dbimSession.sessionType == 2) {
+                            } else if (dbimSession.sessionType == IMConstant.TYPE_SINGLE_SESSION) {
                                 IMSingleSession imSingleSession = new IMSingleSession();
                                 imSession = imSingleSession;
                                 imSingleSession.miTopicId = dbimSession.miTopicId;
@@ -848,7 +848,7 @@ public class IMSessionManager {
                                     if (dbimSession ==null) dbimSession = new DBIMSession();
                                     if (IMSession instanceof IMGroupSession) {
                                         IMGroupSession imGroupSession = (IMGroupSession) IMSession;
-                                        dbimSession.sessionType = 1;
+                                        dbimSession.sessionType = IMConstant.TYPE_GROUP_SESSION;
                                         dbimSession.bid = imGroupSession.bid;
                                         dbimSession.groupId = imGroupSession.groupId;
                                         dbimSession.memberNum = imGroupSession.memberNum;
@@ -861,7 +861,7 @@ public class IMSessionManager {
                                         IMSingleSession imSingleSession = (IMSingleSession) IMSession;
                                         dbimSession.name = imSingleSession.name;
                                         dbimSession.imgFullUrl = imSingleSession.userAvatar;
-                                        dbimSession.sessionType = 2;
+                                        dbimSession.sessionType = IMConstant.TYPE_SINGLE_SESSION;
                                         dbimSession.miTopicId = imSingleSession.miTopicId;
                                     }
                                     mDBimSessionDao.addOrUpdate(dbimSession);
@@ -897,7 +897,7 @@ public class IMSessionManager {
                     continue;
                 }
                 IMSession imSession = null;
-                if (dbimSession.sessionType == 1) {
+                if (dbimSession.sessionType == IMConstant.TYPE_GROUP_SESSION) {
                     IMGroupSession imGroupSession = new IMGroupSession();
                     imSession = imGroupSession;
                     imGroupSession.hasNewestMessage = dbimSession.hasNewestMessage;
@@ -913,7 +913,7 @@ public class IMSessionManager {
                     imGroupSession.groupId = dbimSession.groupId;
                     imGroupSession.joinMIGroup = dbimSession.joinMIGroup;
                     imGroupSession.lastSignInTime = dbimSession.lastSignInTime;
-                } else if (dbimSession.sessionType == 2) {
+                } else if (dbimSession.sessionType == IMConstant.TYPE_SINGLE_SESSION) {
                     IMSingleSession imSingleSession = new IMSingleSession();
                     imSession = imSingleSession;
                     imSingleSession.miTopicId = dbimSession.miTopicId;
@@ -1010,7 +1010,7 @@ public class IMSessionManager {
                         if (imSession instanceof IMGroupSession) {
                             IMGroupSession imGroupSession = (IMGroupSession) imSession;
                             dbimSession = new DBIMSession();
-                            dbimSession.sessionType = 1;
+                            dbimSession.sessionType = IMConstant.TYPE_GROUP_SESSION;
                             dbimSession.bid = imGroupSession.bid;
                             dbimSession.groupId = imGroupSession.groupId;
                             dbimSession.memberNum = imGroupSession.memberNum;
@@ -1024,7 +1024,7 @@ public class IMSessionManager {
                             dbimSession = new DBIMSession();
                             dbimSession.name = imSingleSession.name;
                             dbimSession.imgFullUrl = imSingleSession.userAvatar;
-                            dbimSession.sessionType = 2;
+                            dbimSession.sessionType = IMConstant.TYPE_SINGLE_SESSION;
                             dbimSession.miTopicId = imSingleSession.miTopicId;
                         }
                         if (dbimSession != null) mDBimSessionDao.addOrUpdate(dbimSession);
@@ -2250,7 +2250,7 @@ public class IMSessionManager {
                                 dbimSession.name = imSingleSession.name;
                             if (!TextUtils.isEmpty(imSingleSession.userAvatar))
                                 dbimSession.imgFullUrl = imSingleSession.userAvatar;
-                            dbimSession.sessionType = 2;
+                            dbimSession.sessionType = IMConstant.TYPE_SINGLE_SESSION;
                             dbimSession.miTopicId = imSingleSession.miTopicId;
                             // The unread flag comes from the stored row, so a contact refresh does
                             // not clear it.
