@@ -421,7 +421,7 @@ public class IMSessionManager {
         if (dbimSession != null) {
             // activeState is reset on the loaded row only to build an active memory session; the
             // row is not written back here.
-            dbimSession.activeState = 0;
+            dbimSession.activeState = IMConstant.STATE_ACTIVE_NORM;
             imSingleSession = DoDBIMSessionToIMSingleSession(dbimSession);
             addSessionNotify(imSingleSession, false);
             return;
@@ -663,7 +663,7 @@ public class IMSessionManager {
                 // untouched.
                 DBIMSession dbimSession = mDBimSessionDao.queryForId(imSession.miTopicId);
                 if (dbimSession != null) {
-                    dbimSession.activeState = 2;
+                    dbimSession.activeState = IMConstant.STATE_ACTIVE_HIDDEN;
                     mDBimSessionDao.update(dbimSession);
                 }
             }
@@ -677,10 +677,10 @@ public class IMSessionManager {
             // A session not yet loaded is added and announced as opened now. An existing one is
             // reactivated, and onSessionDisplay receives the passed object, not the stored one.
             if (theSession == null) {
-                imSession.activeState = 0;
+                imSession.activeState = IMConstant.STATE_ACTIVE_NORM;
                 addSessionNotify(imSession, true);
             } else {
-                theSession.activeState = 0;
+                theSession.activeState = IMConstant.STATE_ACTIVE_NORM;
                 if (onSessionChangeListener != null) {
                     onSessionChangeListener.onSessionDisplay(imSession);
                 }
@@ -694,7 +694,7 @@ public class IMSessionManager {
                     // inserted here.
                     DBIMSession dbimSession = mDBimSessionDao.queryForId(finalIs.miTopicId);
                     if (dbimSession != null) {
-                        dbimSession.activeState = 0;
+                        dbimSession.activeState = IMConstant.STATE_ACTIVE_NORM;
                         mDBimSessionDao.addOrUpdate(dbimSession);
                     }
                 }
@@ -893,7 +893,7 @@ public class IMSessionManager {
             for (int i = 0; i < size; i++) {
                 DBIMSession dbimSession = dbimSessions.get(i);
                 if (dbimSession == null) continue;
-                if (dbimSession.activeState == 1) {
+                if (dbimSession.activeState == IMConstant.STATE_ACTIVE_DEL) {
                     continue;
                 }
                 IMSession imSession = null;
@@ -968,7 +968,7 @@ public class IMSessionManager {
                 public void run() {
                     DBIMSession dbimSession = mDBimSessionDao.queryForId(imSession.miTopicId);
                     if (dbimSession != null) {
-                        dbimSession.activeState = 1;
+                        dbimSession.activeState = IMConstant.STATE_ACTIVE_DEL;
                         mDBimSessionDao.update(dbimSession);
                     }
                 }
@@ -2261,7 +2261,7 @@ public class IMSessionManager {
                         }
                         // Rows are saved either way, but only sessions whose row has activeState 0
                         // are added to memory.
-                        if (dbimSession.activeState == 0)
+                        if (dbimSession.activeState == IMConstant.STATE_ACTIVE_NORM)
                             addSession(imSession);
                     }
                 }
