@@ -753,7 +753,7 @@ public class IMSessionManager {
                 IMSession imSession = SecurityList.get(imSessions, i);
                 // The listener is called once for every groupType 1 session, not just the first. A
                 // non-numeric miTopicId is reported as topicId 0.
-                if (imSession instanceof IMGroupSession  && ((IMGroupSession) imSession).groupType == 1) {
+                if (imSession instanceof IMGroupSession  && ((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
                     long topicId = 0;
                     try {
                         topicId = Long.parseLong(((IMGroupSession) imSession).miTopicId);
@@ -925,7 +925,7 @@ public class IMSessionManager {
                 }
                 if (imSession != null) {
                     if (imSession instanceof IMGroupSession) {
-                        if (((IMGroupSession) imSession).groupType != 3) {
+                        if (((IMGroupSession) imSession).groupType != IMConstant.TYPE_GROUP_SESSION_AWARD_PUSH) {
                             imSessions.add(imSession);
                         }
                     } else {
@@ -990,7 +990,7 @@ public class IMSessionManager {
         for (int i = 0; i < size; i++) {
             IMSession imSession = IM_SESSIONS.get(i);
             if (imSession instanceof IMGroupSession) {
-                if (((IMGroupSession) imSession).groupType == 1) {
+                if (((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
                     return (IMGroupSession) imSession;
                 }
             }
@@ -1049,7 +1049,7 @@ public class IMSessionManager {
             IMGroupSession imGroupSession = (IMGroupSession) imSession;
             miTopicId = imGroupSession.miTopicId;
             // groupType 3 sessions replace mAwardPushIMSession and always return false.
-            if (3 == imGroupSession.groupType) {
+            if (IMConstant.TYPE_GROUP_SESSION_AWARD_PUSH == imGroupSession.groupType) {
                 mAwardPushIMSession = imGroupSession;
                 return false;
             }
@@ -1173,8 +1173,8 @@ public class IMSessionManager {
                 IMSession imSession = iterator.next();
                 if (imSession instanceof IMGroupSession) {
                     IMGroupSession groupSession = (IMGroupSession) imSession;
-                    if (groupSession.groupType == 1
-                            || groupSession.groupType == 3) {
+                    if (groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD
+                            || groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD_PUSH) {
                         continue;
                     }
                 }
