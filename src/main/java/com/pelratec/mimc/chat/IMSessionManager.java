@@ -1757,10 +1757,10 @@ public class IMSessionManager {
         Object msgC = null;
 
         switch (type) {
-            case 1:
+            case IMConstant.TYPE_CHAT_PAYLOAD_USER:
                 msgC = JSONObject.parseObject(msgContent, UserMessageContent.class);
                 break;
-            case 2:
+            case IMConstant.TYPE_CHAT_PAYLOAD_SYSTEM:
                 msgC = JSONObject.parseObject(msgContent, SystemMessageContent.class);
                 break;
         }
@@ -1831,10 +1831,10 @@ public class IMSessionManager {
         Object msgC = null;
 
         switch (type) {
-            case 1:
+            case IMConstant.TYPE_CHAT_PAYLOAD_USER:
                 msgC = JSONObject.parseObject(msgContent, UserMessageContent.class);
                 break;
-            case 2:
+            case IMConstant.TYPE_CHAT_PAYLOAD_SYSTEM:
                 msgC = JSONObject.parseObject(msgContent, SystemMessageContent.class);
                 break;
         }
@@ -1912,10 +1912,10 @@ public class IMSessionManager {
         Object msgC = null;
 
         switch (type) {
-            case 1:
+            case IMConstant.TYPE_CHAT_PAYLOAD_USER:
                 msgC = JSONObject.parseObject(msgContent, UserMessageContent.class);
                 break;
-            case 2:
+            case IMConstant.TYPE_CHAT_PAYLOAD_SYSTEM:
                 msgC = JSONObject.parseObject(msgContent, SystemMessageContent.class);
                 break;
         }
