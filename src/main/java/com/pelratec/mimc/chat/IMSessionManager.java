@@ -1611,7 +1611,7 @@ public class IMSessionManager {
                                     // Messages whose extra has chatMessageStatus 2 are dropped
                                     // before the separator check. They neither show nor split time
                                     // gaps.
-                                    if (imChatMsg.extra != null && imChatMsg.extra.chatMessageStatus == 2) {
+                                    if (imChatMsg.extra != null && imChatMsg.extra.chatMessageStatus == IMConstant.STATUS_CHAT_MESSAGE_DELETE) {
                                         isAdd = false;
                                     }
                                     if (isAdd) {
