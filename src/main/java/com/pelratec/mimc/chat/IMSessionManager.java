@@ -2063,7 +2063,7 @@ public class IMSessionManager {
                     imChatMsg.userName = chatPayload.msgContent.nickName;
                     imChatMsg.userAvatar = chatPayload.msgContent.userAvatar;
                     imChatMsg.pendantUrl = chatPayload.msgContent.pendantUrl;
-                    imChatMsg.state = 1;
+                    imChatMsg.state = IMChatMsg.STATE_SEND_COMPLETE;
                     fromAccount =imChatMsg.account;
                     imChatMsgList = accountMsgMap.get(fromAccount);
                     if (imChatMsgList == null) {
@@ -2158,7 +2158,7 @@ public class IMSessionManager {
                             topicMsgMap.put(sessionId, imChatMsgList);
                         }
                         imChatMsgList.add(imChatMsg);
-                        imChatMsg.state = 1;
+                        imChatMsg.state = IMChatMsg.STATE_SEND_COMPLETE;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2203,7 +2203,7 @@ public class IMSessionManager {
                 imChatMsg.userName = chatPayload.msgContent.nickName;
                 imChatMsg.userAvatar = chatPayload.msgContent.userAvatar;
                 imChatMsg.pendantUrl = chatPayload.msgContent.pendantUrl;
-                imChatMsg.state = 1;
+                imChatMsg.state = IMChatMsg.STATE_SEND_COMPLETE;
                 // Unlike handleMessage, this path also copies sequence, type and version.
                 imChatMsg.sequence = String.valueOf(message.getSequence());
                 imChatMsg.type = (chatPayload.msgContent.type);
