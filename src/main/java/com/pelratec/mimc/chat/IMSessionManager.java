@@ -1592,7 +1592,7 @@ public class IMSessionManager {
                             listener.onResult(null, false);
                             return;
                         }
-                        List<GroupMessage> messages = ((GroupMessageHttpResult.Data) result.data).messages;
+                        List<GroupMessage> messages = result.data.messages;
                         if (messages == null) {
                             listener.onResult(null, false);
                             return;
@@ -1691,7 +1691,7 @@ public class IMSessionManager {
                     try {
                         GroupMessageHttpResult result = JSONObject.parseObject(json, GroupMessageHttpResult.class);
                         if (result != null && result.data != null) {
-                            List<GroupMessage> messages = ((GroupMessageHttpResult.Data) result.data).messages;
+                            List<GroupMessage> messages = result.data.messages;
                             if (messages != null) {
                                 int size = messages.size();
                                 List<IMChatMsg> imChatMsgList = new ArrayList<>();
