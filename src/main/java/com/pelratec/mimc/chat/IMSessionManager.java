@@ -1733,8 +1733,7 @@ public class IMSessionManager {
         str = new String(msg.getPayload());
         try {
             // If Base64 decoding throws, the raw payload text is parsed as JSON instead.
-            String decode2String = Base64Utils.decode2String(str);
-            str = decode2String;
+            str = Base64Utils.decode2String(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1809,8 +1808,7 @@ public class IMSessionManager {
         if (msg == null || msg.getPayload() == null) return null;
         String str = new String(msg.getPayload());
         try {
-            String decode2String = Base64Utils.decode2String(str);
-            str = decode2String;
+            str = Base64Utils.decode2String(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
