@@ -1620,9 +1620,9 @@ public class IMSessionManager {
                                         // real message. Each gap is therefore measured between two
                                         // kept messages. A separator is added only when a previous
                                         // entry is found.
-                                        IMChatMsg imChatMsg1 = SecurityList.get(imChatMsgList, imChatMsgList.size() - 1);
-                                        if (imChatMsg1 != null) {
-                                            IMChatMsgTime imChatMsgTime = tryCreateIMChatMsgTime(imChatMsg1.timestamp, imChatMsg.timestamp);
+                                        IMChatMsg previousMsg = SecurityList.get(imChatMsgList, imChatMsgList.size() - 1);
+                                        if (previousMsg != null) {
+                                            IMChatMsgTime imChatMsgTime = tryCreateIMChatMsgTime(previousMsg.timestamp, imChatMsg.timestamp);
                                             if (imChatMsgTime != null) imChatMsgList.add(imChatMsgTime);
                                         }
                                         imChatMsgList.add(imChatMsg);
@@ -1700,9 +1700,9 @@ public class IMSessionManager {
                                     if (groupMessage != null) {
                                         IMChatMsg imChatMsg = groupMessageToChatPayload(groupMessage);
                                         if (imChatMsg != null) {
-                                            IMChatMsg imChatMsg1 = SecurityList.get(imChatMsgList, imChatMsgList.size() - 1);
-                                            if (imChatMsg1 != null) {
-                                                IMChatMsgTime imChatMsgTime = tryCreateIMChatMsgTime(imChatMsg1.timestamp, imChatMsg.timestamp);
+                                            IMChatMsg previousMsg = SecurityList.get(imChatMsgList, imChatMsgList.size() - 1);
+                                            if (previousMsg != null) {
+                                                IMChatMsgTime imChatMsgTime = tryCreateIMChatMsgTime(previousMsg.timestamp, imChatMsg.timestamp);
                                                 if (imChatMsgTime != null)
                                                     imChatMsgList.add(imChatMsgTime);
                                             }
