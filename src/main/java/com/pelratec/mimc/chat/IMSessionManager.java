@@ -1196,8 +1196,8 @@ public class IMSessionManager {
         if (!isInitTopicSet) {
             MIMCHttpApi.queryUnlimitedGroups(getToken(), new OnResultListener<String>() {
                 @Override
-                public void onResult(String result, boolean b) {
-                    if (b) {
+                public void onResult(String result, boolean success) {
+                    if (success) {
                         try {
                             TopicHttpResult topicHttpResult = JSONObject.parseObject(result, TopicHttpResult.class);
                             if (topicHttpResult != null && topicHttpResult.data != null && topicHttpResult.code == 200) {
