@@ -2229,10 +2229,10 @@ public class IMSessionManager {
         }
     }
 
-    public void onHandleQueryContacts(String s, boolean isSuccess) {
+    public void onHandleQueryContacts(String json, boolean isSuccess) {
         if (isSuccess) {
             try {
-                ContactsResult contactsResult = JSONObject.parseObject(s, ContactsResult.class);
+                ContactsResult contactsResult = JSONObject.parseObject(json, ContactsResult.class);
                 if (contactsResult != null && contactsResult.data != null && contactsResult.data.contacts != null) {
                     List<IMSession> IMSessionOfChatGroups = translateIntoIMSessionOfChatGroups(contactsResult.data.contacts);
                     int size = IMSessionOfChatGroups.size();
