@@ -94,9 +94,9 @@ public class IMSingleMessagePresenterImpl implements IMContract.IIMSingleChatMes
     public void requestChatHistory() {
         IMSessionManager.getInstance().pullP2PHistory(mSessionId, IMSessionManager.getInstance().getAccount(), new OnResultListener<List<IMChatMsg>>() {
             @Override
-            public void onResult(List<IMChatMsg> list, boolean isOver) {
+            public void onResult(List<IMChatMsg> list, boolean success) {
                 // The list may be null, or the view may not be set yet; either case is dropped.
-                // isOver is not used.
+                // success is not used.
                 if (list != null && imChatMsgView != null) {
                     imChatMsgView.setChatHistory(list);
                 }
