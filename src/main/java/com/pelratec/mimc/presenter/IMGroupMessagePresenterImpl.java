@@ -221,7 +221,7 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
                     imChatMsg.userAvatar = personalInfo.mHeadImgPath;
                     imChatMsg.account = personalInfo.mUserId;
 
-                    imChatMsg.state = 2;
+                    imChatMsg.state = IMChatMsg.STATE_SENDING;
                     imChatMsg.type = sendType;
                     imChatMsg.version = 1;
                     imChatMsg.timestamp = System.currentTimeMillis();

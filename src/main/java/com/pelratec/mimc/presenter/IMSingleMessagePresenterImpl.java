@@ -70,7 +70,7 @@ public class IMSingleMessagePresenterImpl implements IMContract.IIMSingleChatMes
                     chatMsg.userName = personalInfo.mUserName;
                     chatMsg.userAvatar = personalInfo.mHeadImgPath;
                     chatMsg.account = personalInfo.mUserId;
-                    chatMsg.state = 2;
+                    chatMsg.state = IMChatMsg.STATE_SENDING;
                     chatMsg.type = type;
                     chatMsg.version = 1;
                     chatMsg.timestamp = System.currentTimeMillis();

@@ -159,11 +159,11 @@ public class IMChatMessageRecyclerAdapter extends BaseRecyclerAdapter<IMChatMsg>
                 // State -1 shows the failed marker and 2 shows the sending marker. Any other value
                 // hides both. INVISIBLE keeps their space so the bubble does not shift.
                 switch (item.state) {
-                    case -1:
+                    case IMChatMsg.STATE_SEND_FAILED:
                         state_sending.setVisibility(View.INVISIBLE);
                         state_failed.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case IMChatMsg.STATE_SENDING:
                         state_sending.setVisibility(View.VISIBLE);
                         state_failed.setVisibility(View.INVISIBLE);
                         break;

@@ -456,7 +456,7 @@ public class IMGroupChatFragment extends BaseIMChatPageFragment implements IMCon
                 }
             }
             // The state is set before adding, so the item is drawn with it on its first bind.
-            sentMsg.state = 2;
+            sentMsg.state = IMChatMsg.STATE_SENDING;
             addMessage(sentMsg);
             if (mEditChatMessage != null) {
                 mEditChatMessage.setText("");

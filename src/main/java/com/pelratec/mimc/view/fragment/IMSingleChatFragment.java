@@ -241,7 +241,7 @@ public class IMSingleChatFragment extends BaseIMChatPageFragment implements IMCo
                     }
                 }
                 // 2: sending, awaiting the server result
-                imChatMsg.state = 2;
+                imChatMsg.state = IMChatMsg.STATE_SENDING;
                 // The message is marked as sending before it is queued. Later success or failure
                 // callbacks find it by packet id and overwrite this state.
                 addMessage(imChatMsg);
