@@ -16,6 +16,7 @@ import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
 import com.pelratec.ReaderApplication;
 import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.PersonalInfo;
+import com.pelratec.mimc.bean.EssencesType;
 import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.mimc.chat.IMGroupSession;
 import com.pelratec.mimc.chat.IMSessionManager;
@@ -311,7 +312,7 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
         MarkGoodContentParams params = new MarkGoodContentParams();
         params.groupId = mGroupId;
         params.content = content;
-        params.markType = 1;
+        params.markType = EssencesType.BOOK_RELATED;
         params.contentUserId = uid;
         IMSessionHttpApi.markGoodContent(params, new HttpResponseListener<>(HttpBaseResult.class, new HttpResponseListener.ResponseListener<HttpBaseResult>() {
             @Override
@@ -342,7 +343,7 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
         params.content = content;
         // Mark type 2 is the recommend variant, and type 1 is the book variant. Unlike the book
         // variant, a null failure result here is ignored without telling the view.
-        params.markType = 2;
+        params.markType = EssencesType.RECOMMEND;
         params.contentUserId = uid;
         IMSessionHttpApi.markGoodContent(params, new HttpResponseListener<>(HttpBaseResult.class, new HttpResponseListener.ResponseListener<HttpBaseResult>() {
             @Override

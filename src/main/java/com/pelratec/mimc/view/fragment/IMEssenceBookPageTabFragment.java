@@ -1,5 +1,7 @@
 package com.pelratec.mimc.view.fragment;
 
+import com.pelratec.mimc.bean.EssencesType;
+
 /**
  * 精华页中的“本书相关”标签页
  */
@@ -10,6 +12,6 @@ public class IMEssenceBookPageTabFragment extends BaseIMEssencePageTabFragment {
      */
     @Override
     protected int getType() {
-        return 1;
+        return EssencesType.BOOK_RELATED;
     }
 }

@@ -1,5 +1,7 @@
 package com.pelratec.mimc.view.fragment;
 
+import com.pelratec.mimc.bean.EssencesType;
+
 /**
  * 精华页中的“其他推荐”标签页
  */
@@ -10,6 +12,6 @@ public class IMEssenceRecommendPageTabFragment extends BaseIMEssencePageTabFragm
      */
     @Override
     protected int getType() {
-        return 2;
+        return EssencesType.RECOMMEND;
     }
 }
