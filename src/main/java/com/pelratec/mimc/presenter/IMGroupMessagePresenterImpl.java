@@ -18,6 +18,7 @@ import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.PersonalInfo;
 import com.pelratec.mimc.bean.EssencesType;
 import com.pelratec.mimc.bean.IMChatMsg;
+import com.pelratec.mimc.chat.IMConstant;
 import com.pelratec.mimc.chat.IMGroupSession;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.chat.MIMCMessageFilter;
@@ -251,7 +252,7 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
      */
     private void signIn() {
         IMGroupSession imGroupSession = IMSessionManager.getInstance().findGroupSessionByTopicId(mSessionId + "");
-        if (imGroupSession == null || imGroupSession.groupType != 2 || DateUtils.isSameDay(System.currentTimeMillis(), imGroupSession.lastSignInTime)) {
+        if (imGroupSession == null || imGroupSession.groupType != IMConstant.TYPE_GROUP_SESSION_BOOK || DateUtils.isSameDay(System.currentTimeMillis(), imGroupSession.lastSignInTime)) {
             return;
         }
         RequestSignParams params = new RequestSignParams();

@@ -25,6 +25,7 @@ import com.pelratec.R;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.adapter.BaseRecyclerAdapter;
 import com.pelratec.common.base.BaseFragment;
+import com.pelratec.mimc.chat.IMConstant;
 import com.pelratec.mimc.chat.IMGroupSession;
 import com.pelratec.mimc.chat.IMSession;
 import com.pelratec.mimc.chat.IMSessionManager;
@@ -165,7 +166,7 @@ public class SessionDialogFragment extends BaseFragment implements IMContract.II
                 //群组只有类型为2时才能隐藏
                 if (imSession instanceof IMGroupSession) {
                     IMGroupSession imGroupSession = (IMGroupSession) imSession;
-                    if (imGroupSession.groupType != 2) {
+                    if (imGroupSession.groupType != IMConstant.TYPE_GROUP_SESSION_BOOK) {
                         return false;
                     }
                 }

@@ -21,6 +21,7 @@ import com.jalvabex.baselib.utils.toast.ToastUtils;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
 import com.pelratec.common.sdk.ShandianwSDK;
+import com.pelratec.mimc.chat.IMConstant;
 import com.pelratec.mimc.contract.IMContract;
 import com.pelratec.mimc.presenter.IMGroupPresenterImpl;
 import com.pelratec.report.umeng.UMengAgentUtils;
@@ -212,7 +213,7 @@ public class IMGroupSessionFragment extends BaseIMFragment implements IMContract
         // Group type 1 overrides the per-page choices above. It hides the counts, the member
         // button, sign-in and essence, and shows the game button unless ads are shielded for that
         // space.
-        if (mGroupType == 1) {
+        if (mGroupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
             mLeftMemberCount.setVisibility(View.GONE);
             mRightMemberCount.setVisibility(View.GONE);
             mBtnLookMember.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class IMGroupSessionFragment extends BaseIMFragment implements IMContract
     @Override
     public void notSignIn() {
         // Sign-in never appears for group type 1, matching what refresh hides.
-        if (mGroupType != 1) {
+        if (mGroupType != IMConstant.TYPE_GROUP_SESSION_AWARD) {
             mCheckSingIn.setVisibility(View.VISIBLE);
         }
     }
