@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
+import com.pelratec.mimc.chat.IMConstant;
 import com.pelratec.mimc.chat.IMSessionManager;
 import com.pelratec.mimc.contract.IMContract;
 import com.pelratec.mimc.mapping.GetGroupMemberParams;
@@ -123,11 +124,11 @@ public class IMGroupMemberPresenterImpl implements IMContract.IIMGroupMemberPres
 
                                 // roleId 2 or 3 goes to the admin list and 1 to the member list.
                                 // Null entries and other ids are dropped.
-                                if (listData.roleId == 2 || listData.roleId == 3) {
+                                if (listData.roleId == IMConstant.ROLE_MANAGER || listData.roleId == IMConstant.ROLE_OWNER) {
 
                                     adminList.add(listData);
 
-                                } else if (listData.roleId == 1) {
+                                } else if (listData.roleId == IMConstant.ROLE_MEMBER) {
 
                                     memberList.add(listData);
 

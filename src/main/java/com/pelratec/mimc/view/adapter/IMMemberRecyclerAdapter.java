@@ -11,6 +11,7 @@ import com.pelratec.common.adapter.BaseRecyclerAdapter;
 import com.pelratec.common.utils.imageload.ImageDisplayOptions;
 import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.PersonalInfo;
+import com.pelratec.mimc.chat.IMConstant;
 import com.pelratec.mimc.mapping.GetGroupMemberResultData;
 import com.utils.ReaderImageLoader;
 
@@ -100,11 +101,11 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
                     GetGroupMemberResultData lastManager = (GetGroupMemberResultData) lastItem;
                     // If the last row is a manager, the member section has not started yet, so its
                     // header is appended before the members.
-                    if (lastManager.roleId == 2 || lastManager.roleId == 3) {
+                    if (lastManager.roleId == IMConstant.ROLE_MANAGER || lastManager.roleId == IMConstant.ROLE_OWNER) {
                         //如果最后一条是管理员
                         addItemData(TYPE_MEMBER);
                         addAllData(data);
-                    } else if (lastManager.roleId == 1) {
+                    } else if (lastManager.roleId == IMConstant.ROLE_MEMBER) {
                         //如果最后一条也是普通成员
                         addAllData(data);
                     }
@@ -146,7 +147,7 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
                         }
                         if (object instanceof GetGroupMemberResultData) {
                             GetGroupMemberResultData result = (GetGroupMemberResultData) object;
-                            if (result.roleId == 1) { //遇到群成员了
+                            if (result.roleId == IMConstant.ROLE_MEMBER) { //遇到群成员了
                                 split = i;
                                 break;
                             }
