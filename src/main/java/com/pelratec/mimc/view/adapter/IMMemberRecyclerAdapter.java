@@ -191,9 +191,9 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
             // Value 1 is the manager header and value 2 is the member header. The counts are read
             // at bind time, so a header shows the totals from all add calls so far.
             int type = (int) getItemData(position);
-            if (type == 1) {
+            if (type == TYPE_TITLE) {
                 title.setText("群主/管理员（" + managerSize + "）");
-            } else if (type == 2) {
+            } else if (type == TYPE_MEMBER) {
                 title.setText("群成员（" + memberSize + "）");
             }
         }
