@@ -72,11 +72,11 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * Adds regular members and grows memberSize by the list size, even when the list is empty.
      */
-    public void addMembers(List<GetGroupMemberResultData> d) {
+    public void addMembers(List<GetGroupMemberResultData> members) {
         List<Object> data = new ArrayList<>();
-        data.addAll(d);
+        data.addAll(members);
         int itemCount = getItemCount();
-        memberSize += d.size();
+        memberSize += members.size();
         // Empty list: the member header goes first, then the members.
         if (itemCount == 0) { //新增
             //只有成员
@@ -121,11 +121,11 @@ public class IMMemberRecyclerAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * Adds managers and grows managerSize. Managers go ahead of the first regular member.
      */
-    public void addManager(List<GetGroupMemberResultData> d) {
+    public void addManager(List<GetGroupMemberResultData> managers) {
         List<Object> data = new ArrayList<>();
-        data.addAll(d);
+        data.addAll(managers);
         int itemCount = getItemCount();
-        managerSize += d.size();
+        managerSize += managers.size();
         if (itemCount == 0) { //新增
             //只有管理员
             addItemData(TYPE_TITLE);
