@@ -103,13 +103,13 @@ public class IMAddressListPageFragment extends BaseIMFragment implements IMContr
                 if (childAdapterPosition < 0 || childAdapterPosition >= imAddressListRecyclerAdapter.getItemCount()) return;
                 int itemViewType = imAddressListRecyclerAdapter.getItemViewType(childAdapterPosition);
                 // view types 3 and 2 get left and bottom spacing, type 1 also gets top spacing
-                if (itemViewType == 3
-                || itemViewType == 2
+                if (itemViewType == IMAddressListRecyclerAdapter.TYPE_SINGLE
+                || itemViewType == IMAddressListRecyclerAdapter.TYPE_GROUP
                 ) {
                     // On a 3x screen dp1 is 3 px, so this is 48 px left and 30 px bottom.
                     outRect.left = dp1 * 16;
                     outRect.bottom = dp1 * 10;
-                } else if (itemViewType == 1) {
+                } else if (itemViewType == IMAddressListRecyclerAdapter.TYPE_TITLE) {
                     outRect.left = dp1 * 16;
                     outRect.bottom = dp1 * 10;
                     outRect.top = dp1 * 10;
