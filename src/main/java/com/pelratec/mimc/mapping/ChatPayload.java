@@ -1,5 +1,7 @@
 package com.pelratec.mimc.mapping;
 
+import com.pelratec.mimc.chat.IMConstant;
+
 /**
  * 消息body字符串
  */
@@ -13,7 +15,7 @@ public class ChatPayload {
      * 1. msgContent stays null until it is assigned.
      */
     public ChatPayload() {
-        type = 1;
+        type = IMConstant.TYPE_CHAT_PAYLOAD_USER;
     }
 
 
