@@ -729,10 +729,10 @@ public class IMGroupMessagePresenterImpl implements IMContract.IIMGroupChatMessa
         // the same way as a report.
         MessageExtra extra = new MessageExtra();
         if (chatMsg.extra != null) {
-            extra.chatMessageStatus = 2;
+            extra.chatMessageStatus = IMConstant.STATUS_CHAT_MESSAGE_DELETE;
             extra.reportedUserIds = chatMsg.extra.reportedUserIds;
         } else {
-            extra.chatMessageStatus = 2;
+            extra.chatMessageStatus = IMConstant.STATUS_CHAT_MESSAGE_DELETE;
         }
         String extraStr = JsonUtils.parseObj2Json(extra);
         if (extraStr != null) {
