@@ -445,7 +445,7 @@ public class IMClient extends Handler{
 
     private void login(){
 
-        LoginMsgStruct msg = new LoginMsgStruct(1000, getTmpMsgId(), System.currentTimeMillis(), cookie, sn);
+        LoginMsgStruct msg = new LoginMsgStruct(MsgType.LOGIN, getTmpMsgId(), System.currentTimeMillis(), cookie, sn);
 
         sendMsgToServer(msg);
 
@@ -463,14 +463,14 @@ public class IMClient extends Handler{
 
     private void logout(){
 
-        BaseMsgStruct msg = new BaseMsgStruct(1001, getTmpMsgId(), System.currentTimeMillis());
+        BaseMsgStruct msg = new BaseMsgStruct(MsgType.LOGOUT, getTmpMsgId(), System.currentTimeMillis());
 
         sendMsgToServer(msg);
     }
 
     private void joinChatRoom(){
 
-        JoinChatRoomMsgStruct msg = new JoinChatRoomMsgStruct(3000, getTmpMsgId(), System.currentTimeMillis(), "10001", cookie, sn);
+        JoinChatRoomMsgStruct msg = new JoinChatRoomMsgStruct(MsgType.JOIN_CHAT_ROOM, getTmpMsgId(), System.currentTimeMillis(), "10001", cookie, sn);
 
         sendMsgToServer(msg);
     }
@@ -490,33 +490,33 @@ public class IMClient extends Handler{
 
     private void quitChatRoom(){
 
-        BaseMsgStruct msg = new BaseMsgStruct(3001, getTmpMsgId(), System.currentTimeMillis());
+        BaseMsgStruct msg = new BaseMsgStruct(MsgType.QUIT_CHAT_ROOM, getTmpMsgId(), System.currentTimeMillis());
 
         sendMsgToServer(msg);
     }
 
     private void sendChatRoomMsg(String content){
 
-        SendMsgStruct msg = new SendMsgStruct(2000, getTmpMsgId(), System.currentTimeMillis(), content, "10001");
+        SendMsgStruct msg = new SendMsgStruct(MsgType.CHAT_ROOM_MSG, getTmpMsgId(), System.currentTimeMillis(), content, "10001");
 
         sendMsgToServer(msg);
     }
 
     private void requestMsgCacheFromServer(){
 
-        RequestMsgStruct msg = new RequestMsgStruct(2002, getTmpMsgId(), System.currentTimeMillis(), "10001");
+        RequestMsgStruct msg = new RequestMsgStruct(MsgType.CHAT_GET_CACHE_MSG, getTmpMsgId(), System.currentTimeMillis(), "10001");
 
         sendMsgToServer(msg);
     }
 
     private void sendBeatPkg(){
-        BaseMsgStruct msg = new BaseMsgStruct(1, getTmpMsgId(), System.currentTimeMillis());
+        BaseMsgStruct msg = new BaseMsgStruct(MsgType.BEAT, getTmpMsgId(), System.currentTimeMillis());
         sendMsgToServer(msg);
     }
 
     private void updateUsers(){
 
-        UpdateUsersStruct msg = new UpdateUsersStruct(2001, getTmpMsgId(), System.currentTimeMillis(), "10001");
+        UpdateUsersStruct msg = new UpdateUsersStruct(MsgType.CHAT_GET_USERS, getTmpMsgId(), System.currentTimeMillis(), "10001");
 
         sendMsgToServer(msg);
     }
@@ -846,12 +846,12 @@ public class IMClient extends Handler{
                 int type = jsonObject.getInteger("type");
 
                 switch (type) {
-                    case 2000: {
+                    case MsgType.CHAT_ROOM_MSG: {
                         resultStruct = JSONObject.parseObject(jsonData, ResultMsgStruct.class);
                         break;
                     }
 
-                    case 2: {
+                    case MsgType.MSG_RESPONSE: {
 
                         String errorcode = "";
                         int reqType;
@@ -872,7 +872,7 @@ public class IMClient extends Handler{
                         }
 
                         switch (reqType) {
-                            case 2001: {
+                            case MsgType.CHAT_GET_USERS: {
 
                                 if (Error.isOk(errorcode)) {
                                     resultStruct = JSONObject.parseObject(jsonData, ResultUsersStruct.class);
@@ -881,7 +881,7 @@ public class IMClient extends Handler{
                                 break;
                             }
 
-                            case 1000: {
+                            case MsgType.LOGIN: {
 
                                 if (Error.isOk(errorcode)) {
                                     sendEmptyMessage(WHAT_LOGIN_SUCCESS);
@@ -891,7 +891,7 @@ public class IMClient extends Handler{
                                 break;
                             }
 
-                            case 3000: {
+                            case MsgType.JOIN_CHAT_ROOM: {
 
                                 if (Error.isOk(errorcode)) {
                                     sendEmptyMessage(WHAT_JOIN_CHAT_ROOM_SUCCESS);
@@ -901,13 +901,13 @@ public class IMClient extends Handler{
                                 break;
                             }
 
-                            case 1: {
+                            case MsgType.BEAT: {
 
                                 Error.isOk(errorcode);
                                 break;
                             }
 
-                            case 2002: {
+                            case MsgType.CHAT_GET_CACHE_MSG: {
 
                                 if (Error.isOk(errorcode)) {
                                     resultStruct = JSONObject.parseObject(jsonData, ResultCacheMsgStruct.class);
@@ -947,7 +947,7 @@ public class IMClient extends Handler{
                         break;
                     }
 
-                    case 1: {
+                    case MsgType.BEAT: {
                         break;
                     }
                 }
