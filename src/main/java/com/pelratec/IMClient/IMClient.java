@@ -233,10 +233,10 @@ public class IMClient extends Handler{
 
     private void showCacheChatRecordList(){
 
-        List<MsgResult> l = IMClientCache.getCacheChatRecordList();
+        List<MsgResult> cachedMessages = IMClientCache.getCacheChatRecordList();
 
-        if(params.i4gRetry + params.wifiRetry == 0 && onMessageListener != null && l != null && !l.isEmpty()){
-            onMessageListener.onMessage(l);
+        if(params.i4gRetry + params.wifiRetry == 0 && onMessageListener != null && cachedMessages != null && !cachedMessages.isEmpty()){
+            onMessageListener.onMessage(cachedMessages);
         }
     }
 
