@@ -822,7 +822,7 @@ public class IMClient extends Handler{
     private static int buildLenFromByte4(byte[] buf){
 
         // 由高位到低位
-        int len = (int) (((buf[3] & 0xFF)) | (buf[2] & 0xFF) << 8 | (buf[1] & 0xFF) << 16 | (buf[0] & 0xFF) << 24);
+        int len = (((buf[3] & 0xFF)) | (buf[2] & 0xFF) << 8 | (buf[1] & 0xFF) << 16 | (buf[0] & 0xFF) << 24);
         return len;
     }
 
