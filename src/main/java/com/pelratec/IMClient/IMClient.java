@@ -470,7 +470,7 @@ public class IMClient extends Handler{
 
     private void joinChatRoom(){
 
-        JoinChatRoomMsgStruct msg = new JoinChatRoomMsgStruct(MsgType.JOIN_CHAT_ROOM, getTmpMsgId(), System.currentTimeMillis(), "10001", cookie, sn);
+        JoinChatRoomMsgStruct msg = new JoinChatRoomMsgStruct(MsgType.JOIN_CHAT_ROOM, getTmpMsgId(), System.currentTimeMillis(), IMConfig.ROOM_ID, cookie, sn);
 
         sendMsgToServer(msg);
     }
@@ -497,14 +497,14 @@ public class IMClient extends Handler{
 
     private void sendChatRoomMsg(String content){
 
-        SendMsgStruct msg = new SendMsgStruct(MsgType.CHAT_ROOM_MSG, getTmpMsgId(), System.currentTimeMillis(), content, "10001");
+        SendMsgStruct msg = new SendMsgStruct(MsgType.CHAT_ROOM_MSG, getTmpMsgId(), System.currentTimeMillis(), content, IMConfig.ROOM_ID);
 
         sendMsgToServer(msg);
     }
 
     private void requestMsgCacheFromServer(){
 
-        RequestMsgStruct msg = new RequestMsgStruct(MsgType.CHAT_GET_CACHE_MSG, getTmpMsgId(), System.currentTimeMillis(), "10001");
+        RequestMsgStruct msg = new RequestMsgStruct(MsgType.CHAT_GET_CACHE_MSG, getTmpMsgId(), System.currentTimeMillis(), IMConfig.ROOM_ID);
 
         sendMsgToServer(msg);
     }
@@ -516,7 +516,7 @@ public class IMClient extends Handler{
 
     private void updateUsers(){
 
-        UpdateUsersStruct msg = new UpdateUsersStruct(MsgType.CHAT_GET_USERS, getTmpMsgId(), System.currentTimeMillis(), "10001");
+        UpdateUsersStruct msg = new UpdateUsersStruct(MsgType.CHAT_GET_USERS, getTmpMsgId(), System.currentTimeMillis(), IMConfig.ROOM_ID);
 
         sendMsgToServer(msg);
     }
