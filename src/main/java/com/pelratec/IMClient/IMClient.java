@@ -523,7 +523,7 @@ public class IMClient extends Handler{
 
     public boolean sendMsg(String content){
 
-        if(isQuit || TextUtils.isEmpty(content) || content.length() > 30){
+        if(isQuit || TextUtils.isEmpty(content) || content.length() > IMConfig.SEND_TEXT_LENGTH_LIMIT){
             return false;
         }
 
