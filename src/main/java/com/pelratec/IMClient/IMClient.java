@@ -653,7 +653,7 @@ public class IMClient extends Handler{
             while (beatThreadIsRunning && mBeatRunnable == this){
 
                 try {
-                    Thread.sleep(2000);
+                    Thread.sleep(IMConfig.CHECK_BEAT_INTERVAL_TIME);
                 }
                 catch (InterruptedException e){
                     e.printStackTrace();
@@ -665,7 +665,7 @@ public class IMClient extends Handler{
 
                 long curTs = System.currentTimeMillis();
 
-                if (curTs - mLastSendDataToServerTimestamp >= 4000L) {
+                if (curTs - mLastSendDataToServerTimestamp >= IMConfig.BEAT_INTERVAL_TIME) {
 
                     sendBeatPkg();
                 }
@@ -696,7 +696,7 @@ public class IMClient extends Handler{
                 updateUsers();
 
                 try {
-                    Thread.sleep(4000);
+                    Thread.sleep(IMConfig.UPDATE_USERS_INTERVAL_TIME);
                 }
                 catch (InterruptedException e){
                     e.printStackTrace();
