@@ -110,7 +110,7 @@ public abstract class BaseIMEssencePageTabFragment extends BaseIMFragment implem
                 // The pressed item is kept so deleteEssenceSuccess() can remove it. A later long
                 // press replaces it. Returning true consumes the long press even when data is
                 // null.
-                data = (GetGoodContentResultData) messageRecyclerAdapter.getItemData(position);
+                data = messageRecyclerAdapter.getItemData(position);
                 if (data != null) {
                     mDeleteEssenceView = view;
                     iimGroupEssencePresenter.prepareDeleteEssence(data.id);
