@@ -312,7 +312,7 @@ public class GroupDetailsActivity extends BaseActivity
                             if (!oa.hasManageLeavePermission()) {
                                 return;
                             }
-                            final GroupMsg msg = (GroupMsg) mMsgListRecyclerAdapter.getItemData(position);
+                            final GroupMsg msg = mMsgListRecyclerAdapter.getItemData(position);
                             view.setVisibility(View.VISIBLE);
                             // The listener is replaced on each tap, so the one shared delete
                             // dialog always acts on the message tapped last. Its own position

@@ -161,7 +161,7 @@ public class GroupFiltrateActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRecyclerItemClick(View childView, int position) {
         // Opened for a result so onActivityResult can drop a group the details screen reports.
-        GroupData data = (GroupData) mGroupListRecyclerAdapter.getItemData(position);
+        GroupData data = mGroupListRecyclerAdapter.getItemData(position);
         GroupDetailsActivity.openActivity(this, data.groupid, REQUEST_CODE_DETAILS);
     }
 

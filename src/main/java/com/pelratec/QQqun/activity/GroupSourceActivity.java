@@ -208,7 +208,7 @@ public class GroupSourceActivity extends BaseActivity
                 if (mBatchAddAdapter.isCheck(position)) {
                     return;
                 }
-                GroupSource gs = (GroupSource) mBatchAddAdapter.getItemData(position);
+                GroupSource gs = mBatchAddAdapter.getItemData(position);
                 // This must be set before addSource, because addGroupSourceSuccess reads it to
                 // know which row to check.
                 mCurBatchAddPosition = position;

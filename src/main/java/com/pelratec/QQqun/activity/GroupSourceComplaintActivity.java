@@ -173,7 +173,7 @@ public class GroupSourceComplaintActivity extends BaseActivity implements View.O
         }
         for (int i = 0; i < size; i++) {
             int pos = checkPosition.get(i);
-            GroupSource obj = (GroupSource) mGroupSourceRecyclerAdapter.getItemData(pos);
+            GroupSource obj = mGroupSourceRecyclerAdapter.getItemData(pos);
             bookids.add(obj.gbookid);
         }
 
