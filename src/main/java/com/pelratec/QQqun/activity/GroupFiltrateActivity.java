@@ -390,7 +390,7 @@ public class GroupFiltrateActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 101 with a "group_id" extra means the group should leave the list. A missing
         // extra reads as 0 and removes only a row whose groupid is 0.
-        if (requestCode == REQUEST_CODE_DETAILS && resultCode == 101 && data != null) {
+        if (requestCode == REQUEST_CODE_DETAILS && resultCode == GroupDetailsActivity.RESULT_CODE_DISSOLVE && data != null) {
             removeGroupByGroupId(data.getIntExtra("group_id", 0));
         }
     }

@@ -149,7 +149,7 @@ public class GroupManagerFragment extends BaseTabFragment implements BaseRecycle
 
         // Only request code 0 with result code 102 removes a row. Any other result reaches only
         // the superclass handler.
-        if (requestCode == 0 && resultCode == 102) {
+        if (requestCode == 0 && resultCode == GroupDetailsActivity.RESULT_CODE_EXIT_GROUP) {
             if (data != null) {
                 // A missing group_id extra yields 0, which is passed to the removal unchanged.
                 int groupId = data.getIntExtra("group_id", 0);

@@ -149,7 +149,7 @@ public class GroupMemberFragment extends BaseTabFragment implements BaseRecycler
 
         // A row is removed only for request code 0 together with result code 102. All other
         // results go to the superclass handler alone.
-        if (requestCode == 0 && resultCode == 102) {
+        if (requestCode == 0 && resultCode == GroupDetailsActivity.RESULT_CODE_EXIT_GROUP) {
             if (data != null) {
                 // If group_id is absent the id becomes 0, and removal is attempted with that
                 // value.

@@ -153,7 +153,7 @@ public class GroupOwnerFragment extends BaseTabFragment implements BaseRecyclerA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes 301 and 101 with request code 0 both remove the group named in group_id.
         // The two checks are independent, so each further code needs its own block.
-        if (requestCode == 0 && resultCode == 301) {
+        if (requestCode == 0 && resultCode == GroupStateActivity.RESULT_CODE_REMOVE_GROUP) {
             if (data != null) {
                 // A missing group_id extra yields 0, and removal is attempted with that id.
                 int groupId = data.getIntExtra("group_id", 0);
@@ -163,7 +163,7 @@ public class GroupOwnerFragment extends BaseTabFragment implements BaseRecyclerA
             }
         }
 
-        if (requestCode == 0 && resultCode == 101) {
+        if (requestCode == 0 && resultCode == GroupDetailsActivity.RESULT_CODE_DISSOLVE) {
             if (data != null) {
                 int groupId = data.getIntExtra("group_id", 0);
                 if (mGroupListRecyclerAdapter != null) {
