@@ -50,17 +50,17 @@ public class GroupMemberManageRecyclerAdapter extends BaseRecyclerAdapter<GroupM
                                                      ImageDisplayOptions.userHeadOptions);
         memberName.setText(member.nickname);
         // Type 1 is owner and type 2 is manager. Any other type gets an empty label.
-        String groupTypeString = "";
+        String memberTypeText = "";
         switch (member.type) {
             case 1:
-                groupTypeString = mContext.getString(R.string.group_owner);
+                memberTypeText = mContext.getString(R.string.group_owner);
                 break;
 
             case 2:
-                groupTypeString = mContext.getString(R.string.group_manager);
+                memberTypeText = mContext.getString(R.string.group_manager);
                 break;
         }
-        memberType.setText(groupTypeString);
+        memberType.setText(memberTypeText);
         // isDisplayPost is only set in the constructor, so a row never needs the label turned back
         // on.
         if (!isDisplayPost) memberType.setVisibility(View.GONE);
