@@ -202,9 +202,9 @@ public class GroupDetailsActivity extends BaseActivity
         mIGroupDetailsPresenter.getGroupDetails(new GroupDetailsParams(groupId));
     }
 
-    private void submitLeaveMessage(String str) {
+    private void submitLeaveMessage(String content) {
         LeaveMessageParams messageParams = new LeaveMessageParams();
-        messageParams.content = str;
+        messageParams.content = content;
         messageParams.groupid = groupId;
         showWaitingDialog("提交中...");
         mIGroupDetailsPresenter.leaveMessage(messageParams);
