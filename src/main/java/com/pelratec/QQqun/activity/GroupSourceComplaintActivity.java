@@ -173,8 +173,8 @@ public class GroupSourceComplaintActivity extends BaseActivity implements View.O
         }
         for (int i = 0; i < size; i++) {
             int pos = checkPosition.get(i);
-            GroupSource obj = mGroupSourceRecyclerAdapter.getItemData(pos);
-            bookids.add(obj.gbookid);
+            GroupSource groupSource = mGroupSourceRecyclerAdapter.getItemData(pos);
+            bookids.add(groupSource.gbookid);
         }
 
         GroupComplaintReportParams reportParams = new GroupComplaintReportParams();
