@@ -95,13 +95,12 @@ public class DBIMSessionDao {
     }
 
     /**
-     * Matches the primary key miTopicId whatever the parameter is called. Returns null when no row
-     * exists or the lookup throws.
+     * Matches the primary key miTopicId. Returns null when no row exists or the lookup throws.
      */
-    public DBIMSession queryForId(String bid) {
+    public DBIMSession queryForId(String miTopicId) {
         DBIMSession obj = null;
         try {
-            obj = themeDao.queryForId(bid);
+            obj = themeDao.queryForId(miTopicId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

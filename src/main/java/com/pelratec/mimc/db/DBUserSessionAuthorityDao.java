@@ -63,10 +63,10 @@ public class DBUserSessionAuthorityDao {
     /**
      * Matches miTopicId. Returns null when no row exists or an SQLException occurs.
      */
-    public DBUserSessionAuthority queryForId(String bid) {
+    public DBUserSessionAuthority queryForId(String miTopicId) {
         DBUserSessionAuthority obj = null;
         try {
-            obj = themeDao.queryForId(bid);
+            obj = themeDao.queryForId(miTopicId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
