@@ -70,10 +70,10 @@ public class IMAddressListPageFragment extends BaseIMFragment implements IMContr
         if (null != activity) {
             // The tab highlight is cleared while this page shows and restored to the chat
             // background when it is hidden.
-            RecyclerView view1 = activity.findViewById(R.id.recycler_session_tab);
+            RecyclerView sessionTabList = activity.findViewById(R.id.recycler_session_tab);
             SessionTabRecyclerAdapter adapter = null;
-            if (null != view1) {
-                adapter = (SessionTabRecyclerAdapter) view1.getAdapter();
+            if (null != sessionTabList) {
+                adapter = (SessionTabRecyclerAdapter) sessionTabList.getAdapter();
             }
             if (null != adapter) {
                 if (!hidden) {
@@ -121,10 +121,10 @@ public class IMAddressListPageFragment extends BaseIMFragment implements IMContr
             public void onRecyclerItemClick(View view, int pos) {
                 Activity activity = getActivity();
                 if (null != activity) {
-                    RecyclerView view1 = activity.findViewById(R.id.recycler_session_tab);
+                    RecyclerView sessionTabList = activity.findViewById(R.id.recycler_session_tab);
                     SessionTabRecyclerAdapter adapter = null;
-                    if (null != view1) {
-                        adapter = (SessionTabRecyclerAdapter) view1.getAdapter();
+                    if (null != sessionTabList) {
+                        adapter = (SessionTabRecyclerAdapter) sessionTabList.getAdapter();
                     }
                     if (null != adapter) {
                         adapter.setSelectedColorResId(R.color.mimc_im_bg_color);
