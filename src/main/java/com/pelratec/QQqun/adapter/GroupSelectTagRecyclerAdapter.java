@@ -123,8 +123,8 @@ public class GroupSelectTagRecyclerAdapter extends BaseRecyclerAdapter<Object> {
 			if(record.get(position)){
 				Object data = getItemData(position);
 				if(data instanceof GroupSelectTag){
-					String s = ((GroupSelectTag) data).tag.name;
-					if(name.equals(s)){
+					String tagName = ((GroupSelectTag) data).tag.name;
+					if(name.equals(tagName)){
 						return true;
 					}
 				}
