@@ -205,10 +205,10 @@ public class IMSessionHttpApi {
     @WorkerThread
     public static String getMIMCToken(@NonNull GetMimcTokenParams params) throws Exception {
         // Blocking call, so it must run off the main thread. The 3000 is the timeout argument
-        // passed to doPostConnect. The "result" entry of the returned map is cast to String and
-        // parsed as GetMIMCTokenResult, so anything other than a String in that entry throws
+        // passed to doPostConnect. The "result" entry of the returned map is parsed as
+        // GetMIMCTokenResult, so anything other than a String in that entry throws
         // ClassCastException out of this method.
-        GetMIMCTokenResult xiaomiIMToken = JSONObject.parseObject((String) HttpUtils.doPostConnect(
+        GetMIMCTokenResult xiaomiIMToken = JSONObject.parseObject(HttpUtils.doPostConnect(
                 HttpRequestConstants.API_MIMC_SDK_TOKEN,
                 JSONObject.toJSONString(params)
                 , null
