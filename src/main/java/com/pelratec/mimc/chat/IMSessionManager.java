@@ -1737,20 +1737,20 @@ public class IMSessionManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JSONObject ph = null;
+        JSONObject payloadJson = null;
         try {
-            ph = JSON.parseObject(str);
+            payloadJson = JSON.parseObject(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ph == null) return null;
+        if (payloadJson == null) return null;
 
         // fastjson getIntValue yields 0 for a missing "type". Only 1 (user content) and 2 (system
         // content) produce a message; all other values return null.
-        int type = ph.getIntValue("type");
+        int type = payloadJson.getIntValue("type");
         String msgContent = null;
-        if (ph.containsKey("msgContent")) {
-            msgContent = ph.getString("msgContent");
+        if (payloadJson.containsKey("msgContent")) {
+            msgContent = payloadJson.getString("msgContent");
         }
         if (msgContent ==null) return null;
         Object msgC = null;
@@ -1812,18 +1812,18 @@ public class IMSessionManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JSONObject ph = null;
+        JSONObject payloadJson = null;
         try {
-            ph = JSON.parseObject(str);
+            payloadJson = JSON.parseObject(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ph == null) return null;
+        if (payloadJson == null) return null;
 
-        int type = ph.getIntValue("type");
+        int type = payloadJson.getIntValue("type");
         String msgContent = null;
-        if (ph.containsKey("msgContent")) {
-            msgContent = ph.getString("msgContent");
+        if (payloadJson.containsKey("msgContent")) {
+            msgContent = payloadJson.getString("msgContent");
         }
         if (msgContent == null) return null;
         Object msgC = null;
@@ -1893,18 +1893,18 @@ public class IMSessionManager {
             e.printStackTrace();
             return null;
         }
-        JSONObject ph = null;
+        JSONObject payloadJson = null;
         try {
-            ph = JSON.parseObject(str);
+            payloadJson = JSON.parseObject(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ph == null) return null;
+        if (payloadJson == null) return null;
 
-        int type = ph.getIntValue("type");
+        int type = payloadJson.getIntValue("type");
         String msgContent = null;
-        if (ph.containsKey("msgContent")) {
-            msgContent = ph.getString("msgContent");
+        if (payloadJson.containsKey("msgContent")) {
+            msgContent = payloadJson.getString("msgContent");
         }
         if (msgContent == null) return null;
         Object msgC = null;
