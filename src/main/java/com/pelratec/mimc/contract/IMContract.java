@@ -302,7 +302,7 @@ public class IMContract {
         /**
          * 自动滚动到底部
          */
-        void setAutoScrollDown(boolean increment);
+        void setAutoScrollDown(boolean autoScroll);
     }
 
     /**

@@ -264,7 +264,7 @@ public class IMSingleChatFragment extends BaseIMChatPageFragment implements IMCo
     }
 
     @Override
-    public void setAutoScrollDown(boolean b) {
-        isAutoScrollDown = b;
+    public void setAutoScrollDown(boolean autoScroll) {
+        isAutoScrollDown = autoScroll;
     }
 }
