@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** B1: the bookshelf merges online books (Room) and local books (ORMLite), the most recently read first. */
+/** The bookshelf merges online books (Room) and local books (ORMLite), the most recently read first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class BookshelfControllerTest {

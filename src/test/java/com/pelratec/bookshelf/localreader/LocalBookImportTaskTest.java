@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** B3 import of ticked .txt files, B4 splitting a local book into chapters. */
+/** Import of ticked .txt files, splitting a local book into chapters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class LocalBookImportTaskTest {

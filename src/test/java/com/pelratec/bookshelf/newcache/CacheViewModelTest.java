@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.EngineApi;
 
-/** B7: the reader caches a whole book; the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
+/** The reader caches a whole book; the cache screen lists each cached book with its cached chapters, and deleting drops the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class CacheViewModelTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B1: the bookshelf tab lists the books on the shelf; an empty shelf recommends book lists. */
+/** The bookshelf tab lists the books on the shelf; an empty shelf recommends book lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class BookShelfFragmentTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** B4 a .txt opened from another app (ACTION_VIEW) is imported and read; B8 the flip mode switches the page view. */
+/** A .txt opened from another app (ACTION_VIEW) is imported and read; the flip mode switches the page view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class LocalBookReaderActivityTest {

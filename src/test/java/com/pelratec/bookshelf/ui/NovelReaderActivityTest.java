@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.EngineApi;
 
-/** B5: the online reader screen opens a book of the source site and shows its first chapter; turning past its last page goes to the next chapter. */
+/** The online reader screen opens a book of the source site and shows its first chapter; turning past its last page goes to the next chapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class NovelReaderActivityTest {

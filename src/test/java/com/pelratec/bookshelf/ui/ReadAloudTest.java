@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** B9: the 听书 button asks for the voice plugin; read aloud speaks the page through the TTS service and turns the page when the speech is done. */
+/** The 听书 button asks for the voice plugin; read aloud speaks the page through the TTS service and turns the page when the speech is done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class ReadAloudTest {

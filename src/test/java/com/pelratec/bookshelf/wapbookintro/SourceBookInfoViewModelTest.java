@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** B10: a book from the book-info page goes on the shelf only while the shelf has room (150 + 5 per level). */
+/** A book from the book-info page goes on the shelf only while the shelf has room (150 + 5 per level). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class SourceBookInfoViewModelTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.server.EngineApi;
 
 /**
- * B10: the book intro page shows the server's book, the books pushed beside it and puts it on the
+ * The book intro page shows the server's book, the books pushed beside it and puts it on the
  * shelf; a book of the server's own site shows its latest chapter, and its end page names its source.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import standin.server.EngineApi;
 
-/** B6: automatic source change searches the enabled sources and takes the first that has the book and its chapters. */
+/** Automatic source change searches the enabled sources and takes the first that has the book and its chapters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServerTestApp.class)
 public class AutoSourceManagerTest {

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * B1 the bookshelf syncs with the server and its award bar lists the server's billboards; B2 edit
+ * The bookshelf syncs with the server and its award bar lists the server's billboards; edit
  * mode moves books into an area and deletes them, here and on the server (its bookcase and old
  * bookrack); through the presenter the bookshelf tab uses.
  */

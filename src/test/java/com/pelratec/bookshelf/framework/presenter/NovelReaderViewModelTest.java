@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * B5: the online reader opens a book by its url and hands the text of the chapter being read to the
+ * The online reader opens a book by its url and hands the text of the chapter being read to the
  * page view: a book new to the app comes from the source site (played by the server stand-in) through
  * the book engine; a chapter already cached is read from the cache.
  */
