@@ -70,7 +70,7 @@ public class ReaderContainerUtils {
             point.x = screenWidthInPx;
             point.y = screenHeightInPx;
         } else {
-            int statusBarHeight = (int) SystemBarUtils.getStatusBarHeight(context);
+            int statusBarHeight = SystemBarUtils.getStatusBarHeight(context);
             point.x = screenWidthInPx;
             point.y = screenHeightInPx - statusBarHeight;
         }

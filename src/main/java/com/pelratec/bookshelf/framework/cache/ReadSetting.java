@@ -870,7 +870,7 @@ public class ReadSetting {
             Activity activity = (Activity) context;
             if (NotchScreenUtils.isNotchScreen(activity)) {
                 if (isFullScreen() && isPortrait()) {
-                    heightWithNotch = (int) SystemBarUtils.getStatusBarHeight(ReaderApplication.getContext()) - getPaddingY() / 2;
+                    heightWithNotch = SystemBarUtils.getStatusBarHeight(ReaderApplication.getContext()) - getPaddingY() / 2;
                 }
             }
         }

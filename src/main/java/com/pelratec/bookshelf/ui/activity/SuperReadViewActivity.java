@@ -451,7 +451,7 @@ public abstract class SuperReadViewActivity extends BaseMultiThemeActivity {
         if (mStatusBarBg != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mStatusBarBg.getLayoutParams();
             // The status bar height is truncated to whole pixels.
-            layoutParams.height = (int) SystemBarUtils.getStatusBarHeight(this);
+            layoutParams.height = SystemBarUtils.getStatusBarHeight(this);
             mStatusBarBg.setLayoutParams(layoutParams);
         }
     }

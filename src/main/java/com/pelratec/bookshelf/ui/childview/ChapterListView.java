@@ -180,7 +180,7 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
         // landscape. Otherwise the margins are zero, since the layout params are rebuilt on every
         // show.
         if (isFullScreen && NotchScreenUtils.isNotchScreen((Activity) mContext)) {
-            int topMargin = (int) SystemBarUtils.getStatusBarHeight(mContext);
+            int topMargin = SystemBarUtils.getStatusBarHeight(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             if (ReadSetting.getInstance().isPortrait()) {
                 layoutParams.topMargin = topMargin;
