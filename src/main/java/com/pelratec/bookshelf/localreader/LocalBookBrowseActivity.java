@@ -288,7 +288,7 @@ public class LocalBookBrowseActivity extends BaseActivity implements View.OnClic
 	private void switchSelectAll(boolean isSelectAll) {
 		if (isSelectAll) {
 			for (int i = 0; i < mAdapter.getListData().size(); i++) {
-				File file = (File) mAdapter.getListData().get(i);
+				File file = mAdapter.getListData().get(i);
 				// Stops at the first entry that is not a regular file, so only files listed before
 				// the first directory can be selected here.
 				if (!file.isFile()) {

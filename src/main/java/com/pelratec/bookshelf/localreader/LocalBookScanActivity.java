@@ -249,7 +249,7 @@ public class LocalBookScanActivity extends BaseActivity implements View.OnClickL
 
         if (isSelect) {
             for (int i = 0; i < mAdapter.getListData().size(); i++) {
-                File itemFile = (File) mAdapter.getListData().get(i);
+                File itemFile = mAdapter.getListData().get(i);
                 if (itemFile.isFile()) {
                     LocalBook localBook = getFileImported(itemFile);
                     if (localBook == null && !mSelectedFile.containsValue(itemFile)) {
