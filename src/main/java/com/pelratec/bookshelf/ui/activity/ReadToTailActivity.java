@@ -335,22 +335,22 @@ public class ReadToTailActivity extends BaseActivity implements View.OnClickList
                         mLayoutPushSuggest.setVisibility(View.GONE);
                     }
                 }
-                List<ContainBookList> list1 = mData.getPushBooklistList();
-                List<ContainBookList> getList = new ArrayList<>();
-                for (ContainBookList containBookList : list1) {
+                List<ContainBookList> pushBookLists = mData.getPushBooklistList();
+                List<ContainBookList> unshieldedBookLists = new ArrayList<>();
+                for (ContainBookList containBookList : pushBookLists) {
                     // A book list is dropped if either its owner or the list itself is shielded.
                     if (UserShieldController.getInstance().isShieldUser(containBookList.userid) || UserShieldController.getInstance().isShieldBookList(containBookList.id)) {
                         containBookList.isShield = true;
                     } else {
-                        getList.add(containBookList);
+                        unshieldedBookLists.add(containBookList);
                     }
                 }
                 if (mLayoutBookList != null) {
                     // The book-list section is shown only when at least one unshielded list
                     // remains.
-                    if (mContainBookListRecyclerAdapter != null && getList.size() > 0) {
+                    if (mContainBookListRecyclerAdapter != null && unshieldedBookLists.size() > 0) {
                         mLayoutBookList.setVisibility(View.VISIBLE);
-                        mContainBookListRecyclerAdapter.addAllData(getList);
+                        mContainBookListRecyclerAdapter.addAllData(unshieldedBookLists);
                     } else {
                         mLayoutBookList.setVisibility(View.GONE);
                     }
