@@ -14,9 +14,9 @@ class AutoChangeSourceLambda(
     private var decoyText4 = "qwert1231b4ghbwh354tbr534q"
     private var decoyText5 = "qwert1231b4g5jwnhsthbw534q"
 
-    override fun invoke(newBook: Book, newChapters: List<BookChapter>, i: Int) {
+    override fun invoke(newBook: Book, newChapters: List<BookChapter>, changedCount: Int) {
         model.hideDialogMsgLiveData.postValue("")
-        model.autoChangeSourceCount = i
+        model.autoChangeSourceCount = changedCount
         model.execute {
             // oldChaptersTotal is shared through a Ref, so it is set only while still zero or
             // below, from the current book's chapter count.
