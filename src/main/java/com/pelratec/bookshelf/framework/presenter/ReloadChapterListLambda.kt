@@ -30,8 +30,7 @@ class ReloadChapterListLambda(
         if (model.turnToNewChapter) {
             model.turnToNewChapter = false
             if (hasNewChapter) {
-                val i: Int = model.readBookHelper.durChapterIndex + 1
-                model.chapterChanged(i)
+                model.chapterChanged(model.readBookHelper.durChapterIndex + 1)
             } else {
                 model.exitReaderLiveData.postValue(true)
             }
