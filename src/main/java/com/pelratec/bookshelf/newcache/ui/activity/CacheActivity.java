@@ -224,8 +224,8 @@ public class CacheActivity extends BaseActivity implements CacheAdapter.CallBack
     public void startAll() {
         // Acts as a toggle. If the download map has any entry, all caching stops. Otherwise every
         // book starts caching from its current chapter index up to its total chapter count.
-        boolean bool = mAdapter.getDownloadMap() == null || mAdapter.getDownloadMap().isEmpty();
-        if (!bool) {
+        boolean nothingDownloading = mAdapter.getDownloadMap() == null || mAdapter.getDownloadMap().isEmpty();
+        if (!nothingDownloading) {
             CacheBook.INSTANCE.stop(this);
         } else {
             // Only Book entries are started; items of any other type are skipped.
