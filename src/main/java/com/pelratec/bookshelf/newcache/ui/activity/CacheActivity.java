@@ -139,8 +139,7 @@ public class CacheActivity extends BaseActivity implements CacheAdapter.CallBack
     private void showSettingBtn(){
         mActionBar.setText("缓存管理");
         mActionBar.setMoreText("编辑", v -> {
-            boolean bool = mAdapter.isEditMode();
-            mAdapter.setEditMode(!bool);
+            mAdapter.setEditMode(!mAdapter.isEditMode());
             // The bottom bar is shown only while the adapter is in edit mode.
             mLyBottomEdit.setVisibility(!mAdapter.isEditMode() ? View.GONE : View.VISIBLE);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
