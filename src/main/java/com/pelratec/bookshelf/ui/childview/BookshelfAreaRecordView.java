@@ -86,8 +86,8 @@ public class BookshelfAreaRecordView implements View.OnClickListener {
                 if (!(data instanceof BookshelfData) && !(data instanceof LocalBook)) {
                     return;
                 }
-                boolean bool = setSelectedBooks(position, data);
-                changViewHolderState(viewHolder, bool);
+                boolean selected = setSelectedBooks(position, data);
+                changViewHolderState(viewHolder, selected);
                 mBookShelfView.addSelectedAreaBooks(mBookshelfPosition, mSelectedBooks);
                 mBookShelfView.updateSelectedNum();
                 // Passes true while at least one item of the area is still unselected, e.g. 2 of 5
@@ -126,8 +126,8 @@ public class BookshelfAreaRecordView implements View.OnClickListener {
                 // selected.
                 return true;
             }
-            boolean bool = setSelectedBooks(position, data);
-            changViewHolderState(viewHolder, bool);
+            boolean selected = setSelectedBooks(position, data);
+            changViewHolderState(viewHolder, selected);
             mBookShelfView.addSelectedAreaBooks(mBookshelfPosition, mSelectedBooks);
             mBookShelfView.updateSelectedNum();
             mBookShelfView.setSelectedAllViewText(mAreaRecord.size() != mSelectedBooks.size());
@@ -153,8 +153,8 @@ public class BookshelfAreaRecordView implements View.OnClickListener {
                             if (!(data instanceof BookshelfData) && !(data instanceof LocalBook)) {
                                 return;
                             }
-                            boolean bool = setSelectedBooks(position, data);
-                            changViewHolderState(viewHolder, bool);
+                            boolean selected = setSelectedBooks(position, data);
+                            changViewHolderState(viewHolder, selected);
                             mBookShelfView.addSelectedAreaBooks(mBookshelfPosition, mSelectedBooks);
                             mBookShelfView.updateSelectedNum();
                             mBookShelfView.setSelectedAllViewText(mAreaRecord.size() != mSelectedBooks.size());
@@ -294,15 +294,15 @@ public class BookshelfAreaRecordView implements View.OnClickListener {
      * deselected.
      */
     public boolean setSelectedBooks(int position, BaseBookshelfData data) {
-        boolean bool;
+        boolean selected;
         if (mSelectedBooks.containsKey(position)) {
             mSelectedBooks.remove(position);
-            bool = false;
+            selected = false;
         } else {
             mSelectedBooks.put(position, data);
-            bool = true;
+            selected = true;
         }
-        return bool;
+        return selected;
     }
 
     /**
