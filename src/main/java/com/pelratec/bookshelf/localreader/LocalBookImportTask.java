@@ -568,12 +568,12 @@ public class LocalBookImportTask {
         long endIndex = 0;
         long lastChapterPageLineIndex = 0;
         long lineIndex = 0;
-        List<LocalBookChapter> localBookChapters1 = new ArrayList<>(); //以章节名来作为划分
-        LocalBookChapter preLocalBookChapter1;
-        List<LocalBookChapter> localBookChapters2 = new ArrayList<>(); //以页数来作为划分
-        LocalBookChapter preLocalBookChapter2;
+        List<LocalBookChapter> titleChapters = new ArrayList<>(); //以章节名来作为划分
+        LocalBookChapter preTitleChapter;
+        List<LocalBookChapter> fixedLineChapters = new ArrayList<>(); //以页数来作为划分
+        LocalBookChapter preFixedLineChapter;
         LocalBookChapter chapter;
-        int lineIndex2 = 0;
+        int fixedLineCount = 0;
         boolean isChapterExample = false;
         BufferedRaf raf = null;
         boolean isOutRead=false;
@@ -596,23 +596,23 @@ public class LocalBookImportTask {
                 String content = new String(line.getBytes("ISO-8859-1"), mCharset);
 
                 lineIndex++;
-                lineIndex2++;
+                fixedLineCount++;
                 // Both splits open their first chapter on the same first non-blank line, so both
                 // lists cover the same start of text.
                 if ((startIndex == endIndex || !isChapterExample) && !TextUtils.isEmpty(content.trim())) {
                     chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
                     chapter.setTitle(content.trim());
-                    chapter.setCidx(localBookChapters1.size());
+                    chapter.setCidx(titleChapters.size());
 
-                    localBookChapters1.add(chapter);
+                    titleChapters.add(chapter);
 
                     //自定义章节
                     chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
-                    chapter.setTitle(ReaderApplication.getContext().getString(R.string.bookmark_auto_title, localBookChapters2.size() + 1));
-                    chapter.setCidx(localBookChapters2.size());
-                    localBookChapters2.add(chapter);
+                    chapter.setTitle(ReaderApplication.getContext().getString(R.string.bookmark_auto_title, fixedLineChapters.size() + 1));
+                    chapter.setCidx(fixedLineChapters.size());
+                    fixedLineChapters.add(chapter);
 
                     lastChapterPageLineIndex = lineIndex;
                     if (!isChapterExample) {
@@ -625,30 +625,30 @@ public class LocalBookImportTask {
                     chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
                     chapter.setTitle(content.trim());
-                    chapter.setCidx(localBookChapters1.size());
+                    chapter.setCidx(titleChapters.size());
 
-                    localBookChapters1.add(chapter);
-                    if (localBookChapters1.size() > 1) {
-                        preLocalBookChapter1 = localBookChapters1.get(localBookChapters1.size() - 2);
-                        preLocalBookChapter1.setLength(endIndex - preLocalBookChapter1.getStartOffset());
+                    titleChapters.add(chapter);
+                    if (titleChapters.size() > 1) {
+                        preTitleChapter = titleChapters.get(titleChapters.size() - 2);
+                        preTitleChapter.setLength(endIndex - preTitleChapter.getStartOffset());
                     }
 
                     lastChapterPageLineIndex = lineIndex;
                 }
 
-                if (lineIndex2 >= FIX_LINE_COUNT) {
+                if (fixedLineCount >= FIX_LINE_COUNT) {
                     chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
-                    chapter.setTitle(ReaderApplication.getContext().getString(R.string.bookmark_auto_title, localBookChapters2.size() + 1));
-                    chapter.setCidx(localBookChapters2.size());
+                    chapter.setTitle(ReaderApplication.getContext().getString(R.string.bookmark_auto_title, fixedLineChapters.size() + 1));
+                    chapter.setCidx(fixedLineChapters.size());
 
-                    localBookChapters2.add(chapter);
-                    if (localBookChapters2.size() > 1) {
-                        preLocalBookChapter2 = localBookChapters2.get(localBookChapters2.size() - 2);
-                        preLocalBookChapter2.setLength(endIndex - preLocalBookChapter2.getStartOffset());
+                    fixedLineChapters.add(chapter);
+                    if (fixedLineChapters.size() > 1) {
+                        preFixedLineChapter = fixedLineChapters.get(fixedLineChapters.size() - 2);
+                        preFixedLineChapter.setLength(endIndex - preFixedLineChapter.getStartOffset());
                     }
 
-                    lineIndex2 = 0;
+                    fixedLineCount = 0;
                     
                 }
                 
@@ -667,30 +667,30 @@ public class LocalBookImportTask {
             // chapter before it.
             if(isOutRead)
             {//文件已经读到200K，去掉最后一章
-                if(localBookChapters1.size()>0)
-                    localBookChapters1.remove(localBookChapters1.size()-1);
-                if(localBookChapters2.size()>0)
-                    localBookChapters2.remove(localBookChapters2.size()-1);
+                if(titleChapters.size()>0)
+                    titleChapters.remove(titleChapters.size()-1);
+                if(fixedLineChapters.size()>0)
+                    fixedLineChapters.remove(fixedLineChapters.size()-1);
             }
             else {
-                if (localBookChapters1.size() > 0) {
-                    LocalBookChapter ani = localBookChapters1.get(localBookChapters1.size() - 1);
+                if (titleChapters.size() > 0) {
+                    LocalBookChapter ani = titleChapters.get(titleChapters.size() - 1);
                     ani.setLength(file.length() - ani.getStartOffset());
                 }
-                if (localBookChapters2.size() > 0) {
-                    LocalBookChapter ani = localBookChapters2.get(localBookChapters2.size() - 1);
+                if (fixedLineChapters.size() > 0) {
+                    LocalBookChapter ani = fixedLineChapters.get(fixedLineChapters.size() - 1);
                     ani.setLength(file.length() - ani.getStartOffset());
                 }
                 endIndex=file.length();
             }
-            List<LocalBookChapter> tmp;
+            List<LocalBookChapter> chosenChapters;
             int type;
                                     //判断书籍应该是以章节还是以行数拆分
-            if(localBookChapters1.size()>0&&(endIndex/localBookChapters1.size())<MINOR_CHAPTER_BYTE_COUNT){
-                tmp = localBookChapters1;
+            if(titleChapters.size()>0&&(endIndex/titleChapters.size())<MINOR_CHAPTER_BYTE_COUNT){
+                chosenChapters = titleChapters;
                 type = 0;
             } else {
-                tmp = localBookChapters2;
+                chosenChapters = fixedLineChapters;
                 type = 1;
             }
             // The stored chapter type and charset let a resumed pass use the same split and the
@@ -698,7 +698,7 @@ public class LocalBookImportTask {
             localBook.setImportStatus(isOutRead ?1 :0);//1 代表文件只读取了前 200K，尚未解析完成
             localBook.setCharset(mCharset);
             localBook.setChapterType(type);
-            localBookController.insertBookChapters(localBook, tmp);
+            localBookController.insertBookChapters(localBook, chosenChapters);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
