@@ -471,8 +471,8 @@ public class LocalBookImportTask {
             if(localBookChapters.size()>0) {
                 // The final chapter has no following title to close it, so its length runs to the
                 // end of the file.
-                LocalBookChapter ani = localBookChapters.get(localBookChapters.size() -1);
-                ani.setLength(file.length() - ani.getStartOffset());
+                LocalBookChapter lastChapter = localBookChapters.get(localBookChapters.size() -1);
+                lastChapter.setLength(file.length() - lastChapter.getStartOffset());
             }
             // 0 marks the book as fully split, so importLocalBookChaptersExtra no longer resumes
             // it.
@@ -548,8 +548,8 @@ public class LocalBookImportTask {
 
             //最后一章的长度延伸到文件末尾
             if(localBookChapters.size()>0) {
-                LocalBookChapter ani = localBookChapters.get(localBookChapters.size() -1);
-                ani.setLength(file.length() - ani.getStartOffset());
+                LocalBookChapter lastChapter = localBookChapters.get(localBookChapters.size() -1);
+                lastChapter.setLength(file.length() - lastChapter.getStartOffset());
             }
             localBook.setImportStatus(0);
             localBookController.insertBookChapters(localBook, localBookChapters);
@@ -674,12 +674,12 @@ public class LocalBookImportTask {
             }
             else {
                 if (titleChapters.size() > 0) {
-                    LocalBookChapter ani = titleChapters.get(titleChapters.size() - 1);
-                    ani.setLength(file.length() - ani.getStartOffset());
+                    LocalBookChapter lastChapter = titleChapters.get(titleChapters.size() - 1);
+                    lastChapter.setLength(file.length() - lastChapter.getStartOffset());
                 }
                 if (fixedLineChapters.size() > 0) {
-                    LocalBookChapter ani = fixedLineChapters.get(fixedLineChapters.size() - 1);
-                    ani.setLength(file.length() - ani.getStartOffset());
+                    LocalBookChapter lastChapter = fixedLineChapters.get(fixedLineChapters.size() - 1);
+                    lastChapter.setLength(file.length() - lastChapter.getStartOffset());
                 }
                 endIndex=file.length();
             }
