@@ -632,8 +632,8 @@ public abstract class BaseReaderActivity extends SuperReadViewActivity
         }
     }
 
-    private void notifySplashControllerAutoSpeakStatue(boolean bool) {
-        RestartSplashController.getInstance().setAutoSpeakMode(bool);
+    private void notifySplashControllerAutoSpeakStatue(boolean autoSpeakMode) {
+        RestartSplashController.getInstance().setAutoSpeakMode(autoSpeakMode);
     }
 
     //endregion
