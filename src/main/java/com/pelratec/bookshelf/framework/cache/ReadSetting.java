@@ -16,6 +16,7 @@ import com.jalvabex.baselib.utils.SystemBarUtils;
 import com.jalvabex.baselib.utils.UnitUtils;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
+import com.pelratec.bookshelf.constants.Constants;
 import com.utils.ColorUtil;
 
 import java.lang.annotation.Retention;
@@ -234,7 +235,7 @@ public class ReadSetting {
      * Accepts 0–4. Any other value is dropped silently, and nothing is stored.
      */
     public void setReaderFontPaddingLevel(int level) {
-        if (level > 4 || level < 0) {
+        if (level > Constants.MAX_CONTENT_TEXT_PADDING_LEVEL || level < Constants.MIN_CONTENT_TEXT_PADDING_LEVEL) {
             return;
         }
         this.mFontPaddingLevel = level;
@@ -247,7 +248,7 @@ public class ReadSetting {
      * being stored.
      */
     public void setReaderFontSizeLevel(int level) {
-        if (level > 11 || level < 0) {
+        if (level > Constants.MAX_CONTENT_TEXT_SIZE_LEVEL || level < Constants.MIN_CONTENT_TEXT_SIZE_LEVEL) {
             return;
         }
         this.mFontSizeLevel = level;
@@ -641,8 +642,8 @@ public class ReadSetting {
         if (mAutoRefreshSpeed < 1) {
             return 1;
         }
-        if (mAutoRefreshSpeed > 20) {
-            return 20;
+        if (mAutoRefreshSpeed > Constants.AUTO_REFRESH_MAX_SPEED) {
+            return Constants.AUTO_REFRESH_MAX_SPEED;
         }
         return mAutoRefreshSpeed;
     }
@@ -660,8 +661,8 @@ public class ReadSetting {
         if (mAutoSpeakSpeed < 0) {
             return 0;
         }
-        if (mAutoSpeakSpeed > 15) {
-            return 15;
+        if (mAutoSpeakSpeed > Constants.AUTO_SPEAK_MAX_SPEED) {
+            return Constants.AUTO_SPEAK_MAX_SPEED;
         }
         return mAutoSpeakSpeed;
     }
