@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.pelratec.R;
+import com.pelratec.bookshelf.constants.Constants;
 import com.pelratec.bookshelf.framework.cache.ReadSetting;
 import com.pelratec.common.manager.ThemeManager;
 import com.pelratec.report.umeng.UMengAgentUtils;
@@ -267,7 +268,7 @@ public class ReaderAutoRefreshDialog extends BaseReaderDialog implements View.On
 
             case R.id.text_view_accelerate:
                 // Speed 20 is the ceiling. The early return still records the click.
-                if (mSpeed >= 20) {
+                if (mSpeed >= Constants.AUTO_REFRESH_MAX_SPEED) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -307,7 +308,7 @@ public class ReaderAutoRefreshDialog extends BaseReaderDialog implements View.On
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress() + 1;
         // Keeps the stored value within 1..20.
-        if (progress <= 20 && progress >= 1) {
+        if (progress <= Constants.AUTO_REFRESH_MAX_SPEED && progress >= 1) {
             ReadSetting.getInstance().setAutoRefreshSpeed(progress);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import com.jalvabex.baselib.utils.toast.ToastUtils;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
+import com.pelratec.bookshelf.constants.Constants;
 import com.pelratec.bookshelf.framework.cache.ReadSetting;
 import com.pelratec.bookshelf.ui.commonview.IRadioGroup;
 import com.pelratec.common.manager.ThemeManager;
@@ -139,7 +140,7 @@ public class ReaderAutoSpeakDialog extends BaseReaderDialog {
 
         mSpeedBar = (SeekBar) findViewById(R.id.seek_bar_speed);
         // Speed is stored as a 0..15 progress value.
-        mSpeedBar.setMax(15);
+        mSpeedBar.setMax(Constants.AUTO_SPEAK_MAX_SPEED);
         mSpeedBar.setProgress(curSpeakSpeed);
         mSpeedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -16,6 +16,7 @@ import com.jalvabex.baselib.utils.DeviceUtils;
 import com.jalvabex.baselib.utils.toast.ToastUtils;
 import com.pelratec.R;
 import com.pelratec.ReaderApplication;
+import com.pelratec.bookshelf.constants.Constants;
 import com.pelratec.bookshelf.framework.cache.ReadSetting;
 import com.pelratec.bookshelf.ui.activity.BaseReaderActivity;
 import com.pelratec.bookshelf.ui.activity.CustomReaderBgActivity;
@@ -82,7 +83,7 @@ public class ReaderSettingPageFirst extends FrameLayout implements View.OnClickL
         plus.setOnClickListener(this);
         seekBarFontSize = findViewById(R.id.seek_bar_font_size);
         seekBarFontSize.setOnSeekBarChangeListener(onSeekBarChangeListener);
-        seekBarFontSize.setMax(11);  // 字号等级 0~11
+        seekBarFontSize.setMax(Constants.MAX_CONTENT_TEXT_SIZE_LEVEL);  // 字号等级 0~11
         seekBarFontSize.setProgress(ReadSetting.getInstance().getReaderFontSizeLevel());
 
         // 跟随系统亮度
