@@ -209,7 +209,7 @@ public class ReaderSettingPageFirst extends FrameLayout implements View.OnClickL
     private void startCustomReaderBgActivity() {
         Intent intent = new Intent(mActivity, CustomReaderBgActivity.class);
         // The editor is started for result with request code 11 on mActivity.
-        ActivityUtils.startActivityForResult(mActivity, intent, 11);
+        ActivityUtils.startActivityForResult(mActivity, intent, BaseReaderActivity.REQUEST_CODE_EDIT_BG);
         UMengAgentUtils.dot(mContext, "event_select_bgeditmine");
     }
 

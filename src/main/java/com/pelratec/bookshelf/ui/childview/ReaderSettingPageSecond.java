@@ -121,7 +121,7 @@ public class ReaderSettingPageSecond extends FrameLayout implements View.OnClick
             // that launch happens.
             if (mContext instanceof Activity) {
                 Intent intent = new Intent(mContext, SettingActivity.class);
-                ActivityUtils.startActivityForResult((Activity) mContext, intent, 12);
+                ActivityUtils.startActivityForResult((Activity) mContext, intent, BaseReaderActivity.REQUEST_CODE_SETTING);
                 dismiss();
             }
         } else if (i == R.id.btn_reader_setting_rotation) {
