@@ -437,7 +437,7 @@ public class LocalBookImportTask {
                     }
                 }
                 //距上一个章节标题超过 3 行才认为是新的章节
-                if (isChapterExample && startIndex != endIndex && isChapterTitle(content) && (lineIndex - lastChapterPageLineIndex) > 3) {
+                if (isChapterExample && startIndex != endIndex && isChapterTitle(content) && (lineIndex - lastChapterPageLineIndex) > CHAPTE_GAP_LINE_COUNT) {
                     LocalBookChapter preLocalBookChapter;
                     LocalBookChapter chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
@@ -620,7 +620,7 @@ public class LocalBookImportTask {
                     }
                 }
                 //距上一个章节标题超过 3 行才认为是新的章节
-                if (isChapterExample && startIndex != endIndex && isChapterTitle(content) && (lineIndex - lastChapterPageLineIndex) > 3) {
+                if (isChapterExample && startIndex != endIndex && isChapterTitle(content) && (lineIndex - lastChapterPageLineIndex) > CHAPTE_GAP_LINE_COUNT) {
 
                     chapter = new LocalBookChapter();
                     chapter.setStartOffset(endIndex);
