@@ -305,16 +305,16 @@ public abstract class BaseReaderActivity extends SuperReadViewActivity
         if (ReadSetting.getInstance().isDefaultRecommendTheme()) {
             if (ReadSetting.getInstance().isNightTheme()) {
                 nightMode = R.style.RecommendDefaultTheme;
-                ReadSetting.getInstance().setReaderTheme(3);
+                ReadSetting.getInstance().setReaderTheme(ReadSetting.READER_THEME_RECOMMEND);
             } else {
-                ReadSetting.getInstance().setReaderTheme(2);
+                ReadSetting.getInstance().setReaderTheme(ReadSetting.READER_THEME_NIGHT);
             }
         } else {
             if (ReadSetting.getInstance().isNightTheme()) {
                 nightMode = R.style.DayDefaultTheme;
-                ReadSetting.getInstance().setReaderTheme(1);
+                ReadSetting.getInstance().setReaderTheme(ReadSetting.READER_THEME_DAY);
             } else {
-                ReadSetting.getInstance().setReaderTheme(2);
+                ReadSetting.getInstance().setReaderTheme(ReadSetting.READER_THEME_NIGHT);
             }
         }
 

@@ -256,7 +256,7 @@ public abstract class SuperReadViewActivity extends BaseMultiThemeActivity {
         int readerTheme = ReadSetting.getInstance().getReaderTheme();
         // Theme value 3 counts as dark, like night mode. setSystemBarColorWithFullScreen repeats
         // this test, and both must stay in step.
-        final boolean isNightMode = ReadSetting.getInstance().isNightTheme() || readerTheme == 3;
+        final boolean isNightMode = ReadSetting.getInstance().isNightTheme() || readerTheme == ReadSetting.READER_THEME_RECOMMEND;
         // Below API 23 the platform offers no dark status-bar icons, so day mode uses gray here
         // instead of the light background.
         final boolean isSetResource = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? true : false;
@@ -391,7 +391,7 @@ public abstract class SuperReadViewActivity extends BaseMultiThemeActivity {
     private void setSystemBarColorWithFullScreen(Window window) {
         if (window == null) return;
         int readerTheme = ReadSetting.getInstance().getReaderTheme();
-        boolean isDark = ReadSetting.getInstance().isNightTheme() || readerTheme == 3;
+        boolean isDark = ReadSetting.getInstance().isNightTheme() || readerTheme == ReadSetting.READER_THEME_RECOMMEND;
         boolean isNavigationBarDarkMode = !isDark;
         boolean isStatusBarDarkMode = !isDark;
         int navigationBarColor = isDark ? R.color.background_dark : R.color.background_light;

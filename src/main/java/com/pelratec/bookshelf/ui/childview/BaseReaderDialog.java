@@ -88,7 +88,7 @@ public class BaseReaderDialog extends BaseDialog {
      */
     protected void setSystemBarColor(Window window) {
         /** 状态栏、导航栏颜色设置 */
-        boolean isSelectUgcTheme = 3 == com.pelratec.bookshelf.framework.cache.ReadSetting.getInstance().getReaderTheme();
+        boolean isSelectUgcTheme = ReadSetting.READER_THEME_RECOMMEND == com.pelratec.bookshelf.framework.cache.ReadSetting.getInstance().getReaderTheme();
         boolean isDarkModel =  com.pelratec.bookshelf.framework.cache.ReadSetting.getInstance().isNightTheme() || isSelectUgcTheme;
 
         boolean isStatusLightMode = !isDarkModel;

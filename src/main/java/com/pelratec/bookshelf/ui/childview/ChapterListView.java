@@ -619,27 +619,27 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
                 // getItemId rather than position keeps the highlight on the right chapter in
                 // either order.
                 if (getItemId(position) == mReadIndex) {//当前选中章节
-                    if (theme == 1) {
+                    if (theme == ReadSetting.READER_THEME_DAY) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_purple));
-                    } else if (theme == 2) {
+                    } else if (theme == ReadSetting.READER_THEME_NIGHT) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.checked_purple));
-                    } else if (theme == 3) {
+                    } else if (theme == ReadSetting.READER_THEME_RECOMMEND) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.theme_recommend_text));
                     }
                 } else if (bCached) {//已缓存章节
-                    if (theme == 1) {
+                    if (theme == ReadSetting.READER_THEME_DAY) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_dark));
-                    } else if (theme == 2) {
+                    } else if (theme == ReadSetting.READER_THEME_NIGHT) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_dark_night));
-                    } else if (theme == 3) {
+                    } else if (theme == ReadSetting.READER_THEME_RECOMMEND) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_dark_night));
                     }
                 } else {
-                    if (theme == 1) {
+                    if (theme == ReadSetting.READER_THEME_DAY) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_light_gray));
-                    } else if (theme == 2) {
+                    } else if (theme == ReadSetting.READER_THEME_NIGHT) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_light_gray_night));
-                    } else if (theme == 3) {
+                    } else if (theme == ReadSetting.READER_THEME_RECOMMEND) {
                         holder.textView.setTextColor(mContext.getResources().getColor(R.color.text_light_gray_night));
                     }
                 }
