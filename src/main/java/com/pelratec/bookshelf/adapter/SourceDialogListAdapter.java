@@ -64,7 +64,7 @@ public class SourceDialogListAdapter
         final int ivChangeResId = bean.ivChangeResId;
         // Only themes 1, 2 and 3 restyle the row; any other value leaves colours and icons as the
         // previous binding of this recycled holder set them.
-        if (ReadSetting.getInstance().getReaderTheme() == 1) {
+        if (ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_DAY) {
             //设置选中(当前) 与没有选中(未来选中，当前没被选中) 的样式
             if (mSelectedPos == position) {
                 setSelectedPos(holder, R.drawable.icon_checkmark_p
@@ -73,7 +73,7 @@ public class SourceDialogListAdapter
                 setNotSelectedPos(holder, tvChangeText, unSelectedTitleColor
                     , tvChangeBgResId, ivChangeResId, R.color.text_dark_gray, R.color.text_lightest_grey);
             }
-        } else if (ReadSetting.getInstance().getReaderTheme() == 2) {
+        } else if (ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_NIGHT) {
             if (mSelectedPos == position) {
                 setSelectedPos(holder, R.drawable.icon_checkmark_p
                     , R.color.checked_purple, R.color.checked_purple);
@@ -81,7 +81,7 @@ public class SourceDialogListAdapter
                 setNotSelectedPos(holder, tvChangeText, unSelectedTitleColor, tvChangeBgResId
                     , ivChangeResId, R.color.text_dark_night, R.color.text_light_gray_night);
             }
-        } else if (ReadSetting.getInstance().getReaderTheme() == 3) {
+        } else if (ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_RECOMMEND) {
             if (mSelectedPos == position) {
                 setSelectedPos(holder, R.drawable.ic_checkmark_t
                     , R.color.theme_recommend_text, R.color.theme_recommend_text);

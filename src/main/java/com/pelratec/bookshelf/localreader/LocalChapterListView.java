@@ -133,8 +133,8 @@ public class LocalChapterListView extends LinearLayout {
                     // the recommend variant. Colours are reapplied on each show, so a theme change
                     // between openings takes effect.
                     switch (ReadSetting.getInstance().getReaderTheme()) {
-                        case 1:
-                        case 2:
+                        case ReadSetting.READER_THEME_DAY:
+                        case ReadSetting.READER_THEME_NIGHT:
                             textview.setTextColor(ReaderApplication.GRes().getColorStateList(R.color.tab_textcolor));
                             break;
                         default:
@@ -801,7 +801,7 @@ public class LocalChapterListView extends LinearLayout {
             mViewHolder.textView.setText(chapter.getTitle());
 
             switch (ReadSetting.getInstance().getReaderTheme()) {
-                case 1:
+                case ReadSetting.READER_THEME_DAY:
                     // Compares against getItemId rather than the row, so the highlight lands on
                     // the current chapter in both the reversed and the natural order.
                     if (mLocalBookContentManager.getCurChapterIndex() == getItemId(i)) {
@@ -810,14 +810,14 @@ public class LocalChapterListView extends LinearLayout {
                         mViewHolder.textView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_dark));
                     }
                     break;
-                case 2:
+                case ReadSetting.READER_THEME_NIGHT:
                     if (mLocalBookContentManager.getCurChapterIndex() == getItemId(i)) {
                         mViewHolder.textView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.checked_purple));
                     } else {
                         mViewHolder.textView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.text_dark_night));
                     }
                     break;
-                case 3:
+                case ReadSetting.READER_THEME_RECOMMEND:
                     if (mLocalBookContentManager.getCurChapterIndex() == getItemId(i)) {
                         mViewHolder.textView.setTextColor(ReaderApplication.getContext().getResources().getColor(R.color.theme_recommend_text));
                     } else {

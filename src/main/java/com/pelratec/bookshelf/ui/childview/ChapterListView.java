@@ -213,10 +213,10 @@ public class ChapterListView extends LinearLayout implements View.OnClickListene
                 TextView text = widget.findViewById(R.id.tabhost_indicator);
                 if (text != null) {
                     switch (ReadSetting.getInstance().getReaderTheme()) {
-                        case 1:
+                        case ReadSetting.READER_THEME_DAY:
                         // Themes 1 and 2 share one tab color list; any other value uses the
                         // recommend color list.
-                        case 2:
+                        case ReadSetting.READER_THEME_NIGHT:
                             text.setTextColor(ReaderApplication.GRes().getColorStateList(R.color.tab_textcolor));
                             break;
                         default:

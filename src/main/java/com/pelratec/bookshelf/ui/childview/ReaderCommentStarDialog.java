@@ -95,7 +95,7 @@ public class ReaderCommentStarDialog extends BaseDialog implements View.OnClickL
      */
     protected void setSystemBarColor(Window dialogWindow) {
         // Night colors are used if either the reader theme check or isNightTheme() is true.
-        boolean isNightMode = ReadSetting.getInstance().getReaderTheme() == 3;
+        boolean isNightMode = ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_RECOMMEND;
         isNightMode = ReadSetting.getInstance().isNightTheme() || isNightMode;
 
         // In full screen, the status bar is transparent and the navigation bar follows day or

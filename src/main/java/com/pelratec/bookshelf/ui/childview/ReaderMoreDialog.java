@@ -348,9 +348,9 @@ public class ReaderMoreDialog extends BaseReaderDialog implements View.OnClickLi
         super.show();
 
         // 2 = night theme, 1 = day theme
-        if (ReadSetting.getInstance().getReaderTheme() == 2) {
+        if (ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_NIGHT) {
             changeToNightStyle();
-        } else if (ReadSetting.getInstance().getReaderTheme() == 1) {
+        } else if (ReadSetting.getInstance().getReaderTheme() == ReadSetting.READER_THEME_DAY) {
             changeToDayStyle();
         } else {
             changeToNightStyle();
@@ -403,19 +403,19 @@ public class ReaderMoreDialog extends BaseReaderDialog implements View.OnClickLi
             // Theme 1 uses the day icon at full opacity, 2 the night icon at 0.4 and 3 the night
             // icon at 0.8. Other values leave background, text colour and image as they were.
             switch (ReadSetting.getInstance().getReaderTheme()) {
-                case 1:
+                case ReadSetting.READER_THEME_DAY:
                     holder.icon.setBackgroundResource(R.drawable.shape_rect_round10dp_bgffffff);
                     holder.title.setTextColor(Color.parseColor("#666666"));
                     holder.icon.setImageDrawable(context.getResources().getDrawable(itemData.dayIcon));
                     holder.icon.setAlpha(1.F);
                     break;
-                case 2:
+                case ReadSetting.READER_THEME_NIGHT:
                     holder.icon.setBackgroundResource(R.drawable.shape_rect_round10dp_bg000000);
                     holder.title.setTextColor(Color.parseColor("#959BA2"));
                     holder.icon.setImageDrawable(context.getResources().getDrawable(itemData.nightIcon));
                     holder.icon.setAlpha(.4f);
                     break;
-                case 3:
+                case ReadSetting.READER_THEME_RECOMMEND:
                     holder.icon.setBackgroundResource(R.drawable.shape_rect_round10dp_bg000000);
                     holder.title.setTextColor(Color.parseColor("#959BA2"));
                     holder.icon.setImageDrawable(context.getResources().getDrawable(itemData.nightIcon));

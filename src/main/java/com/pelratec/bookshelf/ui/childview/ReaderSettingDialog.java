@@ -156,7 +156,7 @@ public class ReaderSettingDialog extends BaseReaderDialog {
             int type = ReadSetting.getInstance().getReaderTheme();
             // Themes 1 and 2 use the plain checked dot. Every other theme value uses the recommend
             // variant. selectedPagerDot repeats the same rule.
-            if (type == 1 || type == 2) {
+            if (type == ReadSetting.READER_THEME_DAY || type == ReadSetting.READER_THEME_NIGHT) {
                 dot.setBackgroundResource(R.drawable.icon_circle_dot_checked);
             } else {
                 dot.setBackgroundResource(R.drawable.icon_circle_dot_checked_recommend);
@@ -179,7 +179,7 @@ public class ReaderSettingDialog extends BaseReaderDialog {
             // dividing by zero.
             if (pos % mDotViewList.size() == i) {
                 int type = ReadSetting.getInstance().getReaderTheme();
-                if (type == 1 || type == 2) {
+                if (type == ReadSetting.READER_THEME_DAY || type == ReadSetting.READER_THEME_NIGHT) {
                     mDotViewList.get(i).setBackgroundResource(R.drawable.icon_circle_dot_checked);
                 } else {
                     mDotViewList.get(i).setBackgroundResource(R.drawable.icon_circle_dot_checked_recommend);

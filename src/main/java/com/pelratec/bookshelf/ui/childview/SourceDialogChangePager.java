@@ -184,7 +184,7 @@ public class SourceDialogChangePager extends BaseSourceDialogPager {
             // one icon and every other theme uses the "_w" variant.
             if (level.getScore() == QualityLevel.Companion.getUNREQUESTED().getScore()) {
                 int backgroundId;
-                if (ReadSetting.getInstance().getReaderTheme() != 1) {
+                if (ReadSetting.getInstance().getReaderTheme() != ReadSetting.READER_THEME_DAY) {
                     backgroundId = R.drawable.icon_autopage_mo_w;
                 } else {
                     backgroundId = R.drawable.icon_autopage_mo;
