@@ -142,7 +142,7 @@ public class ReadSetting {
         // -1 marks that no brightness was ever stored. The default is staged on the shared editor
         // without a commit, so it is written by the next setter's commit.
         if (mBrightness == -1) {
-            mBrightness = 90;
+            mBrightness = DEFAULT_BRIGHTNESS;
             mEditor.putInt("brightness", mBrightness);
         }
         mShowReadGuideView = mPrefs.getBoolean("show_read_guide_view", true);
