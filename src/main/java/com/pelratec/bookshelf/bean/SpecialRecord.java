@@ -34,7 +34,7 @@ public class SpecialRecord extends BaseSpecialRecord {
 
     @Override
     public int getDisplayType() {
-        return 1001;
+        return DISPLAY_TYPE_BOOK;
     }
 
     public int getGiftCount() {

@@ -280,6 +280,6 @@ public class LocalBook  extends BaseBookshelfData implements BookshelfGroup, Boo
     @Override
     public int getDisplayType() {
         // Every LocalBook reports this same fixed value.
-        return 1001;
+        return DISPLAY_TYPE_BOOK;
     }
 }
