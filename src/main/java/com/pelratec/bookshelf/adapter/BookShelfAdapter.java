@@ -239,10 +239,10 @@ public class BookShelfAdapter extends Adapter<BaseBookShelfViewHolder> implement
         // 1003→2006), matching the lookup in getItemViewType_.
         mListItems = new SparseArray<>();
         mListItems.put(1001, new BookShelfListItem(1001));
-        mListItems.put(1002, new BookShelfAddBookItem(1002, 1));
+        mListItems.put(1002, new BookShelfAddBookItem(1002, MODE_LIST));
         mListItems.put(1003, new BookShelfAreaListItem(1003));
         mListItems.put(2002, new BookShelfGridItem(2002));
-        mListItems.put(2004, new BookShelfAddBookItem(2004, 2));
+        mListItems.put(2004, new BookShelfAddBookItem(2004, MODE_GRID));
         mListItems.put(2006, new BookShelfAreaGridItem(2006));
     }
 
