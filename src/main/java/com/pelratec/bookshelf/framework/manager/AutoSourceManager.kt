@@ -240,10 +240,10 @@ class AutoSourceManager {
                     // 携程抛出异常就不执行了 所以执行失败放到finally里面
                     // 检测所有任务是否都失败了
                 } finally {
-                    val incrementAndGet = count.incrementAndGet()
+                    val finishedCount = count.incrementAndGet()
                     // Failure is reported once: when the last lookup finishes with none succeeded.
                     // For example, with 5 sources the fifth finally brings count to 5.
-                    if (!isFinish.get() && incrementAndGet >= size) {
+                    if (!isFinish.get() && finishedCount >= size) {
                         failureCallback.invoke(errorMsg, changedCount.get())
                     }
                     // Removing the finished lookup frees a slot for the throttle loop.
