@@ -496,12 +496,12 @@ public class BookshelfAwardBar extends FrameLayout {
         }
 
         @Override
-        public void setDuoyouNewestDrawMoneyRecord(@NonNull List<String> strings) {
-            if (!strings.isEmpty()) {
-                String string = SecurityList.get(strings, 0);
-                if (string != null) {
+        public void setDuoyouNewestDrawMoneyRecord(@NonNull List<String> records) {
+            if (!records.isEmpty()) {
+                String record = SecurityList.get(records, 0);
+                if (record != null) {
                     //设置到游戏中心广告
-                    mGameDrawMoneyBillboard.title = string;
+                    mGameDrawMoneyBillboard.title = record;
                     //展示到游戏中心广告
                     Banner banner = bannerWeakReference.get();
                     if (banner != null) {
