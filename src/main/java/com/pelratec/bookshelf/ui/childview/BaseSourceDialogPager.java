@@ -82,9 +82,9 @@ public abstract class BaseSourceDialogPager extends FrameLayout {
         DialogHelper.showMessageDialog(mContext, messageResId, onClickListener, null, true);
     }
 
-    public void showMsg(String string) {
+    public void showMsg(String msg) {
         if (mListView != null) {
-            mListView.showInfo(string);
+            mListView.showInfo(msg);
         }
     }
 
