@@ -28,7 +28,7 @@ public class Contract {
     public interface IBookRecommendPresenter extends IPresenter<IBookRecommendView> {
         void queryRecBookListAndPushBooks();
 
-        void setBid(@NonNull String str);
+        void setBid(@NonNull String bid);
     }
 
     /**
@@ -45,11 +45,11 @@ public class Contract {
      * addBookReviewList, which appends rather than replaces.
      */
     public interface IBookReviewListPresenter extends IPresenter<IBookReviewListView> {
-        void like(@NonNull String str);
+        void like(@NonNull String opinionId);
 
         void queryBookReviewList();
 
-        void setBid(@NonNull String str);
+        void setBid(@NonNull String bid);
     }
 
     /**
@@ -58,7 +58,7 @@ public class Contract {
     public interface IBookReviewListView extends IView {
         void addBookReviewList(@NonNull List<CommentData> list);
 
-        void likeSuccess(@NonNull String str);
+        void likeSuccess(@NonNull String id);
 
         void linkFailed(@NonNull String str);
     }
