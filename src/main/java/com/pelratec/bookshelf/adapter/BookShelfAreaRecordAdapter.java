@@ -192,16 +192,16 @@ public class BookShelfAreaRecordAdapter extends Adapter<BaseBookShelfViewHolder>
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        int poistion = (int) view.getTag(R.id.view_tag_bookshelf_pos);
+        int position = (int) view.getTag(R.id.view_tag_bookshelf_pos);
         // The more button shares this handler with the row, so the view id decides which listener
         // gets the position.
         if (view.getId() == R.id.image_btn_more_select) {
             if (mOnMoreClickListener != null) {
-                mOnMoreClickListener.onClick(view , poistion);
+                mOnMoreClickListener.onClick(view , position);
             }
         } else {
             if (mOnClickListener != null) {
-                mOnClickListener.onClick(view , poistion);
+                mOnClickListener.onClick(view , position);
             }
         }
         // Reports the click to the Sensors Data SDK after dispatch, whether or not a listener was
@@ -211,10 +211,10 @@ public class BookShelfAreaRecordAdapter extends Adapter<BaseBookShelfViewHolder>
 
     @Override
     public boolean onLongClick(View view) {
-        int poistion = (int) view.getTag(R.id.view_tag_bookshelf_pos);
+        int position = (int) view.getTag(R.id.view_tag_bookshelf_pos);
         if (mOnLongClickListener != null) {
             // Returning false when no listener is set leaves the long press unconsumed.
-            return mOnLongClickListener.onLongClick(view, poistion);
+            return mOnLongClickListener.onLongClick(view, position);
         }
         return false;
     }
