@@ -667,20 +667,20 @@ public class AutoSpeakReaderView extends View implements ReaderView {
      * Reloads role and speed from settings into the cached fields; true if either differed.
      */
     private boolean checkConfigChanged() {
-        boolean flag = false;
+        boolean changed = false;
         int curRole = ReadSetting.getInstance().getAutoSpeakRole();
         int curSpeed = ReadSetting.getInstance().getAutoSpeakSpeed();
         if (curRole != mRole) {
             mRole = curRole;
-            flag = true;
+            changed = true;
         }
 
         if (curSpeed != mSpeed) {
             mSpeed = curSpeed;
-            flag = true;
+            changed = true;
         }
 
-        return flag;
+        return changed;
     }
 
     /**
