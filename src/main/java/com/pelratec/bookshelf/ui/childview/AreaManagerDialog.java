@@ -431,17 +431,17 @@ public class AreaManagerDialog extends BaseDialog implements View.OnClickListene
                 // Returning true consumes the editor action. That happens for every action other
                 // than Done, and for Done when createDir fails, so the input stays open. Only
                 // success returns false.
-                boolean res = false;
+                boolean created = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String dirName = v.getText() != null ? v.getText().toString() : "";
-                    res = createDir(dirName);
-                    if (res) {
+                    created = createDir(dirName);
+                    if (created) {
                         if (inputDialog != null) {
                             inputDialog.dismiss();
                         }
                     }
                 }
-                return !res;
+                return !created;
             }
 
             private String getPlaceholderKeyOne() {
