@@ -347,18 +347,18 @@ public class AreaManagerDialog extends BaseDialog implements View.OnClickListene
         // area 3 row is replaced by the caller's own area 3 record if there is one.
         AreaRecord defaultTitle = new AreaRecord(0);
         AreaRecord newTitle = new AreaRecord(3);
-        List<AreaRecord> tmp = new ArrayList<>();
+        List<AreaRecord> otherAreas = new ArrayList<>();
         for (BaseBookshelfData dt : data) {
             if (dt instanceof AddBookBean) {
                 mAddBookBean = (AddBookBean) dt;
             } else if (dt instanceof AreaRecord) {
                 AreaRecord area = (AreaRecord) dt;
                 // If data holds several area 3 records, the last one wins. Records for any other
-                // area, including 0, go into tmp in input order.
+                // area, including 0, go into otherAreas in input order.
                 if (area.getArea() == 3) {
                     newTitle = area;
                 } else {
-                    tmp.add(area);
+                    otherAreas.add(area);
                 }
             } else if (dt instanceof BookshelfGroup) {
                 BookshelfGroup group = (BookshelfGroup) dt;
@@ -372,7 +372,7 @@ public class AreaManagerDialog extends BaseDialog implements View.OnClickListene
         // onItemClick indexes into exactly this order.
         mDates.add(defaultTitle);
         mDates.add(newTitle);
-        mDates.addAll(tmp);
+        mDates.addAll(otherAreas);
         // mAddBookBean outlives the call. If data has no AddBookBean, the one kept from an earlier
         // call is appended, or null if there never was one.
         mDates.add(mAddBookBean);
@@ -380,7 +380,7 @@ public class AreaManagerDialog extends BaseDialog implements View.OnClickListene
         mAdapter.setData(mDates);
         mAdapter.notifyDataSetChanged();
         //判断是否需要删掉重置AreaSp标记
-        clearDir(tmp);
+        clearDir(otherAreas);
     }
 
     /**
