@@ -266,15 +266,15 @@ public class DYSDK extends BaseSDK {
         }
 
         @Override
-        public void onResponse(String url, int result, Object response, int errorCode, HttpRequest request, Map map, int responseTimes) {
+        public void onResponse(String url, int status, Object response, int requestType, HttpRequest request, Map map, int httpStatusCode) {
             //网络不可用
-            if (result == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
-                // A result code of 4 means the network is unavailable and is reported as 40001.
-                sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, responseTimes);
+            if (status == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
+                // A status code of 4 means the network is unavailable and is reported as 40001.
+                sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
                 return;
             }
             //请求成功
-            if (result == 0) {
+            if (status == 0) {
                 // The cast below depends on mClass being GetGameListResult or a subclass. Any
                 // other class passed to the constructor would throw here instead of reporting
                 // 40002.
@@ -287,15 +287,15 @@ public class DYSDK extends BaseSDK {
                         sendSuccessMessage(response);
                     } else {
                         //失败回调
-                        sendFailedMessage(String.valueOf(dataBack.getStateCode()), dataBack.getMessage(), request, responseTimes);
+                        sendFailedMessage(String.valueOf(dataBack.getStateCode()), dataBack.getMessage(), request, httpStatusCode);
                     }
                 } else {
                     //数据格式错误
-                    sendFailedMessage("40002", HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR, request, responseTimes);
+                    sendFailedMessage("40002", HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR, request, httpStatusCode);
                 }
             } else {
                 //请求失败
-                sendFailedMessage("40000", String.valueOf(response), request, responseTimes);
+                sendFailedMessage("40000", String.valueOf(response), request, httpStatusCode);
             }
         }
 
