@@ -90,15 +90,15 @@ public class ShenmaSearchClassifyApi {
         }
 
         @Override
-        public void onResponse(String tag, int contentType, Object data, int cacheFromType, HttpRequest req, Map mapHead, int requestHashcode) {
-            // contentType 4 means the network is unavailable, 0 carries parsed data, and anything
+        public void onResponse(String url, int status, Object data, int requestType, HttpRequest req, Map mapHead, int httpStatusCode) {
+            // status 4 means the network is unavailable, 0 carries parsed data, and anything
             // else is reported as a server error with the data as text.
-            if (contentType == 4) {
+            if (status == 4) {
                 // 网络不可用
                 String errorCode = "40001";
                 String errorReason = HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE;
-                sendFailedMessage(errorCode, errorReason, req, requestHashcode);
-            } else if (contentType == 0) {
+                sendFailedMessage(errorCode, errorReason, req, httpStatusCode);
+            } else if (status == 0) {
                 T responseData = null;
                 // Data of the wrong class is reported as a format error (40002) before any cast.
                 if (null != data && mClass.isInstance(data)) {
@@ -106,7 +106,7 @@ public class ShenmaSearchClassifyApi {
                 } else {
                     String errorCode = "40002";
                     String errorReason = HttpBaseFailedResult.FAILED_REASON_DATA_FORMAT_ERROR;
-                    sendFailedMessage(errorCode, errorReason, req, requestHashcode);
+                    sendFailedMessage(errorCode, errorReason, req, httpStatusCode);
                     return;
                 }
                 // T is only ever TopListSmResult here, since this listener is built only with that
@@ -118,14 +118,14 @@ public class ShenmaSearchClassifyApi {
                     //成功
                     sendSuccessMessage(data);
                 } else {
-                    sendFailedMessage(String.valueOf(topListSmResult.status), topListSmResult.error, req, requestHashcode);
+                    sendFailedMessage(String.valueOf(topListSmResult.status), topListSmResult.error, req, httpStatusCode);
 
                 }
             } else {
                 //服务器异常
                 String errorCode = "40000";
                 String errorReason = String.valueOf(data);
-                sendFailedMessage(errorCode, errorReason, req, requestHashcode);
+                sendFailedMessage(errorCode, errorReason, req, httpStatusCode);
 
             }
         }

@@ -21,15 +21,15 @@ public class SearchResultHttpResponseListener<T extends GetSearchBookResult> ext
     }
 
     @Override
-    public void onResponse(String responseString, int code, Object object, int expire,
-                           HttpRequest request, Map headers, int flag) {
+    public void onResponse(String url, int status, Object object, int requestType,
+                           HttpRequest request, Map headers, int httpStatusCode) {
         // 网络不可用时直接回调失败
-        if (code == 4) {
+        if (status == 4) {
             // Fails immediately with "40001" and the network-unavailable reason, bypassing the
             // parent's handling.
-            sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, flag);
+            sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
             return;
-        } else if (code == 0 && object != null && mClass.isInstance(object)) {
+        } else if (status == 0 && object != null && mClass.isInstance(object)) {
             // 业务错误码非成功，但有搜索结果时按成功处理
             final GetSearchBookResult searchBookResult = (GetSearchBookResult) object;
             // Only non-success codes that still carry data are checked here. Success codes pass to
@@ -53,7 +53,7 @@ public class SearchResultHttpResponseListener<T extends GetSearchBookResult> ext
         }
         // All other cases go to the default handling, including failing codes whose book and group
         // lists are both empty.
-        super.onResponse(responseString, code, object, expire, request, headers, flag);
+        super.onResponse(url, status, object, requestType, request, headers, httpStatusCode);
     }
 
 }
