@@ -274,7 +274,7 @@ public class DYSDK extends BaseSDK {
                 return;
             }
             //请求成功
-            if (status == 0) {
+            if (status == HttpConnectManager.STATE_CODE_SUCCESS) {
                 // The cast below depends on mClass being GetGameListResult or a subclass. Any
                 // other class passed to the constructor would throw here instead of reporting
                 // 40002.

@@ -93,12 +93,12 @@ public class ShenmaSearchClassifyApi {
         public void onResponse(String url, int status, Object data, int requestType, HttpRequest req, Map mapHead, int httpStatusCode) {
             // status 4 means the network is unavailable, 0 carries parsed data, and anything
             // else is reported as a server error with the data as text.
-            if (status == 4) {
+            if (status == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
                 // 网络不可用
                 String errorCode = "40001";
                 String errorReason = HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE;
                 sendFailedMessage(errorCode, errorReason, req, httpStatusCode);
-            } else if (status == 0) {
+            } else if (status == HttpConnectManager.STATE_CODE_SUCCESS) {
                 T responseData = null;
                 // Data of the wrong class is reported as a format error (40002) before any cast.
                 if (null != data && mClass.isInstance(data)) {

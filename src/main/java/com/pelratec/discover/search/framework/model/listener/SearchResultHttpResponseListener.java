@@ -1,5 +1,6 @@
 package com.pelratec.discover.search.framework.model.listener;
 
+import com.jalvabex.baselib.utils.network.http.HttpConnectManager;
 import com.jalvabex.baselib.utils.network.http.HttpRequest;
 import com.jalvabex.baselib.utils.network.http.HttpResponseListener;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
@@ -24,12 +25,12 @@ public class SearchResultHttpResponseListener<T extends GetSearchBookResult> ext
     public void onResponse(String url, int status, Object object, int requestType,
                            HttpRequest request, Map headers, int httpStatusCode) {
         // 网络不可用时直接回调失败
-        if (status == 4) {
+        if (status == HttpConnectManager.STATE_CODE_NETWORK_UNAVAILABLE) {
             // Fails immediately with "40001" and the network-unavailable reason, bypassing the
             // parent's handling.
             sendFailedMessage("40001", HttpBaseFailedResult.FAILED_REASON_NETWORK_UNAVAILABLE, request, httpStatusCode);
             return;
-        } else if (status == 0 && object != null && mClass.isInstance(object)) {
+        } else if (status == HttpConnectManager.STATE_CODE_SUCCESS && object != null && mClass.isInstance(object)) {
             // 业务错误码非成功，但有搜索结果时按成功处理
             final GetSearchBookResult searchBookResult = (GetSearchBookResult) object;
             // Only non-success codes that still carry data are checked here. Success codes pass to
