@@ -10,6 +10,7 @@ import com.jalvabex.baselib.utils.toast.ToastUtils;
 import com.pelratec.me.bean.BaseFtTopList;
 import com.pelratec.me.contract.Contract;
 import com.pelratec.me.framework.presenter.EverydaySalaryRankPresenterImpl;
+import com.pelratec.me.bean.FTTopListType;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class DaySalaryTopListPageView extends BaseFtTopListPageView implements C
 
     @Override
     protected int getTopListType() {
-        return 5;
+        return FTTopListType.TOP_LIST_TYPE_FT_DAY_SALARY;
     }
 
     @Override

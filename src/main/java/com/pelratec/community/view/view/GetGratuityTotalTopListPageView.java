@@ -24,6 +24,7 @@ import com.pelratec.me.contract.Contract;
 import com.pelratec.me.framework.presenter.GratuityTotalNumRankPresenterImpl;
 import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.ui.activity.LoginActivity;
+import com.pelratec.me.bean.FTTopListType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.utils.ReaderImageLoader;
@@ -46,7 +47,7 @@ public class GetGratuityTotalTopListPageView extends BaseFtTopListPageView imple
 
     @Override
     protected int getTopListType() {
-        return 7;
+        return FTTopListType.TOP_LIST_TYPE_FT_GRATUITY;
     }
 
     public GetGratuityTotalTopListPageView(Context context) {

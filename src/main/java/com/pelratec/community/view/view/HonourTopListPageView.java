@@ -13,6 +13,7 @@ import com.pelratec.me.framework.presenter.HonourTopListPresenter;
 import com.pelratec.me.mapping.GetHonourTopListParams;
 import com.pelratec.me.mapping.GetHonourTopListResult;
 import com.pelratec.me.model.HonourTopListModel;
+import com.pelratec.me.bean.FTTopListType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class HonourTopListPageView extends BaseFtTopListPageView {
 
     @Override
     protected int getTopListType() {
-        return 4;
+        return FTTopListType.TOP_LIST_TYPE_FT_HONOUR;
     }
 
     public HonourTopListPageView(Context context) {

@@ -14,6 +14,7 @@ import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.GetInviteFriendTopListParams;
 import com.pelratec.me.mapping.GetInviteFriendTopListResult;
 import com.pelratec.me.model.InviteFriendTopListModelImpl;
+import com.pelratec.me.bean.FTTopListType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class InviteTopListPageView extends BaseFtTopListPageView {
      */
     @Override
     protected int getTopListType() {
-        return 1;
+        return FTTopListType.TOP_LIST_TYPE_INVITE_TOTAL;
     }
 
     @Override

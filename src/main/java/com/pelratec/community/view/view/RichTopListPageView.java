@@ -9,6 +9,7 @@ import com.pelratec.me.bean.RichTopListItemData;
 import com.pelratec.store.contract.Contract;
 import com.pelratec.store.mapping.GetRichesRankListParams;
 import com.pelratec.store.presenter.GetRichesRankListPresenterImpl;
+import com.pelratec.me.bean.FTTopListType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class RichTopListPageView extends BaseFtTopListPageView implements Contra
 
     @Override
     protected int getTopListType() {
-        return 3;
+        return FTTopListType.TOP_LIST_TYPE_FT_RICH;
     }
 
     /**
