@@ -54,6 +54,7 @@ import com.pelratec.common.utils.LocationIsolateUtils;
 import com.pelratec.common.utils.ShareUtils;
 import com.pelratec.community.view.activity.HotTopicDetailsActivity;
 import com.pelratec.discover.search.ui.activity.SearchResultActivity;
+import com.pelratec.me.bean.GratuityGoolsId;
 import com.pelratec.me.framework.presenter.GratuityPresenterImpl;
 import com.pelratec.me.framework.presenter.IGratuityPresenter;
 import com.pelratec.me.framework.view.IGratuityView;
@@ -2733,7 +2734,7 @@ public class WebViewHandler {
                         }
 
                     });
-                    iGratuityPresenter.gratuityGetExchangeList(activity, new GratuityGetExchangeListByWapHttpParams(1, relationId, way));
+                    iGratuityPresenter.gratuityGetExchangeList(activity, new GratuityGetExchangeListByWapHttpParams(GratuityGoolsId.ID_GOOD_FLOWER, relationId, way));
                     function.onCallBack(STATUS_CODE_SUCCESS);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -76,6 +76,7 @@ import com.pelratec.community.view.activity.FTTopListActivity;
 import com.pelratec.community.view.activity.HotTopicActivity;
 import com.pelratec.community.view.activity.HotTopicDetailsActivity;
 import com.pelratec.community.view.widget.CommunityMainPageDrawable;
+import com.pelratec.me.bean.GratuityGoolsId;
 import com.pelratec.me.manager.UCManager;
 import com.pelratec.me.mapping.BeGratuityWayInfo;
 import com.pelratec.me.ui.activity.JalvabexStoreActivity;
@@ -387,7 +388,7 @@ public class CommunityAllRecommendRecyclerAdapter extends BaseRecyclerAdapter<Ob
                 for (int i = 0; (beGratuityWayInfo == null) && i < size && i < 10000; i++) {
                     BeGratuityWayInfo beGratuityWayInfo1 = communityBookListItem.gratuityWayInfoList.get(i);
                     if ((beGratuityWayInfo1 != null)
-                            && (beGratuityWayInfo1.gratuityGoodsId == 1)) {
+                            && (beGratuityWayInfo1.gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER)) {
                         // id = 1 显示鲜花打赏
                         beGratuityWayInfo = beGratuityWayInfo1;
                     }
@@ -991,7 +992,7 @@ public class CommunityAllRecommendRecyclerAdapter extends BaseRecyclerAdapter<Ob
                             BeGratuityWayInfo beGratuityWayInfo1 = funnyDiscussItem.gratuityWayInfoList.get(i1);
 
                             if ((beGratuityWayInfo1 != null)
-                                    && (beGratuityWayInfo1.gratuityGoodsId == 1)) {
+                                    && (beGratuityWayInfo1.gratuityGoodsId == GratuityGoolsId.ID_GOOD_FLOWER)) {
                                 // id = 1 显示鲜花打赏
                                 beGratuityWayInfo = beGratuityWayInfo1;
                             }
