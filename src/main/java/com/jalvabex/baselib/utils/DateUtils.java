@@ -326,9 +326,10 @@ public class DateUtils {
         return calendar.get(Calendar.DATE);
     }
 
-    public static int getDays(long millis) {
-        // This counts whole UTC days since the epoch, not local calendar days.
-        return (int) (millis / 1000L / 86400L);
+    public static int getDays(long paramLong) {
+        // paramLong is in millis. This counts whole UTC days since the epoch, not local calendar
+        // days.
+        return (int) (paramLong / 1000L / 86400L);
     }
 
     public static int getMonth() {
