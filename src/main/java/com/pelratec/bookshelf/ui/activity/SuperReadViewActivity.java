@@ -450,7 +450,6 @@ public abstract class SuperReadViewActivity extends BaseMultiThemeActivity {
     private void actionBarOffsetMargins() {
         if (mStatusBarBg != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mStatusBarBg.getLayoutParams();
-            // The status bar height is truncated to whole pixels.
             layoutParams.height = SystemBarUtils.getStatusBarHeight(this);
             mStatusBarBg.setLayoutParams(layoutParams);
         }
