@@ -475,15 +475,15 @@ open class FeedsAdController(
         if (allExpired) {
             destroyAdGoodsList()
         } else {
-            val expiredIndices: MutableList<Int> = ArrayList()
+            val expiresGoodList: MutableList<Int> = ArrayList()
             for (i in adGoodsList.indices) {
                 val adGoods = adGoodsList[i]
                 if (adGoods.isExpires()) {
-                    expiredIndices.add(i)
+                    expiresGoodList.add(i)
                 }
             }
             //过期的物料从后往前移除，避免下标错位
-            for (i in expiredIndices.asReversed()) {
+            for (i in expiresGoodList.asReversed()) {
                 val adGoods = adGoodsList.removeAt(i)
                 adGoods.destroy()
             }
