@@ -470,9 +470,9 @@ open class FeedsAdController(
         // A single timestamp covers the whole batch. loadAd only requests when the list is empty,
         // so every cached goods item came from that last load. After 3,600,000 ms all of them are
         // dropped, even if each one reports itself unexpired.
-        val allExpired = System.currentTimeMillis() - lastLoadAdTime > EXPIRES_TIME
+        val expiresTimes = System.currentTimeMillis() - lastLoadAdTime > EXPIRES_TIME
         //GoodsList不为空但上次广告加载时间超过1小时，全部销毁
-        if (allExpired) {
+        if (expiresTimes) {
             destroyAdGoodsList()
         } else {
             val expiresGoodList: MutableList<Int> = ArrayList()
@@ -488,7 +488,7 @@ open class FeedsAdController(
                 adGoods.destroy()
             }
         }
-        LogUtils.i(TAG, "是否全部过期=$allExpired，还剩" + adGoodsList.size + "个广告物料未过期且未使用。")
+        LogUtils.i(TAG, "是否全部过期=$expiresTimes，还剩" + adGoodsList.size + "个广告物料未过期且未使用。")
         return adGoodsList.isEmpty()
     }
 
