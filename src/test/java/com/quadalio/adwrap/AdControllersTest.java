@@ -5,15 +5,21 @@ import static com.quadalio.AdTestSupport.await;
 import static com.quadalio.AdTestSupport.space;
 import static com.quadalio.AdTestSupport.strategy;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadalio.AdTestSupport;
 import com.quadalio.AdViews;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.listener.IThirdAdListener;
 import com.quadalio.core.ad.data.AdInfo;
+import com.quadalio.tt.goods.TTBannerAdGoods;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +119,20 @@ public class AdControllersTest {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("reward afun", "close"), events);
+    }
+
+    /** Picking a dislike reason closes a Pangle banner; cancelling the dislike dialog keeps it. */
+    @Test
+    public void dislikeReasonClosesPangleBanner() throws Exception {
+        Constructor<TTNativeExpressAd> ad = TTNativeExpressAd.class.getDeclaredConstructor(Context.class, String.class, boolean.class);
+        ad.setAccessible(true);
+        FrameLayout banner = container();
+        TTBannerAdGoods goods = new TTBannerAdGoods(new IThirdAdListener() { }, new AdEntity(), ad.newInstance(activity, "tt-1-201", false));
+        goods.installTo(banner);
+        await("banner", () -> AdViews.shownIn(banner) != null);
+        goods.onCancel();
+        assertEquals("tt-1-201", AdViews.shownIn(banner));
+        goods.onSelected(0, "不感兴趣", false);
+        assertNull(AdViews.shownIn(banner));
     }
 }

@@ -26,16 +26,16 @@ abstract class BaseTTAdDislikeGoods extends BaseTTNativeExpressAdGoods implement
         super.render(context);
     }
 
-    @Override
-    public void onSelected(int position, String value, boolean enforce) {
-    }
-
     /**
-     * Cancelling the dislike dialog closes the ad, while selecting a reason does nothing here.
+     * Selecting a dislike reason closes the ad, while cancelling the dialog does nothing here.
      */
     @Override
-    public void onCancel() {
+    public void onSelected(int position, String value, boolean enforce) {
         close();
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override
