@@ -18,7 +18,9 @@ import com.quadalio.AdViews;
 import com.quadalio.common.data.AdEntity;
 import com.quadalio.common.listener.IThirdAdListener;
 import com.quadalio.core.ad.data.AdInfo;
+import com.quadalio.gromore.goods.GroMoreNativeTemplateGoods;
 import com.quadalio.tt.goods.TTBannerAdGoods;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.junit.After;
@@ -134,5 +136,20 @@ public class AdControllersTest {
         assertEquals("tt-1-201", AdViews.shownIn(banner));
         goods.onSelected(0, "不感兴趣", false);
         assertNull(AdViews.shownIn(banner));
+    }
+
+    /** Picking a dislike reason closes a GroMore template ad; cancelling the dislike dialog keeps it. */
+    @Test
+    public void dislikeReasonClosesGroMoreAd() throws Exception {
+        Constructor<GMNativeAd> ad = GMNativeAd.class.getDeclaredConstructor(Context.class, String.class, boolean.class);
+        ad.setAccessible(true);
+        FrameLayout feeds = container();
+        GroMoreNativeTemplateGoods goods = new GroMoreNativeTemplateGoods(new AdEntity(), new IThirdAdListener() { }, ad.newInstance(activity, "gromore-2-301", true));
+        goods.installTo(feeds);
+        await("feeds", () -> AdViews.shownIn(feeds) != null);
+        goods.onCancel();
+        assertEquals("gromore-2-301", AdViews.shownIn(feeds));
+        goods.onSelected(0, "不感兴趣");
+        assertNull(AdViews.shownIn(feeds));
     }
 }

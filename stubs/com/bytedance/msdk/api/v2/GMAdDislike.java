@@ -14,7 +14,7 @@ public class GMAdDislike {
         standin.ads.AdStandIn.post(() -> {
             if (callback != null) {
                 callback.onShow();
-                callback.onCancel();
+                callback.onSelected(0, "不感兴趣");
             }
         });
     }

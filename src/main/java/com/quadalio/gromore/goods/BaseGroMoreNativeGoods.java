@@ -50,12 +50,12 @@ public abstract class BaseGroMoreNativeGoods extends BaseAdGoods<GMNativeAd> imp
 
     @Override
     public void onSelected(int i, String s) {
+        // Of the dislike callbacks, only a picked reason closes the ad.
+        closeAd();
     }
 
     @Override
     public void onCancel() {
-        // Of the dislike callbacks, only onCancel closes the ad.
-        closeAd();
     }
 
     @Override
