@@ -3,8 +3,11 @@ package com.pelratec.bookshelf.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvabex.baselib.widget.viewpager.ScrollableViewPager;
 import com.lanrolor.fantasyhouse.App;
 import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.pelratec.R;
@@ -45,5 +48,27 @@ public class NovelReaderActivityTest {
         activity.nextPage();
         String bookUrl = site + "/engine/site/book?id=1";
         BookshelfTestSupport.await(() -> App.db.getBookDao().selectBook(bookUrl).getDurChapterIndex() == 1);
+    }
+
+    /** The contents drawer, where swiping between pages is off, still turns smoothly all the way to its bookmark page. */
+    @Test
+    public void contentsDrawerTurnsSmoothlyToBookmarks() {
+        BookshelfTestSupport.db();
+        String site = ServerTestApp.server.baseUrl();
+        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class)
+                .putExtra("bookUrl", site + "/engine/site/book?id=1");
+        NovelReaderActivity activity = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        activity.showChapterListView();
+        ScrollableViewPager pager = activity.findViewById(R.id.content_vPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1600);
+
+        pager.setCurrentItem(1, true);
+        for (int frame = 0; frame < 100; frame++) {
+            SystemClock.sleep(16);
+            pager.computeScroll();
+        }
+        assertEquals(1080, pager.getScrollX());
     }
 }

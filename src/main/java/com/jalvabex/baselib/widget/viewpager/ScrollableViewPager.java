@@ -53,9 +53,16 @@ public class ScrollableViewPager extends ViewPager {
     public void scrollTo(int x, int y) {
         if (scrollable || tempScroll) {
             super.scrollTo(x, y);
-            // The allowance is spent on the first scrollTo after it is granted, and it resets to
-            // `scrollable`.
+        }
+    }
+
+    @Override
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
+        // The allowance lasts through every frame of a smooth change and is spent once the pager
+        // rests on the page it was sent to; it resets to `scrollable`.
+        if (offsetPixels == 0 && position == getCurrentItem()) {
             tempScroll = scrollable;
         }
+        super.onPageScrolled(position, offset, offsetPixels);
     }
 }
