@@ -434,8 +434,10 @@ public class ReaderWebView extends BridgeWebView {
                 return;
             }
             cookieValue = null;
-            loadUrl("file:///android_asset/error.html");
-            SensorsDataAutoTrackHelper.loadUrl2(ReaderWebView.this, "file:///android_asset/error.html");
+            post(() -> {
+                loadUrl("file:///android_asset/error.html");
+                SensorsDataAutoTrackHelper.loadUrl2(ReaderWebView.this, "file:///android_asset/error.html");
+            });
         }
     }
 

@@ -1,10 +1,13 @@
 package com.pelratec.common.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.pelratec.R;
@@ -19,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A page opened in WebViewActivity calls a WebViewHandler handler through the JS bridge and gets its answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +47,30 @@ public class WebViewHandlerTest {
         String answer = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_7") && answer.contains(UUIDManger.getId()));
+    }
+
+    @Test
+    public void pageReportsStatus404_errorPageLoadsOnTheMainThread() throws InterruptedException {
+        List<Boolean> onMainThread = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderWebView webView = new ReaderWebView(activity) {
+            @Override
+            public void loadUrl(String url) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+                super.loadUrl(url);
+            }
+        };
+        activity.setContentView(webView);
+        android.webkit.WebView view = (android.webkit.WebView) webView.getView();
+        ReaderWebView.StatueCodeJsInterface bridge =
+                (ReaderWebView.StatueCodeJsInterface) shadowOf(view).getJavascriptInterface(ReaderWebView.OBJ_INTERFACE);
+        // the page's script calls the bridge on the WebView's own bridge thread
+        Thread page = new Thread(() -> bridge.setStatueCode(404));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(true), onMainThread);
+        assertEquals("file:///android_asset/error.html", shadowOf(view).getLastLoadedUrl());
     }
 }
