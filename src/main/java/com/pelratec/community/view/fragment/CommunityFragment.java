@@ -304,16 +304,16 @@ public class CommunityFragment extends BaseTabFragment {
 
         }
 
+        mPagerAdapter = new ViewPagerAdapter<>(itemViews);
+
+        mViewPage.setAdapter(mPagerAdapter);
+
         // A page requested through setCurrentPage before the pager existed is kept in mPage and
         // applied here. It is then reset to -1 so it is applied only once.
         if (mPage > -1) {
             mViewPage.setCurrentItem(mPage);
             mPage = -1;
         }
-
-        mPagerAdapter = new ViewPagerAdapter<>(itemViews);
-
-        mViewPage.setAdapter(mPagerAdapter);
 
         xTabLayout.setViewPager(mViewPage);
         // Titles from community_tab_array are paired with pages by index, so the array order must

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -61,5 +62,15 @@ public class CommunityFeedLoadMoreTest {
         assertEquals(Arrays.asList("0"), pages);
         ShellTestApp.pullUpUntilShown(activity, list, "旧帖0");
         assertEquals(Arrays.asList("0", "1"), pages);
+    }
+
+    @Test
+    public void openingTheCommunityTabOnItsBookListPage_showsThatPage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.TAB_ID, 200).putExtra(MainActivity.COMMUNITY_TAB_ID, 1));
+        ServerTestApp.await(() -> main.get().findViewById(R.id.community_view_page) != null
+                && ((ViewPager) main.get().findViewById(R.id.community_view_page)).getAdapter() != null);
+        assertEquals(1, ((ViewPager) main.get().findViewById(R.id.community_view_page)).getCurrentItem());
     }
 }
