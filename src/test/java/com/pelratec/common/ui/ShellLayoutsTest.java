@@ -3,6 +3,7 @@ package com.pelratec.common.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.pelratec.common.ShellTestApp;
 import com.pelratec.common.sdk.duoyou.adapter.GameListAdapter;
 import com.pelratec.common.sdk.duoyou.mapping.DuoyouGameData;
 import com.pelratec.common.ui.widget.SimpleActionBar;
+import com.pelratec.common.ui.widget.TabIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Shared shell layouts leave their screens room and bind their rows. */
@@ -58,5 +62,14 @@ public class ShellLayoutsTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
         assertEquals("已有120+人在玩", ((TextView) holder.itemView.findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    @Test
+    public void tabIndicator_restyledAfterItsTitles_keepsOneViewPerTab() {
+        TabIndicator indicator = new TabIndicator(RuntimeEnvironment.getApplication());
+        indicator.setTitle(new ArrayList<>(Arrays.asList(new TabIndicator.TabElement("书单", 0), new TabIndicator.TabElement("书评", 0))));
+        indicator.setTabTextColor(Color.BLACK);
+
+        assertEquals(2, indicator.getChildCount());
     }
 }

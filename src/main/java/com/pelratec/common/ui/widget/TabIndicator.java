@@ -182,6 +182,7 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
      * 初始化 Tab View
      */
     protected void initialTabs() {
+        removeAllViews();
         mTitleViews = new ArrayList<>();
         if (mTitles != null && mTitles.size() > 0) {
             for (int i = 0; i < mTitles.size(); ++i) {
