@@ -3,13 +3,18 @@ package com.pelratec.common.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelratec.R;
 import com.pelratec.common.ShellTestApp;
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Shared shell layouts leave their screens room and bind their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +77,31 @@ public class ShellLayoutsTest {
         indicator.setTabTextColor(Color.BLACK);
 
         assertEquals(2, indicator.getChildCount());
+    }
+
+    @Test
+    public void tabIndicator_recoloredAfterMeasure_keepsItsBar() {
+        Context context = RuntimeEnvironment.getApplication();
+        // the shield screen's indicator draws its bar
+        TabIndicator indicator = LayoutInflater.from(context).inflate(R.layout.activity_user_shield, null).findViewById(R.id.personal_group_indicatorable);
+        indicator.setViewPager(new ViewPager(context));
+        indicator.setTitle(new ArrayList<>(Arrays.asList(new TabIndicator.TabElement("书单", 0), new TabIndicator.TabElement("书评", 0))));
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(132, View.MeasureSpec.EXACTLY);
+        List<Rect> bars = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                bars.add(new Rect(r));
+            }
+        };
+        indicator.measure(width, height);
+        indicator.draw(canvas);
+        indicator.setPaintColor(Color.RED);
+        indicator.measure(width, height);
+        indicator.draw(canvas);
+
+        assertEquals(2, bars.size());
+        assertEquals(bars.get(0), bars.get(1));
     }
 }

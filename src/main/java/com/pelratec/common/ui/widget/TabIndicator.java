@@ -203,8 +203,10 @@ public class TabIndicator extends LinearLayout implements View.OnClickListener, 
             // The first tab starts selected, whatever page the pager is on.
             mTitleViews.get(0).setSelected(true);
         }
-        // An empty rectangle, so onDraw paints nothing until onMeasure has real sizes.
+        // An empty rectangle, so onDraw paints nothing until onMeasure has real sizes. A zero
+        // height makes the next onMeasure compute the bar again.
         mScrollRect = new Rect(1, 1, 1, 1);
+        mHeight = 0;
     }
 
     /**
