@@ -125,7 +125,7 @@ public class WapBookmark {
     @DatabaseField(canBeNull = false) private long startOffset;                         //起始偏移
     @DatabaseField(canBeNull = false) private int cidx;                                 //章节索引
     @DatabaseField private String content;                                      //内容
-    private int pageidx;                                       //起始页
+    @DatabaseField private int pageidx;                                        //起始页
     /**
      * Stored as a date-time column and may be null.
      */

@@ -1,18 +1,24 @@
 package com.pelratec.bookshelf.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.j256.ormlite.table.TableUtils;
 
 import com.lanrolor.fantasyhouse.data.entities.Book;
 import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.bean.BaseBookshelfData;
 import com.pelratec.bookshelf.localreader.LocalBookImportTask;
 import com.pelratec.bookshelf.localreader.modal.LocalBook;
+import com.pelratec.bookshelf.mapping.WapBookmark;
+import com.pelratec.common.framework.database.DataBaseHelper;
 
 import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -57,5 +63,19 @@ public class BookshelfControllerTest {
         assertTrue(localIndex >= 0 && onlineIndex >= 0);
         assertTrue("the book read last comes first", localIndex < onlineIndex);
         assertTrue("books not on the shelf are not listed", indexOf(all, notOnShelf.getName()) < 0);
+    }
+
+    @Test
+    public void oldWebBookmarkKeepsItsStartPage() throws Exception {
+        DataBaseHelper helper = new DataBaseHelper(RuntimeEnvironment.getApplication(), "wap-bookmark.db", null, 47);
+        TableUtils.createTable(helper.getConnectionSource(), WapBookmark.class);
+        WapBookmark mark = new WapBookmark();
+        mark.setBid("800001");
+        mark.setSiteUrl("http://127.0.0.1/book/1");
+        mark.setSid("1");
+        mark.setPageidx(3);
+        helper.getWapBookmarkDao().create(mark);
+        assertEquals(3, helper.getWapBookmarkDao().queryForId(mark.getMid()).getPageidx());
+        helper.close();
     }
 }

@@ -439,6 +439,13 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      * - 网摘书签迁移
      */
     private void migrateWapBookmarkV46(SQLiteDatabase db, List<DBBookMeta> bookMetaList) {
+        try {
+            // A table without the start page column gets it here, so the query below can read
+            // every mapped column; where the column exists this fails and is only logged.
+            db.execSQL("ALTER TABLE WapBookmark ADD pageidx INTEGER default 0;");
+        } catch (Exception e) {
+            LogUtils.e(TAG, e.getMessage());
+        }
         // Runs on a pool thread after the upgrade has moved on, using the db handle passed in from
         // the upgrade.
         ThreadPoolManagerNormal.execute(() -> {
