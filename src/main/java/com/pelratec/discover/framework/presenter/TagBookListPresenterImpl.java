@@ -122,14 +122,14 @@ public class TagBookListPresenterImpl implements ITagBookListPresenter {
     @Override
     public void requestTopListNextPage(String id) {
         // A true state blocks the request: either one is in flight or the last page was already
-        // loaded. Only an id already in the map is marked busy here.
+        // loaded. Otherwise the id is marked busy until its response arrives.
         if (mPageRequestStateMap.containsKey(id)) {
             Boolean isLoadDialogShowing = mPageRequestStateMap.get(id);
             if (isLoadDialogShowing != null && isLoadDialogShowing) {
                 return;
             }
-            mPageRequestStateMap.put(id, true);
         }
+        mPageRequestStateMap.put(id, true);
         int page;
         if (mPageMap.containsKey(id)) {
             Integer integer = mPageMap.get(id);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,5 +57,26 @@ public class TagTopListTest {
         assertEquals("春风十里", first.name);
         assertEquals(1, first.num);
         assertTrue(first.description.contains("言情"));
+    }
+
+    @Test
+    public void twoCallsForANewTagFetchItsFirstPageOnce() {
+        List<String> pages = ServerTestApp.record("/jalvabex/classification/booklist", "pageNum");
+        AtomicReference<List<BaseTopListData>> books = new AtomicReference<>();
+        AtomicBoolean finished = new AtomicBoolean();
+        TagBookListPresenterImpl presenter = new TagBookListPresenterImpl();
+        presenter.addView(new ITagBookListView() {
+            public void requestBookListFinish(String id) { finished.set(true); }
+            public void setBookDataList(String id, List<BaseTopListData> dataList) { books.set(dataList); }
+            public void showLoadFailed() { }
+            public void requestBookListError(String error) { throw new AssertionError(error); }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        });
+        presenter.getTopListBookData("玄幻");
+        presenter.getTopListBookData("玄幻");
+        ServerTestApp.await(finished::get);
+        assertEquals(Collections.singletonList("0"), pages);
+        assertEquals(2, books.get().size());
     }
 }
