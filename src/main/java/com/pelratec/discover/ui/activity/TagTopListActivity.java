@@ -232,7 +232,7 @@ public class TagTopListActivity extends BaseActivity implements View.OnClickList
         }
         setContentView(R.layout.activity_tag_top_list);
         //初始化沉浸式
-        super.immerseStatusBar(mLayoutSearchBar);
+        super.immerseStatusBar(findViewById(R.id.action_bar));
         //初始化控件
         initView();
         //初始化数据

@@ -3,16 +3,22 @@ package com.pelratec.discover.framework.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.pelratec.R;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.discover.framework.view.ITagBookListView;
 import com.pelratec.discover.framework.view.ITagTopListView;
 import com.pelratec.discover.mapping.TagData;
 import com.pelratec.discover.search.bean.BaseTopListData;
 import com.pelratec.discover.search.bean.TopListBookData;
+import com.pelratec.discover.ui.activity.TagTopListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -78,5 +84,12 @@ public class TagTopListTest {
         ServerTestApp.await(finished::get);
         assertEquals(Collections.singletonList("0"), pages);
         assertEquals(2, books.get().size());
+    }
+
+    @Test
+    public void screenMakesRoomForTheStatusBar() {
+        TagTopListActivity screen = Robolectric.buildActivity(TagTopListActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.action_bar).getPaddingTop() > 0);
     }
 }
