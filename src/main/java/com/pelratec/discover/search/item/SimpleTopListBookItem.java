@@ -39,13 +39,18 @@ public class SimpleTopListBookItem extends BaseTopListItem<TopListBookData> {
             SimpleTopBookViewHolder simpleTopBookViewHolder = (SimpleTopBookViewHolder) viewHolder;
             if (position == 0) {
                 simpleTopBookViewHolder.mDivider.setVisibility(View.GONE);
+            } else {
+                simpleTopBookViewHolder.mDivider.setVisibility(View.VISIBLE);
             }
 
-            // Only positions 0 to 2 get a top-three background and white text. Later rows keep
-            // whatever the layout and holder already show.
+            // Only positions 0 to 2 get a top-three background and white text. Later rows get
+            // the layout's plain number back, also in a holder that showed a top-three row.
             if (position < BGIDS.length) {
                 simpleTopBookViewHolder.mNumber.setBackgroundResource(BGIDS[position]);
                 simpleTopBookViewHolder.mNumber.setTextColor(context.getResources().getColor(R.color.white));
+            } else {
+                simpleTopBookViewHolder.mNumber.setBackgroundResource(0);
+                simpleTopBookViewHolder.mNumber.setTextColor(context.getResources().getColor(R.color.theme_text_color_1));
             }
             // The shown rank is 1-based: position 0 shows "NO.1" and position 4 shows "NO.5".
             simpleTopBookViewHolder.mNumber.setText("NO." + (position + 1));

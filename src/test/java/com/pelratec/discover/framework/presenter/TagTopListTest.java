@@ -1,23 +1,31 @@
 package com.pelratec.discover.framework.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.pelratec.R;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.discover.framework.view.ITagBookListView;
 import com.pelratec.discover.framework.view.ITagTopListView;
 import com.pelratec.discover.mapping.TagData;
+import com.pelratec.discover.search.adapter.holder.SimpleTopBookViewHolder;
 import com.pelratec.discover.search.bean.BaseTopListData;
 import com.pelratec.discover.search.bean.TopListBookData;
+import com.pelratec.discover.search.item.SimpleTopListBookItem;
 import com.pelratec.discover.ui.activity.TagTopListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -91,5 +99,20 @@ public class TagTopListTest {
         TagTopListActivity screen = Robolectric.buildActivity(TagTopListActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(R.id.action_bar).getPaddingTop() > 0);
+    }
+
+    @Test
+    public void laterRankInARowThatShowedTheTopThreeIsPlain() {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleTopListBookItem item = new SimpleTopListBookItem(1);
+        SimpleTopBookViewHolder row = (SimpleTopBookViewHolder) item.onCreateViewHolder(LayoutInflater.from(context), new FrameLayout(context));
+        TopListBookData book = new TopListBookData();
+        book.name = "星河长明";
+        item.onBindViewHolder(context, row, book, 0);
+        item.onBindViewHolder(context, row, book, 3);
+        assertEquals("NO.4", row.mNumber.getText().toString());
+        assertNull(row.mNumber.getBackground());
+        assertEquals(0xFF333333, row.mNumber.getCurrentTextColor());
+        assertEquals(View.VISIBLE, row.mDivider.getVisibility());
     }
 }
