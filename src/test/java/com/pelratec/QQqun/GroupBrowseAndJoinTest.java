@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelratec.QQqun.activity.GroupDetailsActivity;
+import com.pelratec.QQqun.activity.GroupSourceComplaintActivity;
 import com.pelratec.QQqun.bean.GroupComplaintReportParams;
 import com.pelratec.QQqun.bean.GroupData;
 import com.pelratec.QQqun.bean.GroupDetails;
@@ -157,5 +159,27 @@ public class GroupBrowseAndJoinTest {
         } finally {
             ImTestSupport.server().on(path, answer);
         }
+    }
+
+    @Test
+    public void pullingUpTheBooksToReportLoadsTheNextPage() {
+        ImTestSupport.login("13900000603");
+        ImApi.QQGroup g = ImApi.createQQGroup(ImTestSupport.server(), "90603", "都市书友会", "一起看都市", 1);
+        for (int i = 0; i <= GroupSourceComplaintActivity.ONCE_LOAD_COUNT; i++) {
+            JSONObject book = new JSONObject();
+            book.put("groupid", g.groupid);
+            book.put("gname", "都市" + i);
+            book.put("gauthor", "陈一白");
+            book.put("gbookid", 60300 + i);
+            g.books.add(book);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSourceComplaintActivity.class)
+                .putExtra(GroupSourceComplaintActivity.KEY_GROUP_ID, g.groupid);
+        GroupSourceComplaintActivity screen = Robolectric.buildActivity(GroupSourceComplaintActivity.class, open).setup().get();
+        RecyclerView.Adapter<?> books = ((RecyclerView) screen.findViewById(R.id.recycler_group_source)).getAdapter();
+        ServerTestApp.await(() -> books.getItemCount() > 0);
+        screen.onPullUp();
+        ServerTestApp.await(() -> books.getItemCount() > GroupSourceComplaintActivity.ONCE_LOAD_COUNT);
+        assertEquals(GroupSourceComplaintActivity.ONCE_LOAD_COUNT + 1, books.getItemCount());
     }
 }

@@ -126,7 +126,7 @@ public class GroupSourceComplaintActivity extends BaseActivity implements View.O
 
     /**
      * The same params object is reused for every page. It is built only when null, which happens
-     * on first use or after a pull-down, starting at pagestart 0.
+     * on first use or after a pull-down, starting at pagestart 0; each page that arrives advances it.
      */
     private void loadNextResource(){
         if (params == null) {
@@ -256,6 +256,8 @@ public class GroupSourceComplaintActivity extends BaseActivity implements View.O
             if (mGroupSourceRecyclerAdapter != null) {
                 mGroupSourceRecyclerAdapter.addAllData(sources);
             }
+            // pagestart counts pages, so the next pull-up asks for the page after this one.
+            params.pagestart++;
 
             if (refreshView != null) {
                 refreshView.setPullRefreshEnable(false, true);
