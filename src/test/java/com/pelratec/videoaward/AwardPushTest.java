@@ -1,14 +1,19 @@
 package com.pelratec.videoaward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratec.R;
+import com.pelratec.common.ShellTestApp;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.mimc.ImTestApp;
 import com.pelratec.mimc.ImTestSupport;
+import com.pelratec.mimc.bean.IMChatMsg;
 import com.pelratec.videoaward.view.activity.AwardActivity;
+import com.pelratec.videoaward.view.adapter.ChatRoomMsgRecyclerAdapter;
 import com.xiaomi.mimc.MIMCHub;
 
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.ImApi;
 
@@ -55,5 +62,26 @@ public class AwardPushTest {
         senders.shutdown();
         RecyclerView strip = award.findViewById(R.id.system_message_recycler);
         ServerTestApp.await(() -> strip.getAdapter().getItemCount() > 0);
+    }
+
+    /** A message of the strip that changes is shown once, and its row can be reused again. */
+    @Test
+    public void changedMessageIsShownOnceAndItsRowReleased() {
+        ImTestSupport.login("13900000142");
+        AwardActivity award = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView strip = award.findViewById(R.id.system_message_recycler);
+        ChatRoomMsgRecyclerAdapter messages = (ChatRoomMsgRecyclerAdapter) strip.getAdapter();
+        IMChatMsg msg = new IMChatMsg();
+        msg.msg = "推送";
+        messages.addItemData(msg, false);
+        messages.notifyItemInserted(0);
+        ShellTestApp.layout(award);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        messages.notifyItemChanged(0);
+        ShellTestApp.layout(award);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, strip.getChildCount());
+        assertTrue(strip.getChildViewHolder(strip.getChildAt(0)).isRecyclable());
+        assertFalse(strip.getItemAnimator().isRunning());
     }
 }

@@ -56,11 +56,16 @@ public class IMMsgItemAnimator extends BaseItemAnimator {
 
 
     /**
-     * No change animation is started here.
+     * No change animation is started here: both holders are reported finished at once, so the list
+     * releases them.
      */
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        return true;
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != null && newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
+        return false;
     }
     private String fieldOne = "qwert1231b4ghbw534q";
     private String getFieldOne() {
