@@ -62,6 +62,14 @@ public class RewardTaskTest {
     }
 
     @Test
+    public void goodsWithMissingNumbersStillParse() {
+        JalvabexStoreGoodsData goods = new JalvabexStoreGoodsData();
+        goods.parseJson("{\"goodsId\":7,\"goodsType\":1,\"price\":300,\"goodsName\":\"Rename card\"}");
+        assertEquals(300, goods.getPrice());
+        assertEquals(0, goods.getGoodsCount());
+    }
+
+    @Test
     public void storeListsItsGoods() {
         AtomicReference<List<JalvabexStoreGoodsData>> goods = new AtomicReference<>();
         JalvabexStoreHttpUtils.asyncGetAllGoods(new IGetCommonListener<List<JalvabexStoreGoodsData>>() {

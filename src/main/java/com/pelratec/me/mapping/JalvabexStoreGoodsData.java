@@ -153,8 +153,7 @@ public class JalvabexStoreGoodsData implements Serializable {
     }
 
     /**
-     * A null JSONObject leaves every field unchanged. The numeric keys are unboxed into primitive
-     * fields, so each of them must be present in the JSON.
+     * A null JSONObject leaves every field unchanged. A missing or null numeric key reads as 0.
      */
     public void parseJson(JSONObject json) {
         if (null == json) {
@@ -167,14 +166,14 @@ public class JalvabexStoreGoodsData implements Serializable {
         coverUrl = json.getString("goodsPicUrl");
         name = json.getString("goodsName");
         describe = json.getString("synopsis");
-        price = json.getLong("price");
-        type = json.getInteger("goodsType");
-        createTime = json.getLong("createTime");
-        updateTime = json.getLong("updateTime");
-        isShelves = json.getInteger("isShelves");
+        price = json.getLongValue("price");
+        type = json.getIntValue("goodsType");
+        createTime = json.getLongValue("createTime");
+        updateTime = json.getLongValue("updateTime");
+        isShelves = json.getIntValue("isShelves");
         instructions = json.getString("instructions");
         detailsUrl = json.getString("detailsUrl");
-        goodsCount = json.getInteger("goodsCount");
+        goodsCount = json.getIntValue("goodsCount");
     }
 
 
