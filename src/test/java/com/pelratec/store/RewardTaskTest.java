@@ -62,6 +62,13 @@ public class RewardTaskTest {
     }
 
     @Test
+    public void accountWithoutAStateKeepsItsBalance() {
+        UserCurrencyAccountInfo info = new UserCurrencyAccountInfo();
+        info.parseJson("{\"balance\":25}");
+        assertEquals(25, info.getBalance());
+    }
+
+    @Test
     public void goodsWithMissingNumbersStillParse() {
         JalvabexStoreGoodsData goods = new JalvabexStoreGoodsData();
         goods.parseJson("{\"goodsId\":7,\"goodsType\":1,\"price\":300,\"goodsName\":\"Rename card\"}");

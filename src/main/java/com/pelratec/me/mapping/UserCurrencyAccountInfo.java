@@ -38,11 +38,9 @@ public class UserCurrencyAccountInfo {
         if (jsonObject == null) {
             return;
         }
-        // getInteger and getLong return boxed values, so a missing key unboxes null and throws
-        // NullPointerException. State is assigned first, so a missing "balance" still leaves the
-        // new state in place.
-        state = jsonObject.getInteger("state");
-        balance = jsonObject.getLong("balance");
+        // A missing or null key reads as 0.
+        state = jsonObject.getIntValue("state");
+        balance = jsonObject.getLongValue("balance");
     }
 
     public void parseJson(String jsonString) {
