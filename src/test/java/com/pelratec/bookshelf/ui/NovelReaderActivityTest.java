@@ -32,13 +32,7 @@ public class NovelReaderActivityTest {
 
     @Test
     public void showsTheChapterAndTurnsToTheNext() {
-        BookshelfTestSupport.db();
-        String site = ServerTestApp.server.baseUrl();
-        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class)
-                .putExtra("bookUrl", site + "/engine/site/book?id=1");
-
-        NovelReaderActivity activity = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        NovelReaderActivity activity = openSiteBook();
         ViewGroup container = activity.findViewById(R.id.view_reader);
         BookshelfTestSupport.await(() -> ((ReaderView) container.getChildAt(0)).getCurChapter() != null);
         ReaderView reader = (ReaderView) container.getChildAt(0);
@@ -46,19 +40,14 @@ public class NovelReaderActivityTest {
 
         // the chapter is one page: turning the page goes on to the next chapter, and the reader keeps its place
         activity.nextPage();
-        String bookUrl = site + "/engine/site/book?id=1";
+        String bookUrl = ServerTestApp.server.baseUrl() + "/engine/site/book?id=1";
         BookshelfTestSupport.await(() -> App.db.getBookDao().selectBook(bookUrl).getDurChapterIndex() == 1);
     }
 
     /** The contents drawer, where swiping between pages is off, still turns smoothly all the way to its bookmark page. */
     @Test
     public void contentsDrawerTurnsSmoothlyToBookmarks() {
-        BookshelfTestSupport.db();
-        String site = ServerTestApp.server.baseUrl();
-        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class)
-                .putExtra("bookUrl", site + "/engine/site/book?id=1");
-        NovelReaderActivity activity = Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
+        NovelReaderActivity activity = openSiteBook();
         activity.showChapterListView();
         ScrollableViewPager pager = activity.findViewById(R.id.content_vPager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -70,5 +59,15 @@ public class NovelReaderActivityTest {
             pager.computeScroll();
         }
         assertEquals(1080, pager.getScrollX());
+    }
+
+    /** Opens the first book of the source site in the online reader, with a fresh shelf. */
+    private static NovelReaderActivity openSiteBook() {
+        BookshelfTestSupport.db();
+        String site = ServerTestApp.server.baseUrl();
+        App.INSTANCE.updateSources(EngineApi.siteSource(site), BookSourceWebsiteType.INFORMAL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelReaderActivity.class)
+                .putExtra("bookUrl", site + "/engine/site/book?id=1");
+        return Robolectric.buildActivity(NovelReaderActivity.class, intent).setup().get();
     }
 }

@@ -55,15 +55,7 @@ public class TagTopListTest {
 
         AtomicReference<List<BaseTopListData>> books = new AtomicReference<>();
         AtomicBoolean finished = new AtomicBoolean();
-        TagBookListPresenterImpl presenter = new TagBookListPresenterImpl();
-        presenter.addView(new ITagBookListView() {
-            public void requestBookListFinish(String id) { finished.set(true); }
-            public void setBookDataList(String id, List<BaseTopListData> dataList) { books.set(dataList); }
-            public void showLoadFailed() { }
-            public void requestBookListError(String error) { throw new AssertionError(error); }
-            public void showLoadingView() { }
-            public void hideLoadingView() { }
-        });
+        TagBookListPresenterImpl presenter = bookListPresenter(books, finished);
         presenter.getTopListBookData(tags.get().get(0).id);
         ServerTestApp.await(finished::get);
         assertEquals(1, books.get().size());
@@ -78,6 +70,16 @@ public class TagTopListTest {
         List<String> pages = ServerTestApp.record("/jalvabex/classification/booklist", "pageNum");
         AtomicReference<List<BaseTopListData>> books = new AtomicReference<>();
         AtomicBoolean finished = new AtomicBoolean();
+        TagBookListPresenterImpl presenter = bookListPresenter(books, finished);
+        presenter.getTopListBookData("玄幻");
+        presenter.getTopListBookData("玄幻");
+        ServerTestApp.await(finished::get);
+        assertEquals(Collections.singletonList("0"), pages);
+        assertEquals(2, books.get().size());
+    }
+
+    /** A tag book-list presenter whose view keeps the last list it was given and notes when a request finishes. */
+    private static TagBookListPresenterImpl bookListPresenter(AtomicReference<List<BaseTopListData>> books, AtomicBoolean finished) {
         TagBookListPresenterImpl presenter = new TagBookListPresenterImpl();
         presenter.addView(new ITagBookListView() {
             public void requestBookListFinish(String id) { finished.set(true); }
@@ -87,11 +89,7 @@ public class TagTopListTest {
             public void showLoadingView() { }
             public void hideLoadingView() { }
         });
-        presenter.getTopListBookData("玄幻");
-        presenter.getTopListBookData("玄幻");
-        ServerTestApp.await(finished::get);
-        assertEquals(Collections.singletonList("0"), pages);
-        assertEquals(2, books.get().size());
+        return presenter;
     }
 
     @Test
