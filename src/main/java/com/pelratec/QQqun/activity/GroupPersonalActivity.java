@@ -36,7 +36,7 @@ public class GroupPersonalActivity extends BaseActivity implements Contract.IPer
     private final GroupManagerFragment mManagerFragment = new GroupManagerFragment();
     private final GroupMemberFragment mMemberFragment = new GroupMemberFragment();
     private Contract.IPersonalGroupPresenter mPersonalGroupPresenter;
-    /** 正在请求的页，0 群主，1 管理，2 成员 */
+    /** 正在分发的回复所属的页，0 群主，1 管理，2 成员 */
     private int mRequestPage;
 
     public static void openActivity(Activity from) {
@@ -52,7 +52,6 @@ public class GroupPersonalActivity extends BaseActivity implements Contract.IPer
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_personal);
-        mPersonalGroupPresenter = new PersonalGroupPresenterImpl(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
         mTabs = new TextView[]{findViewById(R.id.tab_owner), findViewById(R.id.tab_manager), findViewById(R.id.tab_member)};
         for (TextView tab : mTabs) {
@@ -77,11 +76,33 @@ public class GroupPersonalActivity extends BaseActivity implements Contract.IPer
         selectPage(0);
     }
 
-    private void selectPage(int page) {
+    private void selectPage(final int page) {
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == page);
         }
-        mRequestPage = page;
+        // 各页的回复可能乱序到达，每次请求用自己的 view 记住是哪一页
+        mPersonalGroupPresenter = new PersonalGroupPresenterImpl(new Contract.IPersonalGroupView() {
+            @Override
+            public void getGroupSuccess(List<GroupData> groups) {
+                mRequestPage = page;
+                GroupPersonalActivity.this.getGroupSuccess(groups);
+            }
+
+            @Override
+            public void getGroupFailure(String message) {
+                GroupPersonalActivity.this.getGroupFailure(message);
+            }
+
+            @Override
+            public void getPersonalGroupNumSuccess(GroupNumData numData) {
+                GroupPersonalActivity.this.getPersonalGroupNumSuccess(numData);
+            }
+
+            @Override
+            public void getPersonalGroupNumFailure(String message) {
+                GroupPersonalActivity.this.getPersonalGroupNumFailure(message);
+            }
+        });
         mPersonalGroupPresenter.getUserGroup(new GroupUserGroupParams(page + 1));
     }
 
