@@ -120,6 +120,8 @@ public abstract class BaseSearchEngineFragment extends BaseSearchResultFragment 
             mWebView.destroy();
             mWebView = null;
         }
+        // the next view's WebView needs the object added again
+        mJsObject = null;
         super.onDestroyView();
     }
 

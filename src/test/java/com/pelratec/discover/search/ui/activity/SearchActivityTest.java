@@ -1,20 +1,26 @@
 package com.pelratec.discover.search.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrolor.fantasyhouse.App;
 import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.pelratec.R;
 import com.pelratec.common.ShellTestApp;
+import com.pelratec.common.web.WebViewUtils;
 import com.pelratec.discover.ServerTestApp;
 import com.pelratec.discover.search.Manager.SearchHistoryManager;
+import com.pelratec.discover.search.ui.fragment.EngineSmResultFragment;
 import com.pelratec.discover.search.ui.fragment.SearchBookFragment;
 
 import org.junit.Before;
@@ -22,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import standin.server.EngineApi;
 
@@ -105,5 +113,34 @@ public class SearchActivityTest {
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Turns the result screen's pager to a tab and waits, laid out, until the condition holds. */
+    private static void turnTo(SearchResultActivity results, int tab, BooleanSupplier until) {
+        ((ViewPager) results.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+        ServerTestApp.await(() -> {
+            ShellTestApp.layout(results);
+            return until.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void anEnginePageBuiltAgainStillReadsItsPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra(SearchResultActivity.INTENT_KEY, "星河");
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        ViewPager pager = results.findViewById(R.id.viewPager);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        int sm = 0;
+        while (!(tabs.getItem(sm) instanceof EngineSmResultFragment)) sm++;
+        EngineSmResultFragment page = (EngineSmResultFragment) tabs.getItem(sm);
+        int far = sm < tabs.getCount() / 2 ? tabs.getCount() - 1 : 0;
+        // the Shenma page is shown, the user goes to a far tab (the pager drops its view) and comes back
+        turnTo(results, sm, () -> page.getView() != null);
+        turnTo(results, far, () -> page.getView() == null);
+        turnTo(results, sm, () -> page.getView() != null);
+        WebView web = page.requireView().findViewById(R.id.web_view);
+        assertNotNull("the rebuilt page's WebView has no " + WebViewUtils.JAVA_OBJECT + " object",
+                Shadows.shadowOf(web).getJavascriptInterface(WebViewUtils.JAVA_OBJECT));
     }
 }
