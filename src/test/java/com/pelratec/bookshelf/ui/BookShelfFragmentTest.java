@@ -1,5 +1,6 @@
 package com.pelratec.bookshelf.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +12,10 @@ import com.pelratec.bookshelf.BookshelfTestSupport;
 import com.pelratec.bookshelf.adapter.BookShelfAdapter;
 import com.pelratec.bookshelf.bean.BookshelfType;
 import com.pelratec.bookshelf.bean.BaseBookshelfData;
+import com.pelratec.bookshelf.bookintro.adapter.ContainBookListRecyclerAdapter;
+import com.pelratec.bookshelf.bookintro.bean.ContainBookList;
 import com.pelratec.bookshelf.ui.fragment.BookShelfFragment;
+import com.pelratec.community.manager.UserShieldController;
 import com.pelratec.discover.ServerTestApp;
 
 import org.junit.Test;
@@ -59,5 +63,20 @@ public class BookShelfFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView recommended = fragment.getView().findViewById(R.id.bookshelf_empty).findViewById(R.id.book_list_page);
         BookshelfTestSupport.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void emptyShelfLeavesOutListsOfAShieldedUser() {
+        // 夜读人 (2002) wrote one of the five lists of the first page
+        UserShieldController.getInstance().shieldUser(2002, "夜读人", "");
+        BookshelfTestSupport.db();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BookShelfFragment fragment = new BookShelfFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView recommended = fragment.getView().findViewById(R.id.bookshelf_empty).findViewById(R.id.book_list_page);
+        BookshelfTestSupport.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+        for (ContainBookList list : ((ContainBookListRecyclerAdapter) recommended.getAdapter()).getAllData()) {
+            assertFalse("list " + list.title + " of the shielded user is shown", "夜读人".equals(list.username));
+        }
     }
 }

@@ -160,6 +160,7 @@ public class BookShelfEmptyView extends FrameLayout {
               data.content = pushData.content;
               data.title = pushData.title;
               data.username = pushData.userName;
+              data.userid = pushData.yd;
               data.id = pushData.id;
               //屏蔽显示
               if (UserShieldController.getInstance().isShieldUser(data.userid) || UserShieldController.getInstance().isShieldBookList(data.id)) {
