@@ -641,7 +641,7 @@ public class ReaderWebView extends BridgeWebView {
                 if (data != null) {
                     List<Uri> array = Matisse.obtainResult(data);
                     if (null == array || array.size() <= 0) {
-
+                        uploadMessage.onReceiveValue(new Uri[]{});
                     } else {
                         Uri[] datas = new Uri[array.size()];
                         for (int i = 0; i < array.size(); i++) {

@@ -73,4 +73,18 @@ public class WebViewHandlerTest {
         assertEquals(Arrays.asList(true), onMainThread);
         assertEquals("file:///android_asset/error.html", shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void pickerReturnsNoItems_pageGetsAnEmptyAnswer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderWebView webView = new ReaderWebView(activity);
+        activity.setContentView(webView);
+        List<Uri[]> answers = new ArrayList<>();
+        webView.getWebChromeClient().onShowFileChooser(webView, answers::add, null);
+        // the picker comes back with a result that holds no picked item
+        webView.onFileChooserResult(ReaderWebView.REQUEST_SELECT_FILE, Activity.RESULT_OK, new Intent());
+
+        assertEquals("the page's file input got no answer", 1, answers.size());
+        assertEquals(0, answers.get(0).length);
+    }
 }
