@@ -379,15 +379,15 @@ public class HttpConnectManager {
 
         //http请求，同时发起两个连接
         if (isHasValidProxy && request.getRequestModelType() == HttpRequest.REQUEST_MODE_PARALLEL) {
-            // Model type 2 with proxy parameters runs two connections at once: one in the pool
-            // through DoubleTaskRunnable and one on this thread. Both are given httpProxyParams.
+            // Model type 2 with proxy parameters runs two connections at once: a direct one in the
+            // pool through DoubleTaskRunnable and one through httpProxyParams on this thread.
             CountDownLatch[] latch = new CountDownLatch[]{new CountDownLatch(LATCH_COUNT_MAIN), new CountDownLatch(LATCH_COUNT_SECOND)};
             CountDownLatch mainLatch = latch[0];
             // This counts the pooled DoubleTaskRunnable, which lowers the counter itself when it
             // finishes.
             addThreadPoolConnectCount();
             int threadPoolType = request.getThreadPoolType();
-            DoubleTaskRunnable doubleRunnable = new DoubleTaskRunnable(request, timeout, httpProxyParams, latch);
+            DoubleTaskRunnable doubleRunnable = new DoubleTaskRunnable(request, timeout, null, latch);
             ThreadPoolManager.getInstance(threadPoolType).execute(doubleRunnable);
             ConnectResult connectResultProxy = doConnect(request, timeout, httpProxyParams);
 

@@ -8,6 +8,7 @@ import com.jalvabex.baselib.utils.network.JsonParser;
 import com.jalvabex.baselib.utils.network.http.cookie.HttpCookieManager;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseFailedResult;
 import com.jalvabex.baselib.utils.network.http.mapping.HttpBaseResult;
+import com.jalvabex.baselib.utils.network.http.mapping.HttpProxyParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,5 +127,24 @@ public class HttpConnectManagerTest {
         HttpBaseFailedResult failed = (HttpBaseFailedResult) missing;
         assertEquals(HttpBaseFailedResult.STATUS_CODE_FAILED, failed.getErrCode());
         assertNotNull(failed.getReason());
+    }
+
+    @Test
+    public void parallelModeReachesTheHostDirectlyWhenTheProxyCannotAnswer() throws Exception {
+        HttpProxyParams deadProxy = new HttpProxyParams();
+        deadProxy.hostname = "127.0.0.1";
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            deadProxy.port = closed.getLocalPort();
+        }
+        HttpRequest get = new HttpRequest(server.baseUrl() + "/base/whoami");
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        query.put("page", "5");
+        get.setUriParam(query);
+        get.setHttpProxyParams(deadProxy);
+        get.setRequestModelType(HttpRequest.REQUEST_MODE_PARALLEL);
+
+        Object answer = send(get, null).get();
+        assertTrue("the direct connection should answer, got " + answer, answer instanceof DataResult);
+        assertEquals("5", ((DataResult) answer).data.getString("page"));
     }
 }
