@@ -71,6 +71,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,9 +100,10 @@ public class IMSessionManager {
     private OnLoginListener mOnLoginListener = null;
     /**
      * Live session list. getIMSessions and the updateSessions callback hand out this same list,
-     * and addSession keeps miTopicId unique in it.
+     * and addSession keeps miTopicId unique in it. Pool threads, MIMC callbacks and the UI thread
+     * all touch it, so walks over it hold its lock.
      */
-    private List<IMSession> IM_SESSIONS = new ArrayList<>();
+    private List<IMSession> IM_SESSIONS = Collections.synchronizedList(new ArrayList<IMSession>());
     private OnSessionChangeListener onSessionChangeListener;
     //群聊中新消息的接受方
     private Map<String, OnNewestGroupMessageReceiver> mNewestGroupMessageReceiverMap = new HashMap<>();
@@ -710,16 +712,18 @@ public class IMSessionManager {
     public IMGroupSession getRecentlyActiveGroupSession() {
         long temp = 0;
         IMSession tempIMSession = null;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = SecurityList.get(IM_SESSIONS, i);
-            if (imSession instanceof IMGroupSession) {
-                // Comparison is strict and starts at 0, so groups whose recentlyActiveTime is 0
-                // are never chosen. If none is chosen, the first groupType 1 session is returned,
-                // or null.
-                if (imSession.recentlyActiveTime > temp) {
-                    temp = imSession.recentlyActiveTime;
-                    tempIMSession = imSession;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = SecurityList.get(IM_SESSIONS, i);
+                if (imSession instanceof IMGroupSession) {
+                    // Comparison is strict and starts at 0, so groups whose recentlyActiveTime is
+                    // 0 are never chosen. If none is chosen, the first groupType 1 session is
+                    // returned, or null.
+                    if (imSession.recentlyActiveTime > temp) {
+                        temp = imSession.recentlyActiveTime;
+                        tempIMSession = imSession;
+                    }
                 }
             }
         }
@@ -746,21 +750,23 @@ public class IMSessionManager {
 
     public void getAwardSessionId(OnAwardSessionIdListener onAwardSessionIdListener) {
         if (onAwardSessionIdListener == null) return;
-        List<IMSession> imSessions = getIMSessions();
-        if (imSessions != null && imSessions.size() > 0) {
-            int size = imSessions.size();
-            for (int i = 0; i < size; i++) {
-                IMSession imSession = SecurityList.get(imSessions, i);
-                // The listener is called once for every groupType 1 session, not just the first. A
-                // non-numeric miTopicId is reported as topicId 0.
-                if (imSession instanceof IMGroupSession  && ((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
-                    long topicId = 0;
-                    try {
-                        topicId = Long.parseLong(((IMGroupSession) imSession).miTopicId);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+        synchronized (IM_SESSIONS) {
+            List<IMSession> imSessions = getIMSessions();
+            if (imSessions != null && imSessions.size() > 0) {
+                int size = imSessions.size();
+                for (int i = 0; i < size; i++) {
+                    IMSession imSession = SecurityList.get(imSessions, i);
+                    // The listener is called once for every groupType 1 session, not just the
+                    // first. A non-numeric miTopicId is reported as topicId 0.
+                    if (imSession instanceof IMGroupSession  && ((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
+                        long topicId = 0;
+                        try {
+                            topicId = Long.parseLong(((IMGroupSession) imSession).miTopicId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        onAwardSessionIdListener.onAwardSessionId(topicId, ((IMGroupSession) imSession).groupId);
                     }
-                    onAwardSessionIdListener.onAwardSessionId(topicId, ((IMGroupSession) imSession).groupId);
                 }
             }
         }
@@ -986,12 +992,14 @@ public class IMSessionManager {
      * 获取公告信息
      */
     public IMGroupSession getAwardIMSession() {
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMGroupSession) {
-                if (((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
-                    return (IMGroupSession) imSession;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMGroupSession) {
+                    if (((IMGroupSession) imSession).groupType == IMConstant.TYPE_GROUP_SESSION_AWARD) {
+                        return (IMGroupSession) imSession;
+                    }
                 }
             }
         }
@@ -1062,9 +1070,11 @@ public class IMSessionManager {
         }
         // Returns true only when the session was actually added: non-null, with a non-empty
         // miTopicId not already present.
-        if (imSession != null && !TextUtils.isEmpty(miTopicId) && !existSession(miTopicId)) {
-            IM_SESSIONS.add(imSession);
-            return true;
+        synchronized (IM_SESSIONS) {
+            if (imSession != null && !TextUtils.isEmpty(miTopicId) && !existSession(miTopicId)) {
+                IM_SESSIONS.add(imSession);
+                return true;
+            }
         }
         return false;
     }
@@ -1121,19 +1131,21 @@ public class IMSessionManager {
         String miTopicId = imSession.miTopicId;
         if (TextUtils.isEmpty(miTopicId)) return false;
         // Removes only the first session with the same miTopicId.
-        int pos = -1;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession tmpSession = SecurityList.get(IM_SESSIONS, i);
-            if (tmpSession == null) continue;
-            String tmpMiTopicId = tmpSession.miTopicId;
-            if (miTopicId.equals(tmpMiTopicId)) {
-                pos = i;
-                break;
+        synchronized (IM_SESSIONS) {
+            int pos = -1;
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession tmpSession = SecurityList.get(IM_SESSIONS, i);
+                if (tmpSession == null) continue;
+                String tmpMiTopicId = tmpSession.miTopicId;
+                if (miTopicId.equals(tmpMiTopicId)) {
+                    pos = i;
+                    break;
+                }
             }
+            if (pos == -1) return false;
+            return IM_SESSIONS.remove(pos) != null;
         }
-        if (pos == -1) return false;
-        return IM_SESSIONS.remove(pos) != null;
     }
 
     public void clearSession() {
@@ -1167,18 +1179,20 @@ public class IMSessionManager {
         });
         // Groups of type 1 and 3 stay in memory; every other session, including all single chats,
         // is removed.
-        Iterator<IMSession> iterator = IM_SESSIONS.iterator();
-        if (iterator != null) {
-            while (iterator.hasNext()) {
-                IMSession imSession = iterator.next();
-                if (imSession instanceof IMGroupSession) {
-                    IMGroupSession groupSession = (IMGroupSession) imSession;
-                    if (groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD
-                            || groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD_PUSH) {
-                        continue;
+        synchronized (IM_SESSIONS) {
+            Iterator<IMSession> iterator = IM_SESSIONS.iterator();
+            if (iterator != null) {
+                while (iterator.hasNext()) {
+                    IMSession imSession = iterator.next();
+                    if (imSession instanceof IMGroupSession) {
+                        IMGroupSession groupSession = (IMGroupSession) imSession;
+                        if (groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD
+                                || groupSession.groupType == IMConstant.TYPE_GROUP_SESSION_AWARD_PUSH) {
+                            continue;
+                        }
                     }
+                    iterator.remove();
                 }
-                iterator.remove();
             }
         }
     }
@@ -1287,17 +1301,19 @@ public class IMSessionManager {
 
     public boolean existSession(String miTopicId) {
         if (TextUtils.isEmpty(miTopicId)) return false;
-        int size = IM_SESSIONS.size();
-        // Groups and single chats share one id space here, so a single chat and a group with the
-        // same miTopicId count as one.
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMGroupSession) {
-                String sessionId = ((IMGroupSession) imSession).miTopicId;
-                if (miTopicId.equals(sessionId)) return true;
-            } else if (imSession instanceof IMSingleSession) {
-                String account = ((IMSingleSession) imSession).miTopicId;
-                if (miTopicId.equals(account)) return true;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            // Groups and single chats share one id space here, so a single chat and a group with
+            // the same miTopicId count as one.
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMGroupSession) {
+                    String sessionId = ((IMGroupSession) imSession).miTopicId;
+                    if (miTopicId.equals(sessionId)) return true;
+                } else if (imSession instanceof IMSingleSession) {
+                    String account = ((IMSingleSession) imSession).miTopicId;
+                    if (miTopicId.equals(account)) return true;
+                }
             }
         }
         return false;
@@ -1368,7 +1384,7 @@ public class IMSessionManager {
     /**
      * Maps packet id to a single session waiting for server ack code 100.
      */
-    private Map<String, IMSingleSession> stringSingleChatPayloadMap = new HashMap<>();
+    private Map<String, IMSingleSession> stringSingleChatPayloadMap = Collections.synchronizedMap(new HashMap<String, IMSingleSession>());
 
     public String sendSingleMessage(String topicId, String message) {
         return sendSingleMessage(topicId, message, 0);
@@ -1485,14 +1501,16 @@ public class IMSessionManager {
 
     public String findBookIdByTopicId(String topicId) {
         if (TextUtils.isEmpty(topicId)) return null;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMGroupSession) {
-                IMGroupSession IMGroupSession = (IMGroupSession) imSession;
-                String tmpId = IMGroupSession.miTopicId;
-                if (topicId.equals(tmpId)) {
-                    return IMGroupSession.bid;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMGroupSession) {
+                    IMGroupSession IMGroupSession = (IMGroupSession) imSession;
+                    String tmpId = IMGroupSession.miTopicId;
+                    if (topicId.equals(tmpId)) {
+                        return IMGroupSession.bid;
+                    }
                 }
             }
         }
@@ -1501,14 +1519,16 @@ public class IMSessionManager {
 
     public String findTopicIdByBookId(String bookId) {
         if (TextUtils.isEmpty(bookId)) return null;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMGroupSession) {
-                IMGroupSession IMGroupSession = (IMGroupSession) imSession;
-                String tmpId = IMGroupSession.bid;
-                if (bookId.equals(tmpId)) {
-                    return IMGroupSession.miTopicId;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMGroupSession) {
+                    IMGroupSession IMGroupSession = (IMGroupSession) imSession;
+                    String tmpId = IMGroupSession.bid;
+                    if (bookId.equals(tmpId)) {
+                        return IMGroupSession.miTopicId;
+                    }
                 }
             }
         }
@@ -1517,14 +1537,16 @@ public class IMSessionManager {
 
     public IMSingleSession findSingleSessionByAccount(String miTopicId) {
         if (TextUtils.isEmpty(miTopicId)) return null;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMSingleSession) {
-                IMSingleSession imSingleSession = (IMSingleSession) imSession;
-                String tmpId = imSingleSession.miTopicId;
-                if (miTopicId.equals(tmpId)) {
-                    return imSingleSession;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMSingleSession) {
+                    IMSingleSession imSingleSession = (IMSingleSession) imSession;
+                    String tmpId = imSingleSession.miTopicId;
+                    if (miTopicId.equals(tmpId)) {
+                        return imSingleSession;
+                    }
                 }
             }
         }
@@ -1533,14 +1555,16 @@ public class IMSessionManager {
 
     public IMGroupSession findGroupSessionByTopicId(String miTopicId) {
         if (TextUtils.isEmpty(miTopicId)) return null;
-        int size = IM_SESSIONS.size();
-        for (int i = 0; i < size; i++) {
-            IMSession imSession = IM_SESSIONS.get(i);
-            if (imSession instanceof IMGroupSession) {
-                IMGroupSession IMGroupSession = (IMGroupSession) imSession;
-                String tmpId = IMGroupSession.miTopicId;
-                if (miTopicId.equals(tmpId)) {
-                    return IMGroupSession;
+        synchronized (IM_SESSIONS) {
+            int size = IM_SESSIONS.size();
+            for (int i = 0; i < size; i++) {
+                IMSession imSession = IM_SESSIONS.get(i);
+                if (imSession instanceof IMGroupSession) {
+                    IMGroupSession IMGroupSession = (IMGroupSession) imSession;
+                    String tmpId = IMGroupSession.miTopicId;
+                    if (miTopicId.equals(tmpId)) {
+                        return IMGroupSession;
+                    }
                 }
             }
         }
