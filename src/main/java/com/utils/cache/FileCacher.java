@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class FileCacher<K, V extends Serializable> {
     private static final String TAG = "filecacher";
-    protected LimitedSizeLruMemCacher<K, V> mMemCache;
+    protected LimitedSizeLruMemCacher<String, V> mMemCache;
 
     protected ReadWriteLock mLocker;
     
@@ -35,7 +35,7 @@ public class FileCacher<K, V extends Serializable> {
 		mMaxCacheCount = maxCacheCount;
 		// 1 sets the memory limit to 1% of the max heap. Item sizes come from getDataSize, so
 		// subclasses decide how entries are weighed.
-		mMemCache = new LimitedSizeLruMemCacher<K, V>(mMaxCacheCount, 1) {
+		mMemCache = new LimitedSizeLruMemCacher<String, V>(mMaxCacheCount, 1) {
 			@Override
 			protected int getSize(V item) {
 				return FileCacher.this.getDataSize(item);
@@ -70,11 +70,9 @@ public class FileCacher<K, V extends Serializable> {
 		String filename = genFileByKey(key, second);
 
 		InnerSDFile.getInstance().deleteSDFile(filename);
-		// Memory entries are keyed by key alone, so this drops the entry for every second sharing
-		// this key.
 		mLocker.writeLock().lock();
 		try {
-			removeMem(key);
+			removeMem(filename);
 		} finally {
 			mLocker.writeLock().unlock();
 		}
@@ -120,8 +118,8 @@ public class FileCacher<K, V extends Serializable> {
 	}
 
 	/**
-	 * Memory is looked up by key only, so second does not separate memory entries. On a miss the
-	 * value is read from disk and then put into memory.
+	 * Memory is looked up by the file name of key and second, as the disk is. On a miss the value
+	 * is read from disk and then put into memory.
 	 */
 	public V get(K key, K second) {
 		if (key == null) {
@@ -131,7 +129,7 @@ public class FileCacher<K, V extends Serializable> {
         V result = null;
         try {
             // 先从内存中获取
-            result = mMemCache.get(key);
+            result = mMemCache.get(genFileByKey(key, second));
         } catch (Exception e) {
             Log.printException(TAG, e);
         } finally {
@@ -146,7 +144,7 @@ public class FileCacher<K, V extends Serializable> {
         // The disk read above runs without any lock. Only the memory insert takes the write lock.
         mLocker.writeLock().lock();
         try {
-            putMem(key, result);
+            putMem(genFileByKey(key, second), result);
         } catch (Exception e) {
             Log.printException(TAG, e);
         } finally {
@@ -175,7 +173,7 @@ public class FileCacher<K, V extends Serializable> {
 		mLocker.writeLock().lock();
 
 		try {
-            putMem(key, value);
+            putMem(genFileByKey(key, second), value);
         } catch (Exception e) {
             Log.printException(TAG, e);
         } finally {
@@ -255,12 +253,12 @@ public class FileCacher<K, V extends Serializable> {
 	}
 
 	// 将对象添加到内存缓存
-	private void putMem(K key, V value) {
+	private void putMem(String key, V value) {
 		mMemCache.put(key, value);
 	}
 
 	// 从内存缓存中移除对象
-	protected void removeMem(K key) {
+	protected void removeMem(String key) {
 		mMemCache.remove(key);
 	}
 

@@ -17,11 +17,16 @@ import com.lanrolor.fantasyhouse.help.BookHelp;
 import com.lanrolor.fantasyhouse.App;
 import com.lanrolor.fantasyhouse.constant.BookSourceWebsiteType;
 import com.pelratec.bookshelf.BookshelfTestSupport;
+import com.pelratec.bookshelf.framework.database.OldBookCacheMigration;
 import com.pelratec.bookshelf.framework.presenter.NovelReaderViewModel;
+import com.pelratec.bookshelf.mapping.ChapterList;
+import com.pelratec.bookshelf.mapping.ChapterMeta;
 import com.pelratec.bookshelf.mapping.Content;
 import com.pelratec.bookshelf.newcache.viewmodel.CacheViewModel;
 
 import com.pelratec.discover.ServerTestApp;
+import com.utils.cache.FileCacher;
+import com.utils.cache.RawFileCacher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +120,48 @@ public class CacheViewModelTest {
             }
             return true;
         });
+    }
+
+    @Test
+    public void migratesEachBooksOwnTextWhenTwoBooksShareAChapterId() {
+        AppDatabase db = BookshelfTestSupport.db();
+        long now = System.nanoTime();
+        String chapterId = "c" + now;
+        Book first = oldCachedBook(db, "旧书甲" + now, chapterId, "甲的正文" + now);
+        CacheViewModel model = new CacheViewModel(RuntimeEnvironment.getApplication());
+        model.startMigrate();
+        BookshelfTestSupport.await(() -> db.getBookDao().selectBook(first.getBookUrl()).getCacheStatus() == 2);
+
+        Book second = oldCachedBook(db, "旧书乙" + now, chapterId, "乙的正文" + now);
+        model.startMigrate();
+        BookshelfTestSupport.await(() -> db.getBookDao().selectBook(second.getBookUrl()).getCacheStatus() == 2);
+        BookChapter chapter = new BookChapter();
+        chapter.setTitle("第一章");
+        chapter.setIndex(0);
+        chapter.setUrl(second.getBookUrl() + "/1");
+        assertEquals("乙的正文" + now, BookHelp.INSTANCE.getContent(second, chapter));
+    }
+
+    /** A book waiting for migration, with its chapter list and one chapter's text in the old caches. */
+    private static Book oldCachedBook(AppDatabase db, String name, String chapterId, String text) {
+        Book book = new Book();
+        book.setBookUrl("http://127.0.0.1:9/" + name);
+        book.setName(name);
+        book.setAuthor("己");
+        book.setBookId(name);
+        book.setCacheStatus(3);
+        db.getBookDao().insert(book);
+        ChapterMeta meta = new ChapterMeta();
+        meta.cidx = 0;
+        meta.id = chapterId;
+        meta.title = "第一章";
+        meta.url = book.getBookUrl() + "/1";
+        ChapterList list = new ChapterList();
+        list.mChapters.add(meta);
+        new FileCacher<String, ChapterList>(OldBookCacheMigration.BOOKINFO_PERMANENTLY_CACHE_DIR + "/list/", 10)
+                .setToDisk(name, null, list);
+        new RawFileCacher<String>(OldBookCacheMigration.BOOKINFO_PERMANENTLY_CACHE_DIR + "/wap/", 30)
+                .setToDisk(chapterId, name, text);
+        return book;
     }
 }
