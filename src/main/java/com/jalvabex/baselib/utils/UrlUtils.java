@@ -49,12 +49,13 @@ public class UrlUtils {
             return "";
         }
         try {
-            int lastIndex = url.lastIndexOf(".");
+            String host = url.contains("://") ? getHost(url) : url;
+            int lastIndex = host.lastIndexOf(".");
             if (lastIndex > 0) {
-                String subHost = url.substring(0, lastIndex);
+                String subHost = host.substring(0, lastIndex);
                 lastIndex = subHost.lastIndexOf(".");
                 if (lastIndex > 0) {
-                    return url.substring(lastIndex + 1);
+                    return host.substring(lastIndex + 1);
                 }
             }
         } catch (Exception e) {
@@ -119,9 +120,10 @@ public class UrlUtils {
         }
 
         try {
-            int lastIndex = url.lastIndexOf(".");
+            String host = url.contains("://") ? getHost(url) : url;
+            int lastIndex = host.lastIndexOf(".");
             if (lastIndex > 0) {
-                String subHost = url.substring(0, lastIndex);
+                String subHost = host.substring(0, lastIndex);
                 lastIndex = subHost.lastIndexOf(".");
                 if (lastIndex > 0) {
                     return subHost.substring(lastIndex + 1);
