@@ -54,9 +54,7 @@ public class UrlUtils {
             if (lastIndex > 0) {
                 String subHost = host.substring(0, lastIndex);
                 lastIndex = subHost.lastIndexOf(".");
-                if (lastIndex > 0) {
-                    return host.substring(lastIndex + 1);
-                }
+                return host.substring(lastIndex + 1);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "getDomain host=" + url + " " + e.getMessage());
@@ -125,9 +123,7 @@ public class UrlUtils {
             if (lastIndex > 0) {
                 String subHost = host.substring(0, lastIndex);
                 lastIndex = subHost.lastIndexOf(".");
-                if (lastIndex > 0) {
-                    return subHost.substring(lastIndex + 1);
-                }
+                return subHost.substring(lastIndex + 1);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "getWebsiteName host=" + url + " " + e.getMessage());

@@ -16,4 +16,10 @@ public class UrlUtilsTest {
         assertEquals("example", UrlUtils.getWebsiteName("https://www.example.com/book/12.html"));
         assertEquals("example", UrlUtils.getWebsiteName("www.example.com"));
     }
+
+    @Test
+    public void hostOfTwoLabelsIsItsOwnDomain() {
+        assertEquals("abc.com", UrlUtils.getDomain("abc.com"));
+        assertEquals("abc", UrlUtils.getWebsiteName(UrlUtils.getHost("http://abc.com/book/1")));
+    }
 }
