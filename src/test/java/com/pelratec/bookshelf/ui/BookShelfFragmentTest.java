@@ -57,26 +57,27 @@ public class BookShelfFragmentTest {
 
     @Test
     public void emptyShelfRecommendsBookLists() {
-        BookshelfTestSupport.db();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BookShelfFragment fragment = new BookShelfFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView recommended = fragment.getView().findViewById(R.id.bookshelf_empty).findViewById(R.id.book_list_page);
-        BookshelfTestSupport.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+        openEmptyShelfRecommendations();
     }
 
     @Test
     public void emptyShelfLeavesOutListsOfAShieldedUser() {
         // 夜读人 (2002) wrote one of the five lists of the first page
         UserShieldController.getInstance().shieldUser(2002, "夜读人", "");
+        RecyclerView recommended = openEmptyShelfRecommendations();
+        for (ContainBookList list : ((ContainBookListRecyclerAdapter) recommended.getAdapter()).getAllData()) {
+            assertFalse("list " + list.title + " of the shielded user is shown", "夜读人".equals(list.username));
+        }
+    }
+
+    /** Opens the shelf with no books and waits for its recommended book lists. */
+    private static RecyclerView openEmptyShelfRecommendations() {
         BookshelfTestSupport.db();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BookShelfFragment fragment = new BookShelfFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView recommended = fragment.getView().findViewById(R.id.bookshelf_empty).findViewById(R.id.book_list_page);
         BookshelfTestSupport.await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
-        for (ContainBookList list : ((ContainBookListRecyclerAdapter) recommended.getAdapter()).getAllData()) {
-            assertFalse("list " + list.title + " of the shielded user is shown", "夜读人".equals(list.username));
-        }
+        return recommended;
     }
 }
