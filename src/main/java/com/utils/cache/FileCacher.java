@@ -125,11 +125,12 @@ public class FileCacher<K, V extends Serializable> {
 		if (key == null) {
 			throw new java.lang.NullPointerException("key == null");
 		}
+        String filename = genFileByKey(key, second);
         mLocker.readLock().lock();
         V result = null;
         try {
             // 先从内存中获取
-            result = mMemCache.get(genFileByKey(key, second));
+            result = mMemCache.get(filename);
         } catch (Exception e) {
             Log.printException(TAG, e);
         } finally {
@@ -144,7 +145,7 @@ public class FileCacher<K, V extends Serializable> {
         // The disk read above runs without any lock. Only the memory insert takes the write lock.
         mLocker.writeLock().lock();
         try {
-            putMem(genFileByKey(key, second), result);
+            putMem(filename, result);
         } catch (Exception e) {
             Log.printException(TAG, e);
         } finally {
